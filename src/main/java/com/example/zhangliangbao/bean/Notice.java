@@ -1,0 +1,7 @@
+package com.example.zhangliangbao.bean;
+
+public class Notice {
+
+    public String noticecontent;
+    public String outline;
+}

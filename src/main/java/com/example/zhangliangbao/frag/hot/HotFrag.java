@@ -1,0 +1,120 @@
+package com.example.zhangliangbao.frag.hot;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.example.zhangliangbao.R;
+import com.example.zhangliangbao.activity.hot.OnefundDetailActivity;
+import com.example.zhangliangbao.adapter.HotAdapter;
+import com.example.zhangliangbao.bean.BaseBean;
+import com.example.zhangliangbao.bean.HotFund;
+import com.example.zhangliangbao.frag.BaseFragment;
+import com.util.fastjson.Helper;
+import com.util.fastjson.JsonResultHelper;
+import com.util.http_new_2.PackOkHttpUtilsUpdate;
+import com.util.view.abview.CircleFlowIndicator;
+import com.util.view.abview.ViewFlow;
+import com.util.view.pulltorefresh.library.PullToRefreshBase;
+import com.util.view.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class HotFrag extends BaseFragment {
+	private int pageno = 1;
+
+	private ViewFlow viewFlow;
+	private CircleFlowIndicator indic;
+	private PullToRefreshListView mListView;
+	private PullToRefreshBase.Mode currentMode;
+
+	private List<HotFund> data;
+	private HotAdapter mAdapter;
+
+	@Override
+	public void process(Bundle savedInstanceState) {
+		// The side buffer of viewFlow is set to 1, and the indicator is attached but kept hidden.
+		viewFlow.setmSideBuffer(1);
+		viewFlow.setFlowIndicator(indic);
+		indic.setVisibility(View.GONE);
+
+		// The list and adapter must exist before the first request, since the success callback
+		// appends to data and notifies mAdapter.
+		data = new ArrayList<>();
+		mAdapter = new HotAdapter(getActivity(), data, R.layout.item_hot);
+		mListView.setAdapter(mAdapter);
+		getFound(pageno);
+	}
+
+	@Override
+	protected void initPageView() {
+		viewFlow = (ViewFlow) baseMainView.findViewById(R.id.viewflow);
+		indic = (CircleFlowIndicator) baseMainView.findViewById(R.id.viewflowindic);
+		mListView = (PullToRefreshListView) baseMainView
+				.findViewById(R.id.mycombination_list);
+	}
+
+	@Override
+	protected void initPageViewListener() {
+		// This flips the current mode: BOTH becomes PULL_FROM_START, and any other mode becomes
+		// BOTH.
+		mListView
+				.setMode(mListView.getMode() == PullToRefreshBase.Mode.BOTH ? PullToRefreshBase.Mode.PULL_FROM_START
+						: PullToRefreshBase.Mode.BOTH);
+		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+									int position, long id) {
+				// 发送详情
+				Intent intent = new Intent(getActivity(),
+						OnefundDetailActivity.class);
+				// The list position is one ahead of the index in data, so position 1 maps to
+				// data.get(0). The id and name of that fund are passed to the detail page.
+				intent.putExtra("fundId", data.get(position-1).getFundId());
+				intent.putExtra("name", data.get(position-1).getFundName());
+				startActivity(intent);
+			}
+		});
+	}
+
+	// 发送请求，得到查找到的数据
+	private void getFound(final int pageno) {
+		Map<String, String> map = new HashMap<>();
+
+		PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, false, true,
+				getActivity(), "https://m.service.example:8443/appservice/pub/fund/hotFunds", map,
+				new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
+					@Override
+					public void onSuccess(BaseBean taskCenterBean,
+							String response) {
+						Helper jsonResultHelper = new JsonResultHelper(response);
+						// The data array is parsed only when the result code reports success, and
+						// the new rows are added after the existing ones. Otherwise the server's
+						// message is shown in a dialog.
+						if (jsonResultHelper.getERRCODE()) {
+							List<HotFund> dataList = JSONArray.parseArray(jsonResultHelper.getData(), HotFund.class);
+							data.addAll(dataList);
+							mAdapter.notifyDataSetChanged();
+						} else {
+							showIosDialog(jsonResultHelper.getERRMSG(), "确定");
+						}
+					}
+
+					@Override
+					public void onError(String response) {
+
+					}
+				});
+	}
+
+	@Override
+	public int initLayoutId() {
+		return R.layout.frag_hot;
+	}
+
+}
