@@ -248,12 +248,12 @@ public class NetHelper implements INetHelper {
                 });
 
                 URL urlObj;
-                HttpsURLConnection con = null;
+                java.net.HttpURLConnection con = null;
                 DataOutputStream ds = null;
                 BufferedReader reader=null;
                 try {
-                    urlObj = new URL(urlStr);
-                    con = (HttpsURLConnection) urlObj.openConnection();
+                    urlObj = new URL(HttpClientHelper.toServer(urlStr));
+                    con = (java.net.HttpURLConnection) urlObj.openConnection();
                     con.setConnectTimeout(5000);
                     con.setReadTimeout(1000*30);
                     con.setDoOutput(true);

@@ -28,7 +28,7 @@ import com.example.zhangliangbao.activity.combination.buycombination.BuyCombinat
 import com.example.zhangliangbao.activity.my.InvestorTypeActivity;
 import com.example.zhangliangbao.activity.my.openuser.OpeanUserActivity;
 import com.example.zhangliangbao.activity.my.password.ForgetPasswordActivity;
-import com.example.zhangliangbao.activity.my.trading.wallte.WebViewActivity;
+import com.example.zhangliangbao.activity.my.account.XiYi2Activity;
 import com.example.zhangliangbao.adapter.LoginUserNameAdapter;
 import com.example.zhangliangbao.bean.BaseBean;
 import com.example.zhangliangbao.global.Urls;
@@ -105,7 +105,7 @@ public class LoginActiivity extends BaseKefuActivity implements EasyPermissions.
                     public void getResult(int position, String s) {
                         if (position == 1) {
                             //跳到投资人权益须知
-                            Intent intent = new Intent(LoginActiivity.this, WebViewActivity.class);
+                            Intent intent = new Intent(LoginActiivity.this, XiYi2Activity.class);
                             intent.putExtra("title_name", "投资人权益须知");
                             intent.putExtra("url", "file:///android_asset/investor_must_know.html");
                             startActivity(intent);

@@ -280,7 +280,7 @@ public class TongYongPayPassAlertDialog implements
 
     }
 
-    private void httpSure() {
+    void httpSure() {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("custNo", custNo);/*赎回数据*/
         jsonObject.put("fundId", fundId);
@@ -336,7 +336,7 @@ public class TongYongPayPassAlertDialog implements
         });
     }
 
-    private void httpWallte() {
+    void httpWallte() {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("custNo", custNo);/*赎回数据*/
         jsonObject.put("fundId", fundId);

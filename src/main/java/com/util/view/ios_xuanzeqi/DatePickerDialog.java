@@ -323,6 +323,8 @@ public class DatePickerDialog extends Dialog {
             loopYear.setListener(listenerYearMonth);
             loopMonth.setListener(listenerYearMonth);
             loopDay.setListener(listenerDay);
+            // Fits the day list to the selected month and applies the limits once before showing.
+            listenerYearMonth.onItemSelect(loopMonth.getCurrentItem());
             // Dismisses the dialog, passes {year, month, day}, then resets the shared flags so the
             // next picker starts unlocked.
             layout.findViewById(R.id.tx_finish).setOnClickListener(new View.OnClickListener() {

@@ -22,7 +22,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.bumptech.glide.Glide;
 import com.example.zhangliangbao.R;
 import com.example.zhangliangbao.activity.BaseActivity;
-import com.example.zhangliangbao.activity.JsWebMeiGuiActivity;
 import com.example.zhangliangbao.activity.JsWebViewActivity;
 import com.example.zhangliangbao.activity.JsWebViewLieBaoActivity;
 import com.example.zhangliangbao.activity.LoginActiivity;
@@ -493,7 +492,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 
             case R.id.homepage_mgdt://玫瑰定投
 
-                startActivityToWebView(JsWebMeiGuiActivity.class, "","http://m.portal.example/appservice/pub/fund/roseRecommend" , "");
+                startActivityToWebView(JsWebViewActivity.class, "","http://m.portal.example/appservice/pub/fund/roseRecommend" , "");
 
                 break;
 

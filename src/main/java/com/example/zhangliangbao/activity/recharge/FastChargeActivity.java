@@ -25,7 +25,7 @@ import com.example.zhangliangbao.MyApplication;
 import com.example.zhangliangbao.R;
 import com.example.zhangliangbao.activity.BaseActivity;
 import com.example.zhangliangbao.activity.JsWebViewTitleActivity;
-import com.example.zhangliangbao.activity.my.trading.wallte.WebViewActivity;
+import com.example.zhangliangbao.activity.my.account.XiYi2Activity;
 import com.example.zhangliangbao.bean.BaseBean;
 import com.example.zhangliangbao.bean.BindBankList;
 import com.example.zhangliangbao.bean.WalletRechargeVo;
@@ -179,7 +179,7 @@ public class FastChargeActivity extends BaseActivity implements TextWatcher
                 setCoumpoundDrawable(statusArgee);
                 break;
             case R.id.tv_recharge_protocol://协议
-                Intent intent = new Intent(this, WebViewActivity.class);
+                Intent intent = new Intent(this, XiYi2Activity.class);
                 intent.putExtra("title_name", "长量钱包业务服务协议");
                 intent.putExtra("url", "https://m.fundhost.example:8443/appservice/pub/protocol/walletProtocol");
                 startActivity(intent);

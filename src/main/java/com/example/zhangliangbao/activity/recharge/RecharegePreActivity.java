@@ -29,7 +29,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.example.zhangliangbao.R;
 import com.example.zhangliangbao.activity.BaseActivity;
 import com.example.zhangliangbao.activity.RechargeFundActivity;
-import com.example.zhangliangbao.activity.my.trading.wallte.WebViewActivity;
+import com.example.zhangliangbao.activity.my.account.XiYi2Activity;
 import com.example.zhangliangbao.bean.BaseBean;
 import com.example.zhangliangbao.bean.BindBankList;
 import com.example.zhangliangbao.bean.WalletRechargeVo;
@@ -323,7 +323,7 @@ public class RecharegePreActivity extends BaseActivity implements TextWatcher, T
                 edPreRechargeMoney.setFocusable(true);
                 break;
             case R.id.tv_pre_recharge_protocol: //协议
-                Intent intent_protocol = new Intent(RecharegePreActivity.this, WebViewActivity.class);
+                Intent intent_protocol = new Intent(RecharegePreActivity.this, XiYi2Activity.class);
                 intent_protocol.putExtra("title_name", "示例钱包业务服务协议");
                 intent_protocol.putExtra("url", "http://m.walletapp.example/appservice/pub/protocol/walletProtocol");
                 startActivity(intent_protocol);

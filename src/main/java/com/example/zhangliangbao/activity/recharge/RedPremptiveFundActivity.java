@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSONArray;
 import com.example.zhangliangbao.R;
 import com.example.zhangliangbao.activity.BaseActivity;
-import com.example.zhangliangbao.activity.webview.MaiMaiGuiZeWebViewActivity;
+import com.example.zhangliangbao.activity.JsWebViewTitleActivity;
 import com.example.zhangliangbao.adapter.ChoseWayAdapter;
 import com.example.zhangliangbao.adapter.RedempticeChoseAdapter;
 import com.example.zhangliangbao.bean.BalanceList;
@@ -343,7 +343,7 @@ public class RedPremptiveFundActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.tv_detail:
                 String fundId = this.fundId;
-                startActivityToWebView(MaiMaiGuiZeWebViewActivity.class, "交易规则", "http://m.fund.example/appservice/pub/fund/detail/" + fundId + "/rules?f=1", "1");
+                startActivityToWebView(JsWebViewTitleActivity.class, "交易规则", "http://m.fund.example/appservice/pub/fund/detail/" + fundId + "/rules?f=1", "1");
                 break;
         }
     }

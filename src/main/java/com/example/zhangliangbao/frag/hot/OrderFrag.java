@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONArray;
 import com.example.zhangliangbao.R;
 import com.example.zhangliangbao.activity.hot.OnefundDetailActivity;
-import com.example.zhangliangbao.adapter.OrderAdapterT;
+import com.example.zhangliangbao.adapter.FundHotAdapter;
 import com.example.zhangliangbao.bean.BaseBean;
 import com.example.zhangliangbao.bean.HotFund;
 import com.example.zhangliangbao.frag.BaseFragment;
@@ -35,7 +35,7 @@ public class OrderFrag extends BaseFragment{
 
     private List<Object> data;
 
-    private OrderAdapterT mAdapter;
+    private FundHotAdapter mAdapter;
 
     private int pageno = 1;
 
@@ -48,7 +48,7 @@ public class OrderFrag extends BaseFragment{
     public void process(Bundle savedInstanceState) {
         data = new ArrayList<>();
 
-        mAdapter = new OrderAdapterT(getActivity(),data,R.layout.item_fundhot);
+        mAdapter = new FundHotAdapter(getActivity(),data,R.layout.item_fundhot);
 
         mListView.setAdapter(mAdapter);
 

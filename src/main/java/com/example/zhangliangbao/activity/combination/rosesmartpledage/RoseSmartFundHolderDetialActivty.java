@@ -290,7 +290,7 @@ public class RoseSmartFundHolderDetialActivty extends BaseActivity implements Vi
                                 // intentBalanceList refers to the same list, so it loses that card
                                 // too.
                                 balanceList.remove(0);
-                                hava_morecardlist.setAdapter(new BalanceAdapter(RoseSmartFundHolderDetialActivty.this,balanceList, R.layout.item_balance));
+                                hava_morecardlist.setAdapter(new BalanceAdapter(RoseSmartFundHolderDetialActivty.this,(List) balanceList, R.layout.item_balance));
                                 hava_morecardlist.setVisibility(View.GONE);
 
                             } else if (balanceList.size() > 0 && balanceList.size() == 1) {// 一张银行卡

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.example.zhangliangbao.R;
 import com.example.zhangliangbao.activity.BaseActivity;
 import com.example.zhangliangbao.activity.JsWebViewTitleActivity;
-import com.example.zhangliangbao.activity.my.trading.wallte.WebViewActivity;
 import com.example.zhangliangbao.adapter.XieYiAdapter;
 import com.util.view.AlertDialog;
 import com.util.view.MTitle;
@@ -79,7 +78,7 @@ public class CommonProblemActivity extends BaseActivity implements View.OnClickL
                 Intent intent = new Intent(CommonProblemActivity.this, XiYiActivity.class);
                 switch (position) {
                     case 0:
-                        // Row 0 opens XiYi2Activity with a fixed URL. Row 4 opens WebViewActivity
+                        // Row 0 opens XiYi2Activity with a fixed URL. Row 4 opens XiYi2Activity too
                         // and row 5 opens JsWebViewTitleActivity, each with its own URL.
                         Intent intent1 = new Intent(CommonProblemActivity.this, XiYi2Activity.class);
                         intent1.putExtra("title_name", "基金网上交易服务协议");
@@ -102,7 +101,7 @@ public class CommonProblemActivity extends BaseActivity implements View.OnClickL
                         startActivity(intent);
                         break;
                     case 4:
-                        Intent intent2 = new Intent(CommonProblemActivity.this, WebViewActivity.class);
+                        Intent intent2 = new Intent(CommonProblemActivity.this, XiYi2Activity.class);
                         intent2.putExtra("title_name", "投资者风险承受能力测评制度");
                         intent2.putExtra("url", "http://m.fundapp.example/appservice/pub/protocol/riskAssessment");
                         startActivity(intent2);

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.example.zhangliangbao.R;
 import com.example.zhangliangbao.activity.BaseKefuActivity;
 import com.example.zhangliangbao.activity.JsWebViewTitleActivity;
-import com.example.zhangliangbao.activity.my.trading.wallte.WebViewActivity;
+import com.example.zhangliangbao.activity.my.account.XiYi2Activity;
 import com.example.zhangliangbao.bean.BaseBean;
 import com.util.MStringUtils;
 import com.util.MyToast;
@@ -102,7 +102,7 @@ public class OpeanUserActivity extends BaseKefuActivity {
                     @Override
                     public void getResult(int position, String wl_url) {
                         if(position==1){
-                            Intent intent=new Intent(OpeanUserActivity.this, WebViewActivity.class);
+                            Intent intent=new Intent(OpeanUserActivity.this, XiYi2Activity.class);
                             intent.putExtra("title_name", "投资人权益须知");
                             intent.putExtra("url", "file:///android_asset/investor_must_know.html");
                             startActivity(intent);

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.example.zhangliangbao.R;
 import com.example.zhangliangbao.activity.BaseKefuActivity;
 import com.example.zhangliangbao.activity.JsWebViewTitleActivity;
-import com.example.zhangliangbao.activity.my.trading.wallte.WebViewActivity;
+import com.example.zhangliangbao.activity.my.account.XiYi2Activity;
 import com.example.zhangliangbao.bean.BaseBean;
 import com.example.zhangliangbao.global.Urls;
 import com.util.MStringUtils;
@@ -129,7 +129,7 @@ public class OpeanUserTwoActivity extends BaseKefuActivity{
 				if (position == 1) {
 					// Only the first title opens a bundled asset page. The other two load remote
 					// pages.
-					Intent intent = new Intent(OpeanUserTwoActivity.this, WebViewActivity.class);
+					Intent intent = new Intent(OpeanUserTwoActivity.this, XiYi2Activity.class);
 					intent.putExtra("title_name", "投资人权益须知");
 					intent.putExtra("url", "file:///android_asset/investor_must_know.html");
 					startActivity(intent);

@@ -180,7 +180,7 @@ public class UserTranslateOneActivity extends BaseActivity implements View.OnCli
                         }
                         map.put("investexp", jingli_pic_lists);
                         Log.e(TAG, "  map.size()   " + map.size());
-                        Map<String, Object> values = new HashMap<>();
+                        Map<String, String> values = new HashMap<>();
                         values.put("summary", buchongziliao);
                         showLoadingDialog();
                         Log.e(TAG, "     " + map.size() + "--");

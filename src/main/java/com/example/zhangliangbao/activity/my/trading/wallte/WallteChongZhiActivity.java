@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.zhangliangbao.R;
 import com.example.zhangliangbao.activity.BaseActivity;
+import com.example.zhangliangbao.activity.my.account.XiYi2Activity;
 import com.example.zhangliangbao.activity.my.password.ForgetTradePasswordOneActivity;
 import com.example.zhangliangbao.adapter.ChoseWayAdapter;
 import com.example.zhangliangbao.bean.BaseBean;
@@ -265,7 +266,7 @@ public class WallteChongZhiActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.text_tishi:
                 //跳转协议页面
-                Intent intent = new Intent(this, WebViewActivity.class);
+                Intent intent = new Intent(this, XiYi2Activity.class);
                 intent.putExtra("title_name", "示例钱包业务规则");
                 intent.putExtra("url", "file:///android_asset/wallet_yewu_ruls.html");
                 startActivity(intent);
