@@ -25,6 +25,7 @@ import com.util.view.AlertDialog;
  */
 public abstract class BaseActivity extends FragmentActivity {
 
+    protected final String TAG = getClass().getSimpleName();
     public Activity mActivity;
     public PreferenceManager sharedpreferences;
 
@@ -41,12 +42,14 @@ public abstract class BaseActivity extends FragmentActivity {
     /**
      * 子类实现该方法用于初始化界面
      */
-    protected abstract void initPageView();
+    protected void initPageView() {
+    }
 
     /**
      * 子类实现该方法用于初始化事件
      */
-    protected abstract void initPageViewListener();
+    protected void initPageViewListener() {
+    }
 
     /**
      * 逻辑执行

@@ -22,6 +22,7 @@ import com.util.fastjson.JsonResultHelper;
 import com.util.http_new_2.PackOkHttpUtilsUpdate;
 
 import java.util.List;
+import java.util.HashMap;
 
 /**
  * Lists one fund's dividend setting for each bank account. Each row opens a popup that switches
@@ -136,7 +137,7 @@ public class ChangeFenHongTwoAdapter extends CommonAdapter<FenHong.BankFenHong>
 		o.put("chargeTp", Utils.getChargtpR(chargeTp));
 		o.put("melonMD", melonMd);
 		String url = "https://api.fund.example:8443/appservice/pri/fund/changeMelonMethod2?" + Urls.getUser();
-		String info = Urls.getPostInfo(o.toString());
+		HashMap<String, String> info = Urls.getPostInfo(o.toString());
 		PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, true, true, context, url, info, new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>()
 		{
 			@Override

@@ -116,7 +116,7 @@ int count =1;
 
         // count grows on every call, so this argument is true only for the first request this
         // activity makes.
-        PackOkHttpUtilsUpdate.getHttpRequest(JingZhiOrNianHua.class, false,(count++)==1, mActivity,url, new HashMap<String, Object>(), new PackOkHttpUtilsUpdate.HttpCallBackListener<JingZhiOrNianHua>() {
+        PackOkHttpUtilsUpdate.getHttpRequest(JingZhiOrNianHua.class, false,(count++)==1, mActivity,url, new HashMap<String, String>(), new PackOkHttpUtilsUpdate.HttpCallBackListener<JingZhiOrNianHua>() {
             @Override
             public void onSuccess(JingZhiOrNianHua bean, String response) {
                 MLog.e("交易记录--onSuccess--response："+response);

@@ -210,7 +210,7 @@ public class NewSecendActivity extends BaseActivity implements View.OnClickListe
 
     private void getfundNumber() {
         Log.e(TAG, "-----getfundNumber()");
-        PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, false, true, mActivity, "https://m.fundapp.example:8443/appservice/pub/fof/hots", new HashMap<String, Object>(), new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
+        PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, false, true, mActivity, "https://m.fundapp.example:8443/appservice/pub/fof/hots", new HashMap<String, String>(), new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
             @Override
             public void onSuccess(BaseBean bean, String response) {
                 // The flag and message go out before the response is read, so the dialog can close

@@ -597,7 +597,7 @@ public class OnefundDetailActivity extends BaseActivity implements View.OnClickL
                 fenXiang(platform, strs);
             }
         });
-        pop.showAtLocation(findViewById(R.id.rl_parent), Gravity.BOTTOM, 0, 0);
+        pop.showAtLocation((View) findViewById(R.id.rl_parent), Gravity.BOTTOM, 0, 0);
     }
 
     private void fenXiang(SHARE_MEDIA platform, String[] str) {

@@ -79,6 +79,8 @@ public class RecharegePreActivity extends BaseActivity implements TextWatcher, T
     EditText edPreRechargeMoney; //充值金额
     @BindView(R.id.ct_pre_recharge_clean)
     CleanTextView ctPreRechargeClean; //清空
+    @BindView(R.id.tv_pre_recharge_money)
+    TextView tvPreRechargeMoney;
     @BindView(R.id.tv_pre_recharge_money_above)
     TextView tvPreRechargeMoneyAbove;  //限额提示
     @BindView(R.id.tv_pre_recharge_money_icon)

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -63,35 +63,35 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class RechargeActivity extends BaseActivity implements TextWatcher,
 		TongYongPayPassAlertDialog.PasswordInterface {
-	@Bind(R.id.rechare_title)
+	@BindView(R.id.rechare_title)
 	MTitle rechargeTitle;
-	@Bind(R.id.tv_recharge_agree) TextView tvRechargeAgree;
-	@Bind(R.id.tv_recharge_protocol) TextView tvRechargeProtocol;
-	@Bind(R.id.btn_recharge_confirm) Button btnRechargeConfirm;
-	@Bind(R.id.et_recharge_money)
+	@BindView(R.id.tv_recharge_agree) TextView tvRechargeAgree;
+	@BindView(R.id.tv_recharge_protocol) TextView tvRechargeProtocol;
+	@BindView(R.id.btn_recharge_confirm) Button btnRechargeConfirm;
+	@BindView(R.id.et_recharge_money)
 	EditText edRechargeMoney;
-	@Bind(R.id.iv_recharge_bank) ImageView ivRechargeBank;
-	@Bind(R.id.tv_recharge_bankname)
+	@BindView(R.id.iv_recharge_bank) ImageView ivRechargeBank;
+	@BindView(R.id.tv_recharge_bankname)
 	TextView tvRechargeBankName;
-	@Bind(R.id.ct_recharge_clean) CleanTextView ctRechargeClean;
-	@Bind(R.id.tv_recharge_money)
+	@BindView(R.id.ct_recharge_clean) CleanTextView ctRechargeClean;
+	@BindView(R.id.tv_recharge_money)
 	TextView tvRechargeMoney;
-	@Bind(R.id.rl_recharge_bank)
+	@BindView(R.id.rl_recharge_bank)
 	RelativeLayout rlRechargeBank;
-	@Bind(R.id.iv_recharge_arrow_right)
+	@BindView(R.id.iv_recharge_arrow_right)
 	ImageView ivRechargeArrowRight;
-	@Bind(R.id.tv_recharge_notice)
+	@BindView(R.id.tv_recharge_notice)
 	TextView tvRechargeNotice;
-	@Bind(R.id.tv_recharge_date) TextView tvInAccountDate;
-	@Bind(R.id.tv_in_account) TextView tvInAccount;
-	@Bind(R.id.tv_status_recharge) TextView tvStatusRecharge;
-	@Bind(R.id.tv_recharge_money_icon)
+	@BindView(R.id.tv_recharge_date) TextView tvInAccountDate;
+	@BindView(R.id.tv_in_account) TextView tvInAccount;
+	@BindView(R.id.tv_status_recharge) TextView tvStatusRecharge;
+	@BindView(R.id.tv_recharge_money_icon)
 	TextView tvRechargeMoneyIcon;
-	@Bind(R.id.tv_recharge_wallet_name)
+	@BindView(R.id.tv_recharge_wallet_name)
 	TextView tvRechargeWalletName;
-	@Bind(R.id.tv_recharge_money_above)
+	@BindView(R.id.tv_recharge_money_above)
 	TextView tvRechargeMoneyAbove;
-	@Bind(R.id.tv_recharge_change)
+	@BindView(R.id.tv_recharge_change)
 	TextView tvRechargeChange;
 
 	private Drawable statusDrawable;

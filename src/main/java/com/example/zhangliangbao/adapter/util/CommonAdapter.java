@@ -44,5 +44,21 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
 		return holder.getConvertView();
 	}
 
+	public List<T> getDatas() {
+		return mDatas;
+	}
+
+	/** 加入数据并刷新列表 */
+	public void addItems(List<T> items) {
+		mDatas.addAll(items);
+		notifyDataSetChanged();
+	}
+
+	/** 清空数据并刷新列表 */
+	public void clearItems() {
+		mDatas.clear();
+		notifyDataSetChanged();
+	}
+
 	public abstract void convert(ViewHolder holder, T t);
 }

@@ -43,5 +43,11 @@ public abstract class CommonNewAdapter<T> extends BaseAdapter {
 		return holder.getConvertView();
 	}
 
+	/** 加入数据并刷新列表 */
+	public void addItems(List<T> items) {
+		mDatas.addAll(items);
+		notifyDataSetChanged();
+	}
+
 	public abstract void convert(ViewHolder holder, T t, int pos);
 }

@@ -156,7 +156,7 @@ public class NewAdjustCombinationActivity extends BaseActivity implements View.O
             // either swipe direction deletes.
             if (viewType == 2) {
                 SwipeMenuItem delete = new SwipeMenuItem(MyApplication.mContext)
-                        .setBackgroundDrawable(R.drawable.selector_red)
+                        .setBackground(R.drawable.selector_red)
                         .setText("删除")
                         .setTextColor(Color.WHITE)
                         .setWidth(width)

@@ -224,7 +224,7 @@ public class NewCreateInputRatioActivity extends BaseActivity implements View.On
             // Only fund rows get a delete item
             if (viewType == 2) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(MyApplication.mContext)
-                        .setBackgroundDrawable(R.drawable.selector_red)
+                        .setBackground(R.drawable.selector_red)
                         .setText("删除")
                         .setTextColor(Color.WHITE)
                         .setWidth(width)

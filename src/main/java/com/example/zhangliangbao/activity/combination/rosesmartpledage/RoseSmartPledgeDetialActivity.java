@@ -236,7 +236,7 @@ public class RoseSmartPledgeDetialActivity extends BaseActivity implements View.
         // from Urls.getUser().
         String urlInfo = "https://m.fund-app.example:8443/appservice/pri/fund/queryTradePlan?" + Urls.getUser()+ "&start=1&limit=1&investType=2&planbalancetype=0&fundId=" + getIntent().getStringExtra("fundId");
 
-        HashMap<String, Object> param = new HashMap<>();
+        HashMap<String, String> param = new HashMap<>();
         PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, false, true, mActivity, urlInfo, param, new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
             @Override
             public void onSuccess(BaseBean taskCenterBean, String s) {

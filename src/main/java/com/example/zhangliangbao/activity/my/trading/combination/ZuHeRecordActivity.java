@@ -14,6 +14,7 @@ import com.example.zhangliangbao.frag.combination.ZuHeRecordGenTiaoFragment;
 import com.example.zhangliangbao.frag.combination.ZuHeRecordMaiChuFragment;
 import com.example.zhangliangbao.frag.combination.ZuHeRecordMaiRuFragment;
 import com.util.FragmentUtils;
+import com.example.zhangliangbao.frag.BaseNewFragment;
 import com.util.view.MTitle;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class ZuHeRecordActivity extends BaseAppCompatActivity {
         System.out.println("res--成功后跳转过来的--go_flag:" + go_flag);
         // The add order must follow the index constants above. Reordering sends a radio button to
         // the wrong list.
-        final ArrayList<Fragment> categoryIndexs = new ArrayList<Fragment>();
+        final ArrayList<BaseNewFragment> categoryIndexs = new ArrayList<BaseNewFragment>();
         categoryIndexs.add(new ZuHeRecordAllFragment());
         categoryIndexs.add(new ZuHeRecordMaiRuFragment());
         categoryIndexs.add(new ZuHeRecordMaiChuFragment());

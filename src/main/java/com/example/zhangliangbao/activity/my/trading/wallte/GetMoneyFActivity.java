@@ -337,7 +337,7 @@ public class GetMoneyFActivity extends BaseActivity implements View.OnClickListe
     private void httpVisit(){
         Log.e(TAG, "-----httpVisit()");
         String url = "https://m.fundwallet.example:8443/appservice/pri/wallet/queryWalletAccount?" + Urls.getUser();
-        HashMap<String, Object> p = new HashMap<>();
+        HashMap<String, String> p = new HashMap<>();
         PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, false,true,mActivity,url, p, new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
             @Override
             public void onSuccess(BaseBean taskCenterBean, String response) {
@@ -395,7 +395,7 @@ public class GetMoneyFActivity extends BaseActivity implements View.OnClickListe
     private void httpGetbankList(String fundId){
         Log.e(TAG, "-----httpGetbankList()");
         String url = "https://m.fundwallet.example:8443/appservice/pri/wallet/queryBankListByFund?" + Urls.getUser()+"&fundId="+fundId;
-        HashMap<String, Object> p = new HashMap<>();
+        HashMap<String, String> p = new HashMap<>();
         PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, false,true,mActivity,url, p, new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
             @Override
             public void onSuccess(BaseBean taskCenterBean, String response) {

@@ -72,7 +72,7 @@ public class QianBaoQuXianCompleteActivity extends BaseActivity implements View.
         ((TextView) findViewById(R.id.subAmt)).setText(DoubleUtils.getRegxFor2Dot3DouHao(money) + "元");
 
         ListView lv_status = (ListView) findViewById(R.id.lv_status);
-        List<JiaoYiJieGuoBean> slist = new ArrayList<>();
+        ArrayList<JiaoYiJieGuoBean> slist = new ArrayList<>();
 
         JiaoYiJieGuoBean first = new JiaoYiJieGuoBean();
         JiaoYiJieGuoBean second = new JiaoYiJieGuoBean();

@@ -398,7 +398,7 @@ public class WallteChongZhiActivity extends BaseActivity implements View.OnClick
         object.put("passWd", passwordDialog.getPasswrod().getText().toString());
         // The JSON body is passed through Urls.getPostInfo before sending. subAmt is the trimmed
         // text exactly as typed.
-        String card = Urls.getPostInfo(object.toString());
+        HashMap<String, String> card = Urls.getPostInfo(object.toString());
 
         PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, true,true, mActivity, "https://m.fund-app.example:8443/appservice/pri/wallet/charge?" + Urls.getUser(), card, new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
             @Override
