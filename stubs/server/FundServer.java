@@ -40,20 +40,22 @@ public class FundServer {
     static final String FAIL = "0001";
 
     /** The app's own versionName; served unless a test asks for a newer one. */
-    private static final String APP_VERSION = "1.0";
-    private static volatile String servedVersion;
+    static final String APP_VERSION = "1.0";
+    static volatile String servedVersion;
 
-    private static final Charset UTF8 = Charset.forName("UTF-8");
+    static final Charset UTF8 = Charset.forName("UTF-8");
 
-    private final HttpServer http;
-    private final Map<String, Route> routes = new HashMap<String, Route>();
+    final HttpServer http;
+    volatile boolean sessionExpired;
+    final File dir;
+    final Map<String, Route> routes = new HashMap<String, Route>();
 
     // The catalogue and the user, read from the data files when the server starts.
-    private final List<Map<String, Object>> funds;
-    private final List<Map<String, Object>> fofs;
-    private final Map<String, Object> banks;
-    private final Map<String, Object> user;
-    private final Map<String, Object> portal;
+    final List<Map<String, Object>> funds;
+    final List<Map<String, Object>> fofs;
+    final Map<String, Object> banks;
+    final Map<String, Object> user;
+    final Map<String, Object> portal;
 
     interface Route {
         String answer(Req r) throws Exception;
@@ -109,6 +111,11 @@ public class FundServer {
         return "http://127.0.0.1:" + port();
     }
 
+    /** Ends the user's session: requests that carry its clientid are answered "ClientId过期" until the next login. */
+    public void expireSession() {
+        sessionExpired = true;
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -121,7 +128,7 @@ public class FundServer {
 
     @SuppressWarnings("unchecked")
     private FundServer(int port) throws IOException {
-        File dir = new File(System.getProperty("fundserver.data", "stubs/server/data"));
+        dir = new File(System.getProperty("fundserver.data", "stubs/server/data"));
         funds = (List<Map<String, Object>>) read(dir, "funds.json");
         fofs = (List<Map<String, Object>>) read(dir, "fofs.json");
         banks = (Map<String, Object>) read(dir, "banks.json");
@@ -137,7 +144,12 @@ public class FundServer {
         });
     }
 
-    private static Object read(File dir, String name) throws IOException {
+    /** The contents of one data file of stubs/server/data (parsed JSON). */
+    Object data(String name) throws IOException {
+        return read(dir, name);
+    }
+
+    static Object read(File dir, String name) throws IOException {
         File f = new File(dir, name);
         InputStream in = new java.io.FileInputStream(f);
         try {
@@ -147,7 +159,7 @@ public class FundServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         int n;
@@ -179,6 +191,10 @@ public class FundServer {
             }
             Req req = new Req(path);
             parseQuery(ex.getRequestURI().getRawQuery(), req.params);
+            if (sessionExpired && !req.param("clientid", req.param("clientId", "")).isEmpty()) {
+                send(ex, 200, "text/plain; charset=utf-8", "ClientId过期".getBytes(UTF8));
+                return;
+            }
             byte[] body = readAll(ex.getRequestBody());
             if (body.length > 0) {
                 String text = new String(body, UTF8).trim();
@@ -199,7 +215,7 @@ public class FundServer {
         }
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+    static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, body.length);
         OutputStream out = ex.getResponseBody();
@@ -207,7 +223,7 @@ public class FundServer {
         out.close();
     }
 
-    private static void parseQuery(String raw, Map<String, String> into) throws IOException {
+    static void parseQuery(String raw, Map<String, String> into) throws IOException {
         if (raw == null) {
             return;
         }
@@ -240,7 +256,12 @@ public class FundServer {
 
     // ---------------------------------------------------------------- routes
 
-    private void addRoutes() {
+    /** Adds the answer of one path (the areas' route files call this). */
+    void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    void addRoutes() {
         // The update check: LoadingActivity reads version, downloadurl and desc.
         routes.put("/update/list.txt", new Route() {
             public String answer(Req r) {
@@ -376,7 +397,8 @@ public class FundServer {
 
     // ---------------------------------------------------------------- answers
 
-    private String login(Req r) throws Exception {
+    String login(Req r) throws Exception {
+        sessionExpired = false;
         Map<String, Object> a = map(user.get("account"));
         String loginid = r.param("loginid", r.param("mobile", ""));
         String passwd = r.param("passwd", r.param("password", ""));
@@ -394,7 +416,7 @@ public class FundServer {
     }
 
     /** Totals of the user's holdings, in the fields the home and mine screens read. */
-    private Map<String, Object> assets() {
+    Map<String, Object> assets() {
         Map<String, Object> h = map(user.get("holdings"));
         BigDecimal fundValue = BigDecimal.ZERO, fundYes = BigDecimal.ZERO, fundFlow = BigDecimal.ZERO;
         for (Object o : list(h.get("funds"))) {
@@ -433,7 +455,7 @@ public class FundServer {
     }
 
     /** The fund supermarket: funds of one type (all when empty), sorted, one page of "limit". */
-    private String supermarket(Req r) {
+    String supermarket(Req r) {
         String type = r.param("fundType", "");
         List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> f : funds) {
@@ -453,7 +475,7 @@ public class FundServer {
     }
 
     /** The selected funds ("精选"): funds marked selectionFund 1, in the JinXuanFund fields. */
-    private String selection(Req r) {
+    String selection(Req r) {
         List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> f : funds) {
             if ("1".equals(f.get("selectionFund"))) {
@@ -500,7 +522,7 @@ public class FundServer {
     }
 
     /** The user's followed funds and combinations; dayrate here is a percentage, navDate a day. */
-    private String concerns(Req r) {
+    String concerns(Req r) {
         Map<String, Object> c = map(user.get("concern"));
         List<Map<String, Object>> fundList = new ArrayList<Map<String, Object>>();
         for (Object id : list(c.get("fundIds"))) {
@@ -535,7 +557,7 @@ public class FundServer {
 
     // ---------------------------------------------------------------- helpers
 
-    private Map<String, Object> fund(String id) {
+    Map<String, Object> fund(String id) {
         for (Map<String, Object> f : funds) {
             if (f.get("fundId").equals(id)) {
                 return f;
@@ -544,7 +566,7 @@ public class FundServer {
         throw new IllegalArgumentException("no fund " + id + " in funds.json");
     }
 
-    private Map<String, Object> fof(String id) {
+    Map<String, Object> fof(String id) {
         for (Map<String, Object> f : fofs) {
             if (f.get("fofId").equals(id)) {
                 return f;
@@ -564,7 +586,7 @@ public class FundServer {
     }
 
     /** Ids sent as a JSON array, or as one comma separated string. */
-    private static List<Object> ids(Object o) {
+    static List<Object> ids(Object o) {
         List<Object> out = new ArrayList<Object>();
         if (o instanceof List) {
             for (Object x : list(o)) {
@@ -578,7 +600,7 @@ public class FundServer {
         return out;
     }
 
-    private static Map<String, Object> pick(Map<String, Object> from, String... keys) {
+    static Map<String, Object> pick(Map<String, Object> from, String... keys) {
         Map<String, Object> m = new LinkedHashMap<String, Object>();
         for (String k : keys) {
             m.put(k, from.get(k));
@@ -586,19 +608,19 @@ public class FundServer {
         return m;
     }
 
-    private static BigDecimal num(Object o) {
+    static BigDecimal num(Object o) {
         if (o == null || o.toString().isEmpty()) {
             return BigDecimal.ZERO;
         }
         return new BigDecimal(o.toString());
     }
 
-    private static String money(BigDecimal v) {
+    static String money(BigDecimal v) {
         return v.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
     /** A fraction as a percentage with two decimals: "0.0123" gives "1.23". */
-    private static String percent(Object fraction) {
+    static String percent(Object fraction) {
         if (fraction == null) {
             return null;
         }
@@ -606,7 +628,7 @@ public class FundServer {
     }
 
     /** A millisecond time as yyyy-MM-dd (China time). */
-    private static String day(Object millis) {
+    static String day(Object millis) {
         if (millis == null) {
             return null;
         }
@@ -616,7 +638,7 @@ public class FundServer {
     }
 
     /** Sorts rows by a numeric field; rows without the field go last. */
-    private static void sort(List<Map<String, Object>> rows, final String field, final boolean desc) {
+    static void sort(List<Map<String, Object>> rows, final String field, final boolean desc) {
         if (field == null || field.isEmpty()) {
             return;
         }
@@ -634,7 +656,7 @@ public class FundServer {
     }
 
     /** Page "start" (counted from 1) of "size" rows. */
-    private static <T> List<T> page(List<T> rows, String start, String size) {
+    static <T> List<T> page(List<T> rows, String start, String size) {
         int p = Math.max(1, Integer.parseInt(start));
         int n = Integer.parseInt(size);
         int from = (p - 1) * n;
@@ -690,7 +712,7 @@ public class FundServer {
         return out.toByteArray();
     }
 
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+    static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
         int32(out, data.length);
         byte[] t = type.getBytes(UTF8);
         out.write(t);
@@ -701,7 +723,7 @@ public class FundServer {
         int32(out, (int) crc.getValue());
     }
 
-    private static void int32(ByteArrayOutputStream out, int v) {
+    static void int32(ByteArrayOutputStream out, int v) {
         out.write(v >>> 24);
         out.write(v >>> 16);
         out.write(v >>> 8);

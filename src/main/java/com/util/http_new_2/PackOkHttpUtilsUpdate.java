@@ -71,16 +71,17 @@ public class PackOkHttpUtilsUpdate
      */
     public static <T extends BaseBean> void getHttp(final IViewClickInterface iViewClickInterface, final Activity mActivity,
                                                                         final Class<T> clas,
-                                                                        final String url, Map<String, String> map,
+                                                                        final String requestUrl, Map<String, String> map,
                                                                         final HttpCallBackListener listener,
                                                                         final boolean isShow) {
         final SFProgrssDialog progressDialog = showDialog(mActivity,isShow);
+        final String url = onServiceHost(requestUrl);
         // mActivity is dereferenced here, before any network work, so callers must pass a non-null
         // activity.
         MLog.e(mActivity.toString(),"--onGet--url:" + url);
         if (CheckNetUtil.isNetworkAvailable(mActivity)) {
             OkHttpUtils.get()
-                    .url(url)
+                    .url(requestUrl)
                     .headers(getHeadsMap(mActivity))
                     .params(map)
                     .build()
@@ -234,16 +235,17 @@ public class PackOkHttpUtilsUpdate
     public static <T extends BaseBean> void postHttp(final IViewClickInterface iViewClickInterface,
                                                                         final Activity context,
                                                                         final Class<T> clas,
-                                                                        final String url,
+                                                                        final String requestUrl,
                                                                         final Map<String,String> map,
                                                                         final HttpCallBackListener listener,
                                                                         final boolean isShow) {
         final SFProgrssDialog progressDialog = showDialog(context,isShow);
+        final String url = onServiceHost(requestUrl);
         // map must be non-null here. Only its "data" entry is used: that entry is sent as the JSON
         // body, and any other keys are ignored.
         MLog.e("--onPost--Map:",map.get("data"));
         if (CheckNetUtil.isNetworkAvailable(context)) {
-            OkHttpUtils.postString().url(url)
+            OkHttpUtils.postString().url(requestUrl)
                     .headers(getHeadsMap(context))
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .content(map.get("data"))
@@ -406,14 +408,15 @@ public class PackOkHttpUtilsUpdate
      * */
      private static <T extends BaseBean>  void getHttp(final Activity mActivity,
                                                                         final Class<T> clas,
-                                                                        final String url, Map<String, String> map,
+                                                                        final String requestUrl, Map<String, String> map,
                                                                         final HttpCallBackListener listener,
                                                                         final boolean isShow) {
         final SFProgrssDialog progressDialog = showDialog(mActivity,isShow);
+        final String url = onServiceHost(requestUrl);
         MLog.e(mActivity.toString(),"--onGet--url:" + url);
         if (CheckNetUtil.isNetworkAvailable(mActivity)) {
             OkHttpUtils.get()
-                    .url(url)
+                    .url(requestUrl)
                     .headers(getHeadsMap(mActivity))
                     .params(map)
                     .build()
@@ -553,14 +556,15 @@ public class PackOkHttpUtilsUpdate
      */
     private static <T extends BaseBean> void postHttp(final Activity context,
                                                                         final Class<T> clas,
-                                                                        final String url,
+                                                                        final String requestUrl,
                                                                         final Map<String, String> map,
                                                                         final HttpCallBackListener listener,
                                                                         final boolean isShow) {
         final SFProgrssDialog progressDialog = showDialog(context,isShow);
+        final String url = onServiceHost(requestUrl);
         MLog.e("--onPost--Map:",map.get("data"));
         if (CheckNetUtil.isNetworkAvailable(context)) {
-            OkHttpUtils.postString().url(url)
+            OkHttpUtils.postString().url(requestUrl)
                     .headers(getHeadsMap(context))
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .content(map.get("data"))
@@ -852,6 +856,15 @@ public class PackOkHttpUtilsUpdate
         }
     }
 
+
+    /**
+     * The server answers under many host names; the URL checks in this class name it as
+     * m.service.example, so a URL is compared in that form.
+     */
+    static String onServiceHost(String url) {
+        return url.replaceFirst("^https?://[^/]+/appservice/", "https://m.service.example:8443/appservice/")
+                .replaceFirst("^https?://[^/]+/update/", "http://m.service.example:81/update/");
+    }
 
     /**
      * 错误信息上传服务器

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 
 import com.example.zhangliangbao.R;
 import com.example.zhangliangbao.bean.BaseBean;
+import com.example.zhangliangbao.global.Urls;
 import com.example.zhangliangbao.global.Utils;
 import com.umeng.analytics.MobclickAgent;
 import com.util.DoubleUtils;
@@ -96,7 +97,7 @@ public class LoadingActivity extends BaseActivity{
 	
 	private void httpUpdater() {
 		Log.e(TAG, "-----httpUpdater()");
-		String url = "http://update.example:81/update/list.txt";
+		String url = Urls.UPDATE;
 		Map<String, String> params = new HashMap<>();
 
 		PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, false, false,
