@@ -1,0 +1,134 @@
+package com.example.zhangliangbao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.example.zhangliangbao.activity.MainActivity;
+import com.example.zhangliangbao.activity.combination.buycombination.BuyCombinationCompleteActivity;
+import com.example.zhangliangbao.activity.combination.buycombination.BuyCombinationWayActivity;
+import com.example.zhangliangbao.activity.combination.saleCombination.SaleCombinationCompleteActivity;
+import com.example.zhangliangbao.activity.combination.saleCombination.SaleCombinationWayActivity;
+import com.example.zhangliangbao.activity.my.trading.TradingCombination;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import server.FundServer;
+
+/** J14: buying and selling a combination, from the mine tab's combination holdings. */
+@RunWith(RobolectricTestRunner.class)
+public class CombinationTradeTest {
+
+    private static FundServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        server = AppFlow.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Start, login, mine tab, "my combinations": the holdings list with its one row. */
+    private static TradingCombination myCombinations() {
+        MainActivity main = AppFlow.startApp();
+        AppFlow.login();
+        Activity mine = AppFlow.tab(main, 3);
+        mine.findViewById(R.id.my_combination).performClick();
+        Intent next = started(mine);
+        assertEquals(TradingCombination.class.getName(), next.getComponent().getClassName());
+        TradingCombination trading = AppFlow.launch(next);
+        ListView list = (ListView) trading.findViewById(R.id.hold_fund);
+        AppFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null);
+        assertEquals("8,000.00", ((TextView) trading.findViewById(R.id.sumMarketValue)).getText().toString());
+        return trading;
+    }
+
+    /** The row view of the holdings list's first combination, as the list's adapter makes it. */
+    private static View firstRow(TradingCombination trading) {
+        ListView list = (ListView) trading.findViewById(R.id.hold_fund);
+        return list.getAdapter().getView(0, null, list);
+    }
+
+    private static <A extends Activity> A open(Activity from, Class<A> expected) {
+        Intent next = started(from);
+        assertNotNull("nothing opened from " + from, next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return AppFlow.launch(next);
+    }
+
+    /** The next screen the activity opens (a permission request the login screen made is passed over). */
+    static Intent started(final Activity from) {
+        return AppFlow.waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(from).getNextStartedActivity()) != null && i.getComponent() == null) {
+            }
+            return i;
+        });
+    }
+
+    /** Types the password into the pay-password dialog and confirms. */
+    private static Dialog pay(String password) {
+        Dialog dialog = AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_pwd) != null ? ShadowDialog.getLatestDialog() : null);
+        assertNotNull("no password dialog", dialog);
+        ((EditText) dialog.findViewById(R.id.et_pwd)).setText(password);
+        dialog.findViewById(R.id.tv_sure).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void buyCombinationFromMyCombinations() {
+        TradingCombination trading = myCombinations();
+        View row = firstRow(trading);
+        assertEquals("稳健理财组合", ((TextView) row.findViewById(R.id.fofName)).getText().toString());
+        row.findViewById(R.id.add_cabin).performClick();
+        BuyCombinationWayActivity buy = open(trading, BuyCombinationWayActivity.class);
+        EditText money = (EditText) buy.findViewById(R.id.money);
+        AppFlow.waitFor(() -> money.getHint() != null && money.getHint().toString().contains("起购") ? money : null);
+        assertEquals("1000.00元起购", money.getHint().toString());
+        assertTrue(((TextView) buy.findViewById(R.id.bank_name)).getText().toString().endsWith("(1234)"));
+        money.setText("2000");
+        ((CheckBox) buy.findViewById(R.id.check)).setChecked(true);
+        ((CheckBox) buy.findViewById(R.id.check_gentiaoxieyi)).setChecked(true);
+        buy.findViewById(R.id.next_btn).performClick();
+        AppFlow.idle(300);
+        pay("135790");
+        BuyCombinationCompleteActivity done = open(buy, BuyCombinationCompleteActivity.class);
+        assertEquals("稳健理财组合", ((TextView) done.findViewById(R.id.fund_name)).getText().toString());
+        assertEquals("2000.00元", ((TextView) done.findViewById(R.id.subAmt)).getText().toString());
+    }
+
+    @Test
+    public void sellCombinationFromMyCombinations() {
+        TradingCombination trading = myCombinations();
+        firstRow(trading).findViewById(R.id.reduse_cabin).performClick();
+        SaleCombinationWayActivity sale = open(trading, SaleCombinationWayActivity.class);
+        TextView all = (TextView) sale.findViewById(R.id.tv_money_all);
+        AppFlow.waitFor(() -> all.getText().length() > 0 ? all : null);
+        assertEquals("总持有:8000.00元", all.getText().toString());
+        assertEquals("可卖:100.00元～7000.00元", ((TextView) sale.findViewById(R.id.tv_money_bufen)).getText().toString());
+        ((EditText) sale.findViewById(R.id.money)).setText("500");
+        sale.findViewById(R.id.next_btn).performClick();
+        pay("135790");
+        SaleCombinationCompleteActivity done = open(sale, SaleCombinationCompleteActivity.class);
+        assertEquals("稳健理财组合", ((TextView) done.findViewById(R.id.fund_name)).getText().toString());
+        assertTrue(((TextView) done.findViewById(R.id.subAmt)).getText().toString().startsWith("500"));
+    }
+}
