@@ -394,6 +394,7 @@ public class FundServer {
             }
         });
         FofTradeRoutes.add(this);
+        RoseRoutes.add(this);
     }
 
     // ---------------------------------------------------------------- answers

@@ -36,7 +36,6 @@ public class CombinationTradeTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = AppFlow.startServer();
     }
 
@@ -75,12 +74,15 @@ public class CombinationTradeTest {
 
     /** The next screen the activity opens (a permission request the login screen made is passed over). */
     static Intent started(final Activity from) {
-        return AppFlow.waitFor(() -> {
-            Intent i;
-            while ((i = shadowOf(from).getNextStartedActivity()) != null && i.getComponent() == null) {
-            }
-            return i;
-        });
+        return AppFlow.waitFor(() -> startedNow(from));
+    }
+
+    /** The screen the activity has opened so far, not waited for (permission requests passed over). */
+    static Intent startedNow(Activity from) {
+        Intent i;
+        while ((i = shadowOf(from).getNextStartedActivity()) != null && i.getComponent() == null) {
+        }
+        return i;
     }
 
     /** Types the password into the pay-password dialog and confirms. */
@@ -130,5 +132,69 @@ public class CombinationTradeTest {
         SaleCombinationCompleteActivity done = open(sale, SaleCombinationCompleteActivity.class);
         assertEquals("稳健理财组合", ((TextView) done.findViewById(R.id.fund_name)).getText().toString());
         assertTrue(((TextView) done.findViewById(R.id.subAmt)).getText().toString().startsWith("500"));
+    }
+
+    /** The text of the latest toast (MyToast shows its text in a view of its own). */
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    private static String clickForToast(Activity a, int id) {
+        ShadowToast.reset();
+        a.findViewById(id).performClick();
+        return AppFlow.waitFor(CombinationTradeTest::toast);
+    }
+
+    @Test
+    public void buyChecksAgreementsAmountLimitsAndPassword() {
+        TradingCombination trading = myCombinations();
+        firstRow(trading).findViewById(R.id.add_cabin).performClick();
+        BuyCombinationWayActivity buy = open(trading, BuyCombinationWayActivity.class);
+        EditText money = (EditText) buy.findViewById(R.id.money);
+        AppFlow.waitFor(() -> money.getHint() != null && money.getHint().toString().contains("起购") ? money : null);
+        // the follow-adjust agreement row stays shown: the stand-in offers it for this combination
+        assertEquals(View.VISIBLE, buy.findViewById(R.id.ll_genTiao).getVisibility());
+        assertEquals("请勾选协议框", clickForToast(buy, R.id.next_btn));
+        ((CheckBox) buy.findViewById(R.id.check)).setChecked(true);
+        assertEquals("请勾选跟调协议框", clickForToast(buy, R.id.next_btn));
+        ((CheckBox) buy.findViewById(R.id.check_gentiaoxieyi)).setChecked(true);
+        assertEquals("请输入金额", clickForToast(buy, R.id.next_btn));
+        money.setText("999.99");
+        assertEquals("不能低于起购金额1000.00", clickForToast(buy, R.id.next_btn));
+        money.setText("50000.01");
+        assertEquals("超出银行卡最大限额50000.00", clickForToast(buy, R.id.next_btn));
+        money.setText("1000");
+        buy.findViewById(R.id.next_btn).performClick();
+        Dialog dialog = pay("123456");
+        TextView result = (TextView) dialog.findViewById(R.id.tv_res);
+        AppFlow.waitFor(() -> result.getText().length() > 0 ? result : null);
+        assertEquals("交易密码错误!", result.getText().toString());
+        assertTrue(dialog.isShowing());
+        assertEquals(null, startedNow(buy));
+    }
+
+    @Test
+    public void sellChecksAmountRangeFullSaleAndPassword() {
+        TradingCombination trading = myCombinations();
+        firstRow(trading).findViewById(R.id.reduse_cabin).performClick();
+        SaleCombinationWayActivity sale = open(trading, SaleCombinationWayActivity.class);
+        TextView all = (TextView) sale.findViewById(R.id.tv_money_all);
+        AppFlow.waitFor(() -> all.getText().length() > 0 ? all : null);
+        EditText money = (EditText) sale.findViewById(R.id.money);
+        assertEquals("请输入取现金额", clickForToast(sale, R.id.next_btn));
+        money.setText("99.99");
+        assertEquals("部分赎回请输入金额区间值", clickForToast(sale, R.id.next_btn));
+        money.setText("7000.01");
+        assertEquals("部分赎回请输入金额区间值", clickForToast(sale, R.id.next_btn));
+        // selling all fills in the whole holding, past the partial range
+        sale.findViewById(R.id.ll_all).performClick();
+        assertEquals("8000.00", money.getText().toString());
+        sale.findViewById(R.id.next_btn).performClick();
+        Dialog dialog = pay("000000");
+        TextView result = (TextView) dialog.findViewById(R.id.tv_res);
+        AppFlow.waitFor(() -> result.getText().length() > 0 ? result : null);
+        assertEquals("交易密码错误!", result.getText().toString());
+        assertEquals(null, startedNow(sale));
     }
 }

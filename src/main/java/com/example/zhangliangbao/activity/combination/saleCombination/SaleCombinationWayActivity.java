@@ -200,7 +200,7 @@ public class SaleCombinationWayActivity extends BaseActivity implements View.OnC
                 popuwindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.next_btn:
-                if (moneyChose.equals("0.00")) {
+                if (moneyChose.equals("0.0")) {
                     MyToast.showMessage("请输入取现金额");
                     return;
                 }
