@@ -146,6 +146,12 @@ public class RosePledgeTest {
         assertEquals("2023年01月02日", text(calc, R.id.start_time));
         assertEquals("2024年01月01日", text(calc, R.id.stop_time));
         assertTrue(calc.findViewById(R.id.start_jisuan).isEnabled());
+        // below the fund's minimum the calculator only says so
+        ((EditText) calc.findViewById(R.id.investment_amount)).setText("99.99");
+        calc.findViewById(R.id.start_jisuan).performClick();
+        assertNotNull(dialogText("输入金额不能小于定投金额100.00元"));
+        assertEquals(null, CombinationTradeTest.startedNow(calc));
+        ((EditText) calc.findViewById(R.id.investment_amount)).setText("100");
         calc.findViewById(R.id.start_jisuan).performClick();
         CalculatorResultActivity result = open(calc, CalculatorResultActivity.class);
         assertEquals("5300.00", text(result, R.id.all_touru_money));
@@ -153,5 +159,51 @@ public class RosePledgeTest {
         // each payment grows with the index's 4.52% a year until the end: 5419.45 in all
         assertEquals("5419.45", text(result, R.id.qmzccje));
         assertEquals("2.25%", text(result, R.id.pledge_rate));
+    }
+
+    /** The shown text of the latest dialog, or null. */
+    private static TextView dialogText(String text) {
+        return AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() == null ? null
+                : StartTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    }
+
+    @Test
+    public void addPlanChecksFundAmountAgreementAndPassword() {
+        RoseSmartFundPledgeActivity rose = rosePage();
+        rose.findViewById(R.id.start).performClick();
+        RoseSmartFundSpecialSubject subject = open(rose, RoseSmartFundSpecialSubject.class);
+        ListView list = (ListView) subject.findViewById(R.id.fundlist);
+        AppFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null);
+        // a fund closed to pledge plans only gets a notice
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        assertNotNull(dialogText("该基金暂不适合进行玫瑰定投"));
+        assertEquals(null, CombinationTradeTest.startedNow(subject));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        AddRoseSmartPledgeActivity add = open(subject, AddRoseSmartPledgeActivity.class);
+        AppFlow.waitFor(() -> text(add, R.id.zhifufanshi).length() > 0 ? add : null);
+        pick(add, R.id.title_linear, "choseStopIncomeDatePopupwindow", 1);
+        pick(add, R.id.fundpledge_time_linear, "choseZhouQiPopupwindow", 0);
+        pick(add, R.id.koukuan_time_linear, "choseRiQiPopupWindow", 0);
+        ((TextView) add.findViewById(R.id.investment_amount)).setText("99.99");
+        // the agreement is needed before next is enabled
+        assertTrue(!add.findViewById(R.id.next).isEnabled());
+        add.findViewById(R.id.text_rose_agreement).performClick();
+        add.findViewById(R.id.next).performClick();
+        assertNotNull(dialogText("输入金额不能小于定投金额100.00元"));
+        assertEquals(null, CombinationTradeTest.startedNow(add));
+        ((TextView) add.findViewById(R.id.investment_amount)).setText("100");
+        add.findViewById(R.id.next).performClick();
+        AddRoseSmartPledgeSureActivity sure = open(add, AddRoseSmartPledgeSureActivity.class);
+        ((EditText) sure.findViewById(R.id.password)).setText("135790");
+        org.robolectric.shadows.ShadowToast.reset();
+        sure.findViewById(R.id.sure_btn).performClick();
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertEquals("未勾选阅读协议！", ((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString());
+        // a wrong trade password is refused by the server and nothing more opens
+        ((CheckBox) sure.findViewById(R.id.check)).setChecked(true);
+        ((EditText) sure.findViewById(R.id.password)).setText("000000");
+        sure.findViewById(R.id.sure_btn).performClick();
+        assertNotNull(dialogText("交易密码错误"));
+        assertEquals(null, CombinationTradeTest.startedNow(sure));
     }
 }
