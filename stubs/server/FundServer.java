@@ -393,6 +393,8 @@ public class FundServer {
                 return ok(banks.get("available"));
             }
         });
+        FofTradeRoutes.add(this);
+        RoseRoutes.add(this);
     }
 
     // ---------------------------------------------------------------- answers
