@@ -395,6 +395,7 @@ public class FundServer {
         });
         FofTradeRoutes.add(this);
         RoseRoutes.add(this);
+        WebPageRoutes.add(this);
     }
 
     // ---------------------------------------------------------------- answers

@@ -13,6 +13,7 @@ import com.joanzapata.pdfview.PDFView;
 import com.util.MLog;
 import com.util.MStringUtils;
 import com.util.MyToast;
+import com.util.http.HttpClientHelper;
 import com.util.view.MTitle;
 
 import java.io.File;
@@ -148,7 +149,7 @@ public class JsWebViewTitlePDFActivity extends BaseActivity {
         new Thread() {    //下载pdf文件
             public void run() {
                 HttpClient client = new DefaultHttpClient();
-                HttpGet get = new HttpGet(DownLoadUrl);
+                HttpGet get = new HttpGet(HttpClientHelper.toServer(DownLoadUrl));
                 HttpResponse response;
                 try {
                     response = client.execute(get);
