@@ -15,6 +15,14 @@ import com.example.zhangliangbao.activity.JsWebViewLieBaoActivity;
 import com.example.zhangliangbao.activity.JsWebViewTitleActivity;
 import com.example.zhangliangbao.activity.JsWebViewTitleGongGaoActivity;
 import com.example.zhangliangbao.activity.MainActivity;
+import com.example.zhangliangbao.activity.LoginActiivity;
+import com.example.zhangliangbao.activity.combination.NewCombinationDetailActivity;
+import com.example.zhangliangbao.activity.combination.adjust.NewAdjustCombinationActivity;
+import com.example.zhangliangbao.activity.combination.create.NewTacticsActivity;
+import com.example.zhangliangbao.activity.hot.JingZhiOrQiRiNianHuaActiivity;
+import com.example.zhangliangbao.activity.hot.OnefundDetailActivity;
+import com.example.zhangliangbao.activity.my.risk.RiskTestOneActivity;
+import com.example.zhangliangbao.activity.my.trading.wallte.QianBaoRecordActivity;
 import com.example.zhangliangbao.activity.webview.JsWebViewTitlePDFActivity;
 import com.example.zhangliangbao.global.JsInteration;
 import com.joanzapata.pdfview.PDFView;
@@ -138,5 +146,115 @@ public class WebPagesTest {
         byte[] served = Files.readAllBytes(new File("stubs/server/data/fundnotice.pdf").toPath());
         byte[] saved = Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), name).toPath());
         assertTrue(java.util.Arrays.equals(served, saved));
+    }
+
+    /** The banner page (a fund topic page) opened from the home page; login first when asked. */
+    private static JsWebViewActivity topicPage(boolean loggedIn) {
+        MainActivity main = AppFlow.startApp();
+        if (loggedIn) {
+            AppFlow.login();
+        }
+        Intent intent = new Intent(main, JsWebViewActivity.class);
+        intent.putExtra("webview_name", "");
+        intent.putExtra("webview_url", TOPIC);
+        intent.putExtra("flag", "");
+        JsWebViewActivity page = AppFlow.launch(intent);
+        AppFlow.idle(300);
+        return page;
+    }
+
+    private static Intent next(Activity from, Class<?> expected) {
+        Intent next = CombinationTradeTest.startedNow(from);
+        assertNotNull("nothing opened, expected " + expected.getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static void assertPage(Activity from, String name, String url) {
+        Intent next = next(from, JsWebViewTitleActivity.class);
+        assertEquals(name, next.getStringExtra("webview_name"));
+        assertEquals(url, next.getStringExtra("webview_url"));
+    }
+
+    @Test
+    public void bridgeOpensFundScreensAndPages() {
+        JsWebViewActivity page = topicPage(false);
+        JsInteration control = (JsInteration) bridge(page, R.id.wv_webview);
+        control.fundDetail("000101", "示例成长股票A");
+        Intent detail = next(page, OnefundDetailActivity.class);
+        assertEquals("000101", detail.getStringExtra("fundId"));
+        assertEquals("示例成长股票A", detail.getStringExtra("name"));
+        control.fundDetail("000201", "示例平衡混合", "1", "0");
+        assertEquals("1", next(page, OnefundDetailActivity.class).getStringExtra("isoldfof"));
+        control.getFundDetail("000301", "示例稳利债券A");
+        assertEquals("000301", next(page, OnefundDetailActivity.class).getStringExtra("fundId"));
+
+        // The fund detail page's own bridge carries its fund: its sections open titled pages.
+        OnefundDetailActivity fund = AppFlow.launch(detail);
+        JsInteration fundControl = (JsInteration) bridge(fund, R.id.webview);
+        String base = "http://m.fundhouse.example/appservice/pub/fund/detail/000101/";
+        fundControl.find1();
+        assertPage(fund, "基金档案", base + "fundArchives");
+        fundControl.find2();
+        assertPage(fund, "资产配置", base + "asset");
+        fundControl.find4();
+        assertPage(fund, "基金公司", base + "fundCompany");
+        fundControl.find5();
+        assertPage(fund, "交易规则", base + "rules");
+        fundControl.find("");
+        assertPage(fund, "基金经理", base + "fundManagerList");
+        fundControl.find("M01");
+        assertPage(fund, "基金经理", base + "fundManagerInfo2/M01");
+        fundControl.getNavValue("100101");
+        Intent nav = next(fund, JingZhiOrQiRiNianHuaActiivity.class);
+        assertEquals("净值记录", nav.getStringExtra("name"));
+        assertEquals("000101", nav.getStringExtra("fundId"));
+        fundControl.getNavValue("100401");
+        assertEquals("历史七日年化", next(fund, JingZhiOrQiRiNianHuaActiivity.class).getStringExtra("name"));
+
+        // Combination, wallet and account screens.
+        control.queryBuyFof1("示例稳健组合");
+        assertEquals("示例稳健组合", next(page, NewCombinationDetailActivity.class).getStringExtra("name"));
+        control.adjustFof("F0001", "示例稳健组合");
+        next(page, NewAdjustCombinationActivity.class);
+        control.modifyFofInfo("F0001", "示例稳健组合", "稳健增值", "股债平衡");
+        Intent modify = next(page, NewTacticsActivity.class);
+        assertEquals("F0001", modify.getStringExtra("fofId"));
+        assertEquals("稳健增值", modify.getStringExtra("fofGoal"));
+        control.queryWalletApp();
+        next(page, QianBaoRecordActivity.class);
+        control.fastRemittance();
+        assertEquals("http://m.fundhouse.example/appservice/pub/protocol/fastRemittance",
+                next(page, JsWebViewActivity.class).getStringExtra("webview_url"));
+        control.restartRisk();
+        next(page, RiskTestOneActivity.class);
+    }
+
+    @Test
+    public void bridgeSendsLoggedOutUserToLogin() {
+        JsWebViewActivity page = topicPage(false);
+        JsInteration control = (JsInteration) bridge(page, R.id.wv_webview);
+        control.buyfund("000301", "示例稳利债券A", "2", "0", "A", "0");
+        next(page, LoginActiivity.class);
+        control.startPlan("000401", "示例沪深300指数", "4", "10", "沪深300", "I300", "A", "1");
+        next(page, LoginActiivity.class);
+        control.myConcern();
+        assertEquals("Js", next(page, LoginActiivity.class).getStringExtra("go"));
+        control.moreFOF();
+        assertEquals("Js", next(page, LoginActiivity.class).getStringExtra("go"));
+        control.buyIntelligentFOF("3", "F0001", "示例稳健组合");
+        assertEquals("Js", next(page, LoginActiivity.class).getStringExtra("go"));
+        control.queryBuyFof("F0001");
+        assertEquals("F0001", next(page, LoginActiivity.class).getStringExtra("fofId"));
+        control.queryBuyFof2("示例稳健组合");
+        assertEquals("buyCombination", next(page, LoginActiivity.class).getStringExtra("go"));
+        control.login("F0001");
+        Intent login = next(page, LoginActiivity.class);
+        assertEquals("combinationDetail", login.getStringExtra("go"));
+        assertTrue(page.isFinishing());
+
+        JsWebViewActivity other = topicPage(false);
+        ((JsInteration) bridge(other, R.id.wv_webview)).backup();
+        assertTrue(other.isFinishing());
     }
 }
