@@ -107,8 +107,8 @@ public class MyCollectActivity2 extends BaseActivity implements View.OnClickList
             }
         });
 
-        // The listener is registered above, so checking rb_jiJin below also runs its funds branch
-        // after this direct add.
+        // rb_jiJin is checked in the layout, so checking it below does not run its funds branch
+        // again after this direct add.
         FragmentUtils.addFragmentStatck(getApplicationContext(),
                 getSupportFragmentManager().beginTransaction(),
                 categoryIndexs, JiJin, R.id.fl_zixuan);

@@ -1,0 +1,122 @@
+// Routes of the fund detail screen and the favourites (followed funds and combinations), written
+// for the fund server's stand-in. Extra fund fields and the smart-invest list come from data/detail.json.
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class FundDetailRoutes {
+
+    private FundDetailRoutes() {
+    }
+
+    static void add(final FundServer s) {
+        // The fund's data under the detail screen: FundAllMessage's fields.
+        s.route("/appservice/pub/fund/queryFundInfo", new FundServer.Route() {
+            public String answer(FundServer.Req r) throws Exception {
+                Map<String, Object> f = find(s.funds, "fundId", r.param("fundId", ""));
+                if (f == null) {
+                    return FundServer.fail(FundServer.FAIL, "该基金不存在");
+                }
+                Map<String, Object> detail = FundServer.map(s.data("detail.json"));
+                Map<String, Object> data = FundServer.pick(f, "fundId", "fundName", "nav", "sumOfNav", "risk", "fundSt",
+                        "saleState", "iplanst", "dayrate", "m1rate", "m3rate", "m6rate", "y0rate", "y1rate", "y3rate",
+                        "y5rate", "sumrate", "d7rate");
+                data.put("navDate", FundServer.day(f.get("navDate")));
+                data.put("fundtp", f.get("fundTp"));
+                data.put("riskName", FundServer.map(detail.get("riskNames")).get(f.get("risk")));
+                data.put("isWalletFund", f.get("fundId").equals(FundServer.map(s.portal.get("wallet")).get("fundId")) ? "1" : "0");
+                data.putAll(FundServer.map(detail.get("info")));
+                data.put("pbidQuota", f.get("minBuyMoney"));
+                return FundServer.ok(data);
+            }
+        });
+        // The funds of the smart fixed-investment plan (玫瑰智投).
+        s.route("/appservice/pub/fund/getSmartInvestList", new FundServer.Route() {
+            public String answer(FundServer.Req r) throws Exception {
+                List<Object> out = new ArrayList<Object>();
+                for (Object o : FundServer.list(FundServer.map(s.data("detail.json")).get("smartInvest"))) {
+                    Map<String, Object> m = new LinkedHashMap<String, Object>(FundServer.map(o));
+                    Map<String, Object> f = s.fund((String) m.get("fundId"));
+                    m.put("fundName", f.get("fundName"));
+                    m.put("nav", f.get("nav"));
+                    m.put("navDate", FundServer.day(f.get("navDate")));
+                    m.put("risklevel", f.get("risk"));
+                    out.add(m);
+                }
+                return FundServer.ok(out);
+            }
+        });
+        // Whether the user follows a fund or combination (sent as fofId): data true or false.
+        s.route("/appservice/concern/whetherConcern", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                String id = r.param("fofId", "");
+                Map<String, Object> c = FundServer.map(s.user.get("concern"));
+                return FundServer.ok(FundServer.list(c.get("fundIds")).contains(id) || FundServer.list(c.get("fofIds")).contains(id));
+            }
+        });
+        // Follow (isConcern 1) or unfollow (0) a fund (ftype 2) or combination (ftype 1); the app
+        // reads "result" and "message" beside data.
+        s.route("/appservice/pub/fof/concern", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                Map<String, Object> a = FundServer.map(s.user.get("account"));
+                if (!r.param("userId", "").equals(a.get("userId"))) {
+                    return concernAnswer(false, "用户未登录或不存在");
+                }
+                String id = r.param("fofId", "");
+                boolean fund = "2".equals(r.param("ftype", ""));
+                if (find(fund ? s.funds : s.fofs, fund ? "fundId" : "fofId", id) == null) {
+                    return concernAnswer(false, fund ? "该基金不存在" : "该组合不存在");
+                }
+                List<Object> ids = FundServer.list(FundServer.map(s.user.get("concern")).get(fund ? "fundIds" : "fofIds"));
+                String isConcern = r.param("isConcern", "");
+                if ("1".equals(isConcern)) {
+                    if (!ids.contains(id)) {
+                        ids.add(id);
+                    }
+                } else if ("0".equals(isConcern)) {
+                    ids.remove(id);
+                } else {
+                    return concernAnswer(false, "参数错误");
+                }
+                return concernAnswer(true, "1".equals(isConcern) ? "添加自选成功" : "取消自选成功");
+            }
+        });
+        // Puts one followed fund or combination first.
+        s.route("/appservice/concern/doTop", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                String id = r.param("topId", "");
+                Map<String, Object> c = FundServer.map(s.user.get("concern"));
+                for (String key : new String[]{"fundIds", "fofIds"}) {
+                    List<Object> ids = FundServer.list(c.get(key));
+                    if (ids.remove(id)) {
+                        ids.add(0, id);
+                        return FundServer.ok(null);
+                    }
+                }
+                return FundServer.fail(FundServer.FAIL, "该自选不存在");
+            }
+        });
+    }
+
+    static String concernAnswer(boolean success, String message) {
+        Map<String, Object> m = new LinkedHashMap<String, Object>();
+        m.put("errCode", success ? FundServer.OK : FundServer.FAIL);
+        m.put("errMsg", success ? null : message);
+        m.put("result", success ? "success" : "fail");
+        m.put("message", message);
+        m.put("data", null);
+        return Json.write(m);
+    }
+
+    static Map<String, Object> find(List<Map<String, Object>> rows, String key, String id) {
+        for (Map<String, Object> row : rows) {
+            if (id.equals(row.get(key))) {
+                return row;
+            }
+        }
+        return null;
+    }
+}
