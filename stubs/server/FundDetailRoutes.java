@@ -57,8 +57,8 @@ final class FundDetailRoutes {
                 return FundServer.ok(FundServer.list(c.get("fundIds")).contains(id) || FundServer.list(c.get("fofIds")).contains(id));
             }
         });
-        // Follow (isConcern 1) or unfollow (0) a fund (ftype 2) or combination (ftype 1); the app
-        // reads "result" and "message" beside data.
+        // Follow (isConcern 1) or unfollow (0) a fund (ftype 2) or combination (ftype 1). The app
+        // reads "result" ("success" or a refusal) and "message" beside data, under errCode 0.
         s.route("/appservice/pub/fof/concern", new FundServer.Route() {
             public String answer(FundServer.Req r) {
                 Map<String, Object> a = FundServer.map(s.user.get("account"));
@@ -103,8 +103,8 @@ final class FundDetailRoutes {
 
     static String concernAnswer(boolean success, String message) {
         Map<String, Object> m = new LinkedHashMap<String, Object>();
-        m.put("errCode", success ? FundServer.OK : FundServer.FAIL);
-        m.put("errMsg", success ? null : message);
+        m.put("errCode", FundServer.OK);
+        m.put("errMsg", null);
         m.put("result", success ? "success" : "fail");
         m.put("message", message);
         m.put("data", null);

@@ -3,7 +3,6 @@ package com.example.zhangliangbao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +102,50 @@ public class FundDetailTest {
         assertEquals("000202", buy.getStringExtra("fundId"));
         assertEquals("示例灵活配置混合", buy.getStringExtra("fundName"));
         assertEquals("A", buy.getStringExtra("shareClass"));
+    }
+
+    @Test
+    public void detailAsksLoginWarnsOfRiskAndShowsRefusals() {
+        // logged out: buying and following open the login screen
+        OnefundDetailActivity out = AppFlow.launch(detailIntent("000202", "示例灵活配置混合"));
+        AppFlow.idle(300);
+        out.findViewById(R.id.buy_now).performClick();
+        assertEquals(LoginActiivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+        out.findViewById(R.id.shoucang).performClick();
+        assertEquals(LoginActiivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+
+        // a fund above the user's risk level (高风险 for a 稳健型 user): a warning, no buy screen
+        AppFlow.login();
+        OnefundDetailActivity risky = AppFlow.launch(detailIntent("000101", "示例成长股票A"));
+        AppFlow.idle(500);
+        risky.findViewById(R.id.buy_now).performClick();
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertTrue(warning.isShowing());
+        assertNotNull(StartTest.findText(warning.getWindow().getDecorView(),
+                "您当前购买的产品为高风险产品，超过您的风险承受能力，是否确认购买？"));
+        for (Intent i; (i = shadowOf(risky).getNextStartedActivity()) != null; ) {
+            assertFalse(BuyFundActivity.class.getName().equals(i.getComponent() == null ? null : i.getComponent().getClassName()));
+        }
+
+        // a fund the server doesn't know: its data and following are refused with the server's message
+        OnefundDetailActivity unknown = AppFlow.launch(detailIntent("999999", "未知基金"));
+        AppFlow.waitFor(() -> "该基金不存在".equals(toast()) ? unknown : null);
+        assertEquals("该基金不存在", toast());
+        unknown.findViewById(R.id.shoucang).performClick();
+        TextView refused = AppFlow.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d == null || !d.isShowing() ? null : StartTest.findText(d.getWindow().getDecorView(), "该基金不存在");
+        });
+        assertNotNull("the refusal is not shown", refused);
+        assertEquals(R.drawable.item_collect_dark, drawable((ImageView) unknown.findViewById(R.id.shoucangfalge)));
+    }
+
+    /** The intent a fund list sends to the detail screen. */
+    static Intent detailIntent(String fundId, String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnefundDetailActivity.class);
+        intent.putExtra("fundId", fundId);
+        intent.putExtra("name", name);
+        return intent;
     }
 
     static ListView rows(MyCollectActivity2 collect) {
