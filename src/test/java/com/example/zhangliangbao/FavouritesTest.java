@@ -1,0 +1,113 @@
+package com.example.zhangliangbao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.example.zhangliangbao.activity.LoginActiivity;
+import com.example.zhangliangbao.activity.MainActivity;
+import com.example.zhangliangbao.activity.combination.NewCombinationDetailActivity;
+import com.example.zhangliangbao.activity.hot.OnefundDetailActivity;
+import com.example.zhangliangbao.activity.my.account.EditCollectActivity;
+import com.example.zhangliangbao.activity.my.account.MyCollectActivity2;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import server.FundServer;
+
+/** J26: the favourites tab (MyCollectActivity2 with its fund and combination lists) and its edit screen. */
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesTest {
+
+    private static FundServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppFlow.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void followedFundsAndCombinationsEditTopAndDelete() {
+        AppFlow.login();
+        MainActivity main = AppFlow.startApp();
+        MyCollectActivity2 collect = (MyCollectActivity2) AppFlow.tab(main, 2);
+        ListView funds = FundDetailTest.rows(collect);
+        assertEquals(3, funds.getAdapter().getCount());
+        View first = funds.getAdapter().getView(0, null, funds);
+        assertEquals("示例成长股票A", text(first, R.id.tv_name));
+        assertEquals("000101", text(first, R.id.tv_code));
+        assertEquals("1.8520", text(first, R.id.tv_jingzhi));
+        assertEquals("1.23%", text(first, R.id.tv_zhangdie));
+
+        // a fund opens its detail
+        funds.performItemClick(first, 0, 0);
+        Intent detail = AppFlow.nextStarted(collect);
+        assertEquals(OnefundDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("000101", detail.getStringExtra("fundId"));
+        assertEquals("示例成长股票A", detail.getStringExtra("name"));
+
+        // the combinations tab: the followed combination opens its detail
+        collect.findViewById(R.id.rb_zuHe).performClick();
+        ListView fofs = AppFlow.waitFor(() -> {
+            if (collect.getSupportFragmentManager().getFragments().size() < 2) {
+                return null;
+            }
+            ListView l = (ListView) collect.getSupportFragmentManager().getFragments().get(1).getView()
+                    .findViewById(R.id.mycombination_list);
+            return l.getAdapter().getCount() > 0 ? l : null;
+        });
+        assertNotNull("no followed combinations shown", fofs);
+        assertEquals(1, fofs.getAdapter().getCount());
+        fofs.performItemClick(fofs.getAdapter().getView(0, null, fofs), 0, 0);
+        Intent fof = AppFlow.nextStarted(collect);
+        assertEquals(NewCombinationDetailActivity.class.getName(), fof.getComponent().getClassName());
+        assertEquals("F0002", fof.getStringExtra("fofId"));
+        assertEquals("进取成长组合", fof.getStringExtra("name"));
+
+        // edit the funds: put the third on top, then delete the second
+        collect.findViewById(R.id.rb_jiJin).performClick();
+        collect.findViewById(R.id.tv_edit).performClick();
+        Intent edit = AppFlow.nextStarted(collect);
+        assertEquals(EditCollectActivity.class.getName(), edit.getComponent().getClassName());
+        EditCollectActivity editor = AppFlow.launch(edit);
+        ListView rows = (ListView) editor.findViewById(R.id.mycombination_list);
+        rows.getAdapter().getView(2, null, rows).findViewById(R.id.iv_zhiding).performClick();
+        AppFlow.waitFor(() -> "示例全球科技QDII".equals(name(rows, 0)) ? rows : null);
+        assertEquals("示例全球科技QDII", name(rows, 0));
+        assertEquals("示例成长股票A", name(rows, 1));
+        rows.getAdapter().getView(2, null, rows).findViewById(R.id.rl_parent).performClick();
+        assertEquals("删除(1)", text(editor.getWindow().getDecorView(), R.id.tv_delete));
+        editor.findViewById(R.id.tv_delete).performClick();
+        AppFlow.waitFor(() -> rows.getAdapter().getCount() == 2 ? rows : null);
+        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals("删除", text(editor.getWindow().getDecorView(), R.id.tv_delete));
+
+        // back on the tab (the main screen resumes): the list follows the edit
+        main.getLocalActivityManager().dispatchPause(false);
+        main.getLocalActivityManager().dispatchResume();
+        AppFlow.waitFor(() -> funds.getAdapter().getCount() == 2 ? funds : null);
+        assertEquals(2, funds.getAdapter().getCount());
+        assertEquals("000501", text(funds.getAdapter().getView(0, null, funds), R.id.tv_code));
+        assertEquals("000101", text(funds.getAdapter().getView(1, null, funds), R.id.tv_code));
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static String name(ListView list, int i) {
+        return text(list.getAdapter().getView(i, null, list), R.id.tv_name);
+    }
+}
