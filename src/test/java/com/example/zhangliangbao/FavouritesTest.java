@@ -103,6 +103,60 @@ public class FavouritesTest {
         assertEquals("000101", text(funds.getAdapter().getView(1, null, funds), R.id.tv_code));
     }
 
+    @Test
+    public void loginAskedSelectionRulesAndEmptyList() throws Exception {
+        // this test empties the user's favourites, so it has a stand-in of its own
+        FundServer own = AppFlow.startServer();
+        try {
+            MainActivity main = AppFlow.startApp();
+            MyCollectActivity2 collect = (MyCollectActivity2) AppFlow.tab(main, 2);
+            Intent login = AppFlow.waitFor(() -> {
+                Intent i = shadowOf(collect).getNextStartedActivity();
+                return i != null ? i : shadowOf(main).getNextStartedActivity();
+            });
+            assertNotNull("logged out, the tab asked for no login", login);
+            assertEquals(LoginActiivity.class.getName(), login.getComponent().getClassName());
+            assertEquals("me", login.getStringExtra("me"));
+
+            AppFlow.login();
+            main.getLocalActivityManager().dispatchPause(false);
+            main.getLocalActivityManager().dispatchResume();
+            ListView funds = FundDetailTest.rows(collect);
+            collect.findViewById(R.id.tv_edit).performClick();
+            EditCollectActivity editor = AppFlow.launch(AppFlow.nextStarted(collect));
+            View screen = editor.getWindow().getDecorView();
+            ListView rows = (ListView) editor.findViewById(R.id.mycombination_list);
+
+            // nothing selected: nothing to delete
+            editor.findViewById(R.id.tv_delete).performClick();
+            assertEquals("请选中你要删除的收藏", FundDetailTest.toast());
+            assertEquals(3, rows.getAdapter().getCount());
+            // select all, then none
+            editor.findViewById(R.id.tv_all).performClick();
+            assertEquals("取消全选", text(screen, R.id.tv_all));
+            assertEquals("删除(3)", text(screen, R.id.tv_delete));
+            editor.findViewById(R.id.tv_all).performClick();
+            assertEquals("全选", text(screen, R.id.tv_all));
+            assertEquals("删除", text(screen, R.id.tv_delete));
+            // all deleted: nothing left to select
+            editor.findViewById(R.id.tv_all).performClick();
+            editor.findViewById(R.id.tv_delete).performClick();
+            AppFlow.waitFor(() -> rows.getAdapter().getCount() == 0 ? rows : null);
+            assertEquals(0, rows.getAdapter().getCount());
+            assertEquals(false, editor.findViewById(R.id.tv_all).isEnabled());
+
+            // the tab with no followed fund hides its list and the edit button
+            main.getLocalActivityManager().dispatchPause(false);
+            main.getLocalActivityManager().dispatchResume();
+            AppFlow.waitFor(() -> funds.getVisibility() == View.GONE ? funds : null);
+            assertEquals(View.GONE, funds.getVisibility());
+            assertEquals(View.GONE, collect.findViewById(R.id.tv_edit).getVisibility());
+        } finally {
+            own.stop();
+            System.setProperty("fundserver.url", server.url());
+        }
+    }
+
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
