@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -19,8 +22,12 @@ import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.hot.JingZhiOrQiRiNianHuaActiivity;
 import com.example.zhangliangbao.activity.hot.OnefundDetailActivity;
 import com.example.zhangliangbao.activity.hot.buyfund.BuyFundActivity;
+import com.example.zhangliangbao.activity.hot.onefund.messget.BuyRateActivity;
+import com.example.zhangliangbao.activity.hot.onefund.messget.HistoryValueActivity;
+import com.example.zhangliangbao.activity.hot.onefund.messget.fundDetailActivity;
 import com.example.zhangliangbao.activity.my.account.MyCollectActivity2;
 import com.example.zhangliangbao.global.JsInteration;
+import com.util.view.pulltorefresh.library.PullToRefreshListView;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -138,6 +145,42 @@ public class FundDetailTest {
         });
         assertNotNull("the refusal is not shown", refused);
         assertEquals(R.drawable.item_collect_dark, drawable((ImageView) unknown.findViewById(R.id.shoucangfalge)));
+    }
+
+    @Test
+    public void fundFilesShowAndHistoryPullsPages() {
+        // nothing in the app starts these screens; they are opened as the manifest allows
+        for (Class<?> c : new Class<?>[]{BuyRateActivity.class, fundDetailActivity.class}) {
+            Activity screen = AppFlow.launch(new Intent(RuntimeEnvironment.getApplication(), c));
+            assertEquals("交易须知", ((TextView) screen.findViewById(R.id.tv_comm_sub)).getText().toString());
+            screen.findViewById(R.id.ll_comm_back).performClick();
+            assertTrue(screen.isFinishing());
+        }
+        HistoryValueActivity history = AppFlow.launch(new Intent(RuntimeEnvironment.getApplication(), HistoryValueActivity.class));
+        PullToRefreshListView pull = (PullToRefreshListView) history.findViewById(R.id.mlist);
+        ListView list = pull.getRefreshableView();
+        AppFlow.idle(100);
+        // the header row and the page's two rows
+        assertEquals(3, list.getCount());
+        // two pulls up at the end, each a new page, the second accepted after the first completed
+        for (int i = 0; i < 2; i++) {
+            ListAdapter page = list.getAdapter();
+            drag(pull, -400);
+            AppFlow.idle(100);
+            assertTrue("the pull loaded no page", page != list.getAdapter());
+            assertEquals(3, list.getCount());
+        }
+    }
+
+    static void drag(View v, int dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** The intent a fund list sends to the detail screen. */

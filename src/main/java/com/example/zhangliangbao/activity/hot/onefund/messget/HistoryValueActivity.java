@@ -106,6 +106,8 @@ public class HistoryValueActivity extends BaseActivity implements OnClickListene
         datas.add("");
         datas.add("");
         mAdapter = new HistoryValueAdpater(this, datas, R.layout.item_history_value);// 适配器
+        mListView.setAdapter(mAdapter);
+        mListView.onRefreshComplete();
     }
 
 
