@@ -2,7 +2,6 @@ package com.example.zhangliangbao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,13 +12,17 @@ import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.combination.NewCombinationDetailActivity;
 import com.example.zhangliangbao.activity.hot.OnefundDetailActivity;
 import com.example.zhangliangbao.activity.my.account.EditCollectActivity;
+import com.example.zhangliangbao.activity.my.account.MyCollectActivity;
 import com.example.zhangliangbao.activity.my.account.MyCollectActivity2;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import com.util.PreferenceManager;
 import server.FundServer;
 
 /** J26: the favourites tab (MyCollectActivity2 with its fund and combination lists) and its edit screen. */
@@ -38,6 +41,12 @@ public class FavouritesTest {
         server.stop();
     }
 
+    /** Each test starts logged out (the app keeps its preferences in a process-wide singleton). */
+    @Before
+    public void loggedOut() {
+        PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).writeBoolean("isLogin", false);
+    }
+
     @Test
     public void followedFundsAndCombinationsEditTopAndDelete() {
         AppFlow.login();
@@ -53,7 +62,7 @@ public class FavouritesTest {
 
         // a fund opens its detail
         funds.performItemClick(first, 0, 0);
-        Intent detail = AppFlow.nextStarted(collect);
+        Intent detail = FundDetailTest.screen(collect);
         assertEquals(OnefundDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("000101", detail.getStringExtra("fundId"));
         assertEquals("示例成长股票A", detail.getStringExtra("name"));
@@ -71,7 +80,7 @@ public class FavouritesTest {
         assertNotNull("no followed combinations shown", fofs);
         assertEquals(1, fofs.getAdapter().getCount());
         fofs.performItemClick(fofs.getAdapter().getView(0, null, fofs), 0, 0);
-        Intent fof = AppFlow.nextStarted(collect);
+        Intent fof = FundDetailTest.screen(collect);
         assertEquals(NewCombinationDetailActivity.class.getName(), fof.getComponent().getClassName());
         assertEquals("F0002", fof.getStringExtra("fofId"));
         assertEquals("进取成长组合", fof.getStringExtra("name"));
@@ -79,7 +88,7 @@ public class FavouritesTest {
         // edit the funds: put the third on top, then delete the second
         collect.findViewById(R.id.rb_jiJin).performClick();
         collect.findViewById(R.id.tv_edit).performClick();
-        Intent edit = AppFlow.nextStarted(collect);
+        Intent edit = FundDetailTest.screen(collect);
         assertEquals(EditCollectActivity.class.getName(), edit.getComponent().getClassName());
         EditCollectActivity editor = AppFlow.launch(edit);
         ListView rows = (ListView) editor.findViewById(R.id.mycombination_list);
@@ -110,10 +119,7 @@ public class FavouritesTest {
         try {
             MainActivity main = AppFlow.startApp();
             MyCollectActivity2 collect = (MyCollectActivity2) AppFlow.tab(main, 2);
-            Intent login = AppFlow.waitFor(() -> {
-                Intent i = shadowOf(collect).getNextStartedActivity();
-                return i != null ? i : shadowOf(main).getNextStartedActivity();
-            });
+            Intent login = FundDetailTest.screen(collect);
             assertNotNull("logged out, the tab asked for no login", login);
             assertEquals(LoginActiivity.class.getName(), login.getComponent().getClassName());
             assertEquals("me", login.getStringExtra("me"));
@@ -123,7 +129,7 @@ public class FavouritesTest {
             main.getLocalActivityManager().dispatchResume();
             ListView funds = FundDetailTest.rows(collect);
             collect.findViewById(R.id.tv_edit).performClick();
-            EditCollectActivity editor = AppFlow.launch(AppFlow.nextStarted(collect));
+            EditCollectActivity editor = AppFlow.launch(FundDetailTest.screen(collect));
             View screen = editor.getWindow().getDecorView();
             ListView rows = (ListView) editor.findViewById(R.id.mycombination_list);
 
@@ -151,6 +157,39 @@ public class FavouritesTest {
             AppFlow.waitFor(() -> funds.getVisibility() == View.GONE ? funds : null);
             assertEquals(View.GONE, funds.getVisibility());
             assertEquals(View.GONE, collect.findViewById(R.id.tv_edit).getVisibility());
+        } finally {
+            own.stop();
+            System.setProperty("fundserver.url", server.url());
+        }
+    }
+
+    @Test
+    public void singleListScreenShowsBothAndDeletesSelected() throws Exception {
+        // MyCollectActivity, the one-list favourites screen (nothing in the app starts it); it
+        // deletes all, so it has a stand-in of its own
+        FundServer own = AppFlow.startServer();
+        try {
+            AppFlow.login();
+            MyCollectActivity screen = AppFlow.launch(new Intent(RuntimeEnvironment.getApplication(), MyCollectActivity.class));
+            ListView list = (ListView) screen.findViewById(R.id.collect_listone);
+            AppFlow.waitFor(() -> list.getAdapter() != null ? list : null);
+            // three funds, then the combination
+            assertEquals(4, list.getAdapter().getCount());
+            assertEquals("示例成长股票A", text(list.getAdapter().getView(0, null, list), R.id.fundName));
+            assertEquals("进取成长组合", text(list.getAdapter().getView(3, null, list), R.id.fofName));
+            list.performItemClick(list.getAdapter().getView(3, null, list), 3, 3);
+            assertEquals("F0002", FundDetailTest.screen(screen).getStringExtra("fofId"));
+
+            screen.findViewById(R.id.linout_btn_main_menu).performClick();
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.delect_ralative).getVisibility());
+            screen.findViewById(R.id.all_chose).performClick();
+            AppFlow.idle(100);
+            assertEquals("(4个)", text(screen.getWindow().getDecorView(), R.id.delete));
+            screen.findViewById(R.id.delete).performClick();
+            View empty = screen.findViewById(R.id.emty_image);
+            AppFlow.waitFor(() -> empty.getVisibility() == View.VISIBLE ? empty : null);
+            assertEquals(View.VISIBLE, empty.getVisibility());
+            assertEquals(View.GONE, list.getVisibility());
         } finally {
             own.stop();
             System.setProperty("fundserver.url", server.url());

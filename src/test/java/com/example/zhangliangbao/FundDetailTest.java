@@ -29,6 +29,7 @@ import com.example.zhangliangbao.activity.my.account.MyCollectActivity2;
 import com.example.zhangliangbao.global.JsInteration;
 import com.util.view.pulltorefresh.library.PullToRefreshListView;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import com.util.PreferenceManager;
 import server.FundServer;
 
 /** J6: the fund detail opened from a fund list (the favourites tab), its favourite, share and buy. */
@@ -54,6 +56,12 @@ public class FundDetailTest {
         server.stop();
     }
 
+    /** Each test starts logged out (the app keeps its preferences in a process-wide singleton). */
+    @Before
+    public void loggedOut() {
+        PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).writeBoolean("isLogin", false);
+    }
+
     @Test
     public void detailFromFavouritesFollowsSharesAndBuys() {
         AppFlow.login();
@@ -62,7 +70,7 @@ public class FundDetailTest {
         ListView list = rows(collect);
         // the second followed fund: 000202 示例灵活配置混合 (risk 3, within the user's 稳健型)
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        Intent open = AppFlow.nextStarted(collect);
+        Intent open = screen(collect);
         assertEquals(OnefundDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("000202", open.getStringExtra("fundId"));
 
@@ -89,7 +97,7 @@ public class FundDetailTest {
 
         // the page's net-value link
         control.getNavValue("100201");
-        Intent nav = AppFlow.nextStarted(detail);
+        Intent nav = screen(detail);
         assertEquals(JingZhiOrQiRiNianHuaActiivity.class.getName(), nav.getComponent().getClassName());
         assertEquals("000202", nav.getStringExtra("fundId"));
         assertEquals("净值记录", nav.getStringExtra("name"));
@@ -104,7 +112,7 @@ public class FundDetailTest {
         // the buy button, enabled from the fund's sale state, opens the buy screen
         assertTrue(detail.findViewById(R.id.buy_now).isEnabled());
         detail.findViewById(R.id.buy_now).performClick();
-        Intent buy = AppFlow.nextStarted(detail);
+        Intent buy = screen(detail);
         assertEquals(BuyFundActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("000202", buy.getStringExtra("fundId"));
         assertEquals("示例灵活配置混合", buy.getStringExtra("fundName"));
@@ -117,9 +125,9 @@ public class FundDetailTest {
         OnefundDetailActivity out = AppFlow.launch(detailIntent("000202", "示例灵活配置混合"));
         AppFlow.idle(300);
         out.findViewById(R.id.buy_now).performClick();
-        assertEquals(LoginActiivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActiivity.class.getName(), screen(out).getComponent().getClassName());
         out.findViewById(R.id.shoucang).performClick();
-        assertEquals(LoginActiivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActiivity.class.getName(), screen(out).getComponent().getClassName());
 
         // a fund above the user's risk level (高风险 for a 稳健型 user): a warning, no buy screen
         AppFlow.login();
@@ -181,6 +189,18 @@ public class FundDetailTest {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** The next screen the activity starts (the system's permission requests skipped). */
+    static Intent screen(Activity from) {
+        return AppFlow.waitFor(() -> {
+            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null) {
+                    return i;
+                }
+            }
+            return null;
+        });
     }
 
     /** The intent a fund list sends to the detail screen. */
