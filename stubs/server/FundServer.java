@@ -396,6 +396,7 @@ public class FundServer {
         FofTradeRoutes.add(this);
         RoseRoutes.add(this);
         WebPageRoutes.add(this);
+        FundDetailRoutes.add(this);
     }
 
     // ---------------------------------------------------------------- answers
