@@ -1,0 +1,104 @@
+package com.example.zhangliangbao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.example.zhangliangbao.activity.MainActivity;
+import com.example.zhangliangbao.activity.combination.HomepageActivity;
+import com.example.zhangliangbao.activity.hot.OnefundDetailActivity;
+import com.example.zhangliangbao.activity.hot.buyfund.BuyCompleteActivity;
+import com.example.zhangliangbao.activity.hot.buyfund.BuyFundActivity;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import server.FundServer;
+
+/** J7 buying a fund, cancelling an order; J20 wallet recharge and its results. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeTest {
+
+    private static FundServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppFlow.startServer();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Home, the first fund of the list, its detail, "buy": the purchase screen, filled. */
+    private static BuyFundActivity openBuy() {
+        MainActivity main = AppFlow.startApp();
+        AppFlow.login();
+        HomepageActivity home = (HomepageActivity) AppFlow.tab(main, 0);
+        ListView list = (ListView) home.findViewById(R.id.home_page_wjsy);
+        AppFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        OnefundDetailActivity detail = AppFlow.launch(nextScreen(home));
+        View buy = detail.findViewById(R.id.buy_now);
+        AppFlow.idle(500);
+        buy.performClick();
+        Intent next = nextScreen(detail);
+        assertNotNull("buy opened nothing", next);
+        BuyFundActivity screen = AppFlow.launch(next);
+        TextView bank = (TextView) screen.findViewById(R.id.bank_name);
+        EditText money = (EditText) screen.findViewById(R.id.money);
+        AppFlow.waitFor(() -> bank.getText().length() > 0 && money.getHint() != null ? bank : null);
+        AppFlow.idle(300);
+        return screen;
+    }
+
+    /** The next screen started (a permission request of the login screen is passed over). */
+    private static Intent nextScreen(Activity from) {
+        return AppFlow.waitFor(() -> {
+            Intent i = shadowOf(from).getNextStartedActivity();
+            return i != null && i.getComponent() == null ? null : i;
+        });
+    }
+
+    private static Dialog enterPassword(String password) {
+        Dialog dialog = AppFlow.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.et_pwd) != null ? d : null;
+        });
+        assertNotNull("no password dialog", dialog);
+        System.out.println("DBG dialog " + dialog + " toast " + ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.et_pwd)).setText(password);
+        dialog.findViewById(R.id.tv_sure).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void buyFundByCardFromTheDetail() {
+        BuyFundActivity buy = openBuy();
+        assertEquals("示例工商银行(1234)", ((TextView) buy.findViewById(R.id.bank_name)).getText().toString());
+        ((EditText) buy.findViewById(R.id.money)).setText("100");
+        buy.findViewById(R.id.check_xieyi2).performClick();
+        buy.findViewById(R.id.next_btn).performClick();
+        enterPassword("135790");
+        Intent next = nextScreen(buy);
+        System.out.println("DBG next " + next);
+        assertNotNull("no result", next);
+        assertEquals(BuyCompleteActivity.class.getName(), next.getComponent().getClassName());
+        BuyCompleteActivity done = AppFlow.launch(next);
+        assertEquals("100.00 元", ((TextView) done.findViewById(R.id.subAmt)).getText().toString());
+        assertEquals("示例稳利债券A(000301)", ((TextView) done.findViewById(R.id.fund_name)).getText().toString());
+    }
+}

@@ -1,0 +1,238 @@
+// Buying a fund, cancelling orders, wallet recharge: the paths of the trade screens (issue 7).
+package server;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+
+final class TradeRoutes {
+
+    private TradeRoutes() {
+    }
+
+    static void add(final FundServer s) {
+        final Map<String, Object> trade;
+        try {
+            trade = FundServer.map(s.data("trade.json"));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        // Rose smart pledge funds: none in the catalogue.
+        s.route("/appservice/pub/fund/getSmartInvestList", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                return FundServer.ok(new ArrayList<Object>());
+            }
+        });
+        // One fund in FundAllMessage's fields.
+        s.route("/appservice/pub/fund/queryFundInfo", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                Map<String, Object> f = find(s, r.param("fundId", ""));
+                if (f == null) {
+                    return FundServer.fail(FundServer.FAIL, "基金不存在");
+                }
+                return FundServer.ok(fundInfo(f));
+            }
+        });
+        s.route("/appservice/concern/whetherConcern", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                Map<String, Object> c = FundServer.map(s.user.get("concern"));
+                String id = r.param("fofId", "");
+                return FundServer.ok(FundServer.list(c.get("fundIds")).contains(id)
+                        || FundServer.list(c.get("fofIds")).contains(id));
+            }
+        });
+        // The least amount one purchase of the fund takes.
+        s.route("/appservice/pri/fund/getFundLimitAmt", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                Map<String, Object> f = find(s, r.param("fundId", ""));
+                if (f == null) {
+                    return FundServer.fail(FundServer.FAIL, "基金不存在");
+                }
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("limitAmt", f.get("minBuyMoney"));
+                return FundServer.ok(data);
+            }
+        });
+        s.route("/appservice/bindcard/get_risk_level", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                Map<String, Object> a = FundServer.map(s.user.get("account"));
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("riskCode", a.get("degreecode"));
+                data.put("riskName", a.get("degreename"));
+                return FundServer.ok(data);
+            }
+        });
+        // The user's cards that can pay for a fund.
+        s.route("/appservice/bindcard/bindBanks3", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                return FundServer.ok(s.user.get("bindBanks"));
+            }
+        });
+        // The user's wallets (balances) that can pay for a fund.
+        s.route("/appservice/pri/wallet/queryBankListByFund", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                return FundServer.ok(trade.get("wallets"));
+            }
+        });
+        // The purchase fee of an amount: rate in percent, the discount, the fee and what it saves.
+        // The app reads these beside errCode.
+        s.route("/appservice/pub/fund/getFeeRateInfo", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                Map<String, Object> f = find(s, r.param("fundId", ""));
+                if (f == null) {
+                    return FundServer.fail(FundServer.FAIL, "基金不存在");
+                }
+                BigDecimal amount = FundServer.num(r.param("ammount", "0"));
+                BigDecimal org = FundServer.num(f.get("orgFeeRate"));
+                BigDecimal rate = FundServer.num(f.get("feeRate"));
+                Map<String, Object> m = new LinkedHashMap<String, Object>();
+                m.put("errCode", FundServer.OK);
+                m.put("errMsg", null);
+                m.put("fixamount", false);
+                m.put("feeRate", FundServer.money(org.movePointRight(2)));
+                m.put("discount", org.signum() == 0 ? "0" : rate.divide(org, 2, BigDecimal.ROUND_HALF_UP).toPlainString());
+                m.put("lastFee", FundServer.money(amount.multiply(rate)));
+                m.put("saveAmt", FundServer.money(amount.multiply(org.subtract(rate))));
+                return Json.write(m);
+            }
+        });
+        // Buying a fund with a bank card.
+        s.route("/appservice/pri/fund/bankbuy", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                return buy(s, trade, r.param("custNo", ""), r.param("passWd", ""), r.param("fundId", ""),
+                        r.param("subAmt", ""), null);
+            }
+        });
+        // Buying a fund from the wallet.
+        s.route("/appservice/pri/fund/walletbuy", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                return buy(s, trade, r.param("custNo", ""), r.param("passWd", ""), r.param("buyFundId", ""),
+                        r.param("subQuty", ""), wallet(trade, r.param("custNo", "")));
+            }
+        });
+    }
+
+    /** A purchase: the trade password, the fund, the amount (minimum, card limit, wallet balance). */
+    static String buy(FundServer s, Map<String, Object> trade, String custNo, String passWd, String fundId,
+                      String subAmt, Map<String, Object> wallet) {
+        String refused = checkPassword(s, passWd);
+        if (refused != null) {
+            return refused;
+        }
+        Map<String, Object> f = find(s, fundId);
+        if (f == null) {
+            return FundServer.fail(FundServer.FAIL, "基金不存在");
+        }
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(subAmt);
+        } catch (NumberFormatException e) {
+            return FundServer.fail(FundServer.FAIL, "购买金额不正确");
+        }
+        if (amount.compareTo(FundServer.num(f.get("minBuyMoney"))) < 0) {
+            return FundServer.fail(FundServer.FAIL, "购买金额低于最低申购金额" + f.get("minBuyMoney") + "元");
+        }
+        if (wallet != null) {
+            BigDecimal balance = FundServer.num(wallet.get("walletPayAvailable"));
+            if (amount.compareTo(balance) > 0) {
+                return FundServer.fail(FundServer.FAIL, "钱包可用余额不足");
+            }
+            balance = balance.subtract(amount);
+            wallet.put("walletPayAvailable", balance);
+            wallet.put("available", balance);
+        } else {
+            Map<String, Object> card = card(s, custNo);
+            if (card == null) {
+                return FundServer.fail(FundServer.FAIL, "银行卡不存在");
+            }
+            if (amount.compareTo(FundServer.num(card.get("maxLimit"))) > 0) {
+                return FundServer.fail(FundServer.FAIL, "超出银行卡单笔限额");
+            }
+        }
+        return FundServer.ok(tradeDates());
+    }
+
+    /** A refusal when the trade password is not the user's, else null. */
+    static String checkPassword(FundServer s, String passWd) {
+        Map<String, Object> a = FundServer.map(s.user.get("account"));
+        if (!String.valueOf(a.get("tradePassword")).equals(passWd)) {
+            return FundServer.fail(FundServer.FAIL, "交易密码错误");
+        }
+        return null;
+    }
+
+    /** Today (application), the next working day (confirmation), the day after (income shown). */
+    static Map<String, Object> tradeDates() {
+        TimeZone china = TimeZone.getTimeZone("GMT+8");
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+        day.setTimeZone(china);
+        SimpleDateFormat time = new SimpleDateFormat("HHmmss");
+        time.setTimeZone(china);
+        long now = System.currentTimeMillis();
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("appSheetSerialNo", "S" + now);
+        data.put("sysDate", day.format(new Date(now)));
+        data.put("sysTime", time.format(new Date(now)));
+        data.put("ackDate", day.format(new Date(now + 86400000L)));
+        data.put("queryIncomeDate", day.format(new Date(now + 2 * 86400000L)));
+        return data;
+    }
+
+    static Map<String, Object> find(FundServer s, String fundId) {
+        for (Map<String, Object> f : s.funds) {
+            if (f.get("fundId").equals(fundId)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> card(FundServer s, String custNo) {
+        for (Object o : FundServer.list(s.user.get("bindBanks"))) {
+            Map<String, Object> c = FundServer.map(o);
+            if (custNo.equals(c.get("custno"))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> wallet(Map<String, Object> trade, String custNo) {
+        for (Object o : FundServer.list(trade.get("wallets"))) {
+            Map<String, Object> w = FundServer.map(o);
+            if (custNo.equals(w.get("custno"))) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    /** A fund in the fields of the app's FundAllMessage; money-market funds are wallet funds. */
+    static Map<String, Object> fundInfo(Map<String, Object> f) {
+        Map<String, Object> m = FundServer.pick(f, "fundId", "fundName", "nav", "sumOfNav", "risk", "fundSt",
+                "saleState", "iplanst", "navDate", "dayrate", "m1rate", "m3rate", "m6rate", "y0rate", "y1rate",
+                "y3rate", "y5rate", "sumrate", "d7rate");
+        m.put("fundtp", f.get("fundTp"));
+        m.put("isWalletFund", "100401".equals(f.get("fundTp")) ? "1" : "0");
+        m.put("buyst", "1");
+        m.put("convst", "1");
+        m.put("shareClass", "0");
+        m.put("pbidQuota", f.get("minBuyMoney"));
+        m.put("pbookQuota", f.get("minBuyMoney"));
+        m.put("pMaxbidQuota", f.get("buyLimit"));
+        m.put("pMaxbookQuota", f.get("buyLimit"));
+        m.put("amountOfPeriodicsubs", f.get("minBuyMoney"));
+        m.put("riskName", new String[]{"", "低风险", "中低风险", "中风险", "中高风险", "高风险"}[
+                Integer.parseInt(String.valueOf(f.get("risk")))]);
+        return m;
+    }
+
+    static List<Object> none() {
+        return new ArrayList<Object>();
+    }
+}
