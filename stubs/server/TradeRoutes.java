@@ -115,6 +115,48 @@ final class TradeRoutes {
                         r.param("subQuty", ""), wallet(trade, r.param("custNo", "")));
             }
         });
+        // Funds the wallet can be recharged into.
+        s.route("/appservice/pri/wallet/queryWalletFundList2", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                return FundServer.ok(trade.get("walletFunds"));
+            }
+        });
+        // Recharging the wallet from a bank card: the amount comes back, the wallet grows by it.
+        s.route("/appservice/pri/wallet/charge", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                String refused = checkPassword(s, r.param("passWd", ""));
+                if (refused != null) {
+                    return refused;
+                }
+                Map<String, Object> card = card(s, r.param("custNo", ""));
+                if (card == null) {
+                    return FundServer.fail(FundServer.FAIL, "银行卡不存在");
+                }
+                BigDecimal amount;
+                try {
+                    amount = new BigDecimal(r.param("subAmt", ""));
+                } catch (NumberFormatException e) {
+                    return FundServer.fail(FundServer.FAIL, "充值金额不正确");
+                }
+                if (amount.signum() <= 0) {
+                    return FundServer.fail(FundServer.FAIL, "充值金额必须大于0");
+                }
+                if (amount.compareTo(FundServer.num(card.get("maxLimit"))) > 0) {
+                    return FundServer.fail(FundServer.FAIL, "超出银行卡单笔限额");
+                }
+                Map<String, Object> w = wallet(trade, r.param("custNo", ""));
+                if (w != null) {
+                    BigDecimal balance = FundServer.num(w.get("walletPayAvailable")).add(amount);
+                    w.put("walletPayAvailable", balance);
+                    w.put("available", balance);
+                }
+                Map<String, Object> data = tradeDates();
+                data.put("payFlag", "1");
+                data.put("fundId", r.param("fundId"));
+                data.put("subAmt", FundServer.money(amount));
+                return FundServer.ok(data);
+            }
+        });
     }
 
     /** A purchase: the trade password, the fund, the amount (minimum, card limit, wallet balance). */

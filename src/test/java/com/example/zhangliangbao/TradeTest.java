@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +18,8 @@ import com.example.zhangliangbao.activity.combination.HomepageActivity;
 import com.example.zhangliangbao.activity.hot.OnefundDetailActivity;
 import com.example.zhangliangbao.activity.hot.buyfund.BuyCompleteActivity;
 import com.example.zhangliangbao.activity.hot.buyfund.BuyFundActivity;
+import com.example.zhangliangbao.activity.recharge.RechargeActivity;
+import com.example.zhangliangbao.activity.recharge.RechargeResultActivity;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,8 +48,8 @@ public class TradeTest {
 
     /** Home, the first fund of the list, its detail, "buy": the purchase screen, filled. */
     private static BuyFundActivity openBuy() {
-        MainActivity main = AppFlow.startApp();
         AppFlow.login();
+        MainActivity main = AppFlow.startApp();
         HomepageActivity home = (HomepageActivity) AppFlow.tab(main, 0);
         ListView list = (ListView) home.findViewById(R.id.home_page_wjsy);
         AppFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null);
@@ -100,5 +103,33 @@ public class TradeTest {
         BuyCompleteActivity done = AppFlow.launch(next);
         assertEquals("100.00 元", ((TextView) done.findViewById(R.id.subAmt)).getText().toString());
         assertEquals("示例稳利债券A(000301)", ((TextView) done.findViewById(R.id.fund_name)).getText().toString());
+    }
+
+    @Test
+    public void rechargeTheWalletFromTheHomePage() {
+        AppFlow.login();
+        MainActivity main = AppFlow.startApp();
+        HomepageActivity home = (HomepageActivity) AppFlow.tab(main, 0);
+        home.findViewById(R.id.ljch).performClick();
+        Intent next = nextScreen(home);
+        assertNotNull("recharge opened nothing", next);
+        RechargeActivity recharge = AppFlow.launch(next);
+        TextView bank = (TextView) recharge.findViewById(R.id.tv_recharge_bank_name);
+        TextView fund = (TextView) recharge.findViewById(R.id.tv_recharge_wallet_name);
+        AppFlow.waitFor(() -> bank.getText().length() > 0 && fund.getText().length() > 0 ? bank : null);
+        assertEquals("示例工商银行(1234)", bank.getText().toString());
+        assertEquals("示例现金宝货币A", fund.getText().toString());
+        ((EditText) recharge.findViewById(R.id.ed_recharge_money)).setText("500");
+        recharge.findViewById(R.id.btn_recharge_confirm).performClick();
+        enterPassword("135790");
+        Intent result = nextScreen(recharge);
+        assertNotNull("no result", result);
+        assertEquals(RechargeResultActivity.class.getName(), result.getComponent().getClassName());
+        RechargeResultActivity done = AppFlow.launch(result);
+        assertEquals("500.00", ((TextView) done.findViewById(R.id.tv_result_money_count)).getText().toString());
+        assertEquals("(000701)", ((TextView) done.findViewById(R.id.tv_result_code)).getText().toString());
+        RecyclerView steps = (RecyclerView) done.findViewById(R.id.rc_result);
+        AppFlow.idle(100);
+        assertTrue(steps.getAdapter().getItemCount() > 0);
     }
 }
