@@ -397,6 +397,7 @@ public class FundServer {
         RoseRoutes.add(this);
         WebPageRoutes.add(this);
         FundDetailRoutes.add(this);
+        TradeRoutes.add(this);
     }
 
     // ---------------------------------------------------------------- answers
