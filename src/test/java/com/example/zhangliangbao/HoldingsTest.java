@@ -1,17 +1,28 @@
 package com.example.zhangliangbao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.my.trading.InvestmentFundActivity;
 import com.example.zhangliangbao.activity.my.trading.investmentfund.HoldDetailActivity;
+import com.example.zhangliangbao.activity.my.trading.investmentfund.RedemptiveCompleteActivity;
+import com.example.zhangliangbao.activity.my.trading.investmentfund.RedemptiveFundActivity;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,18 +48,18 @@ public class HoldingsTest {
 
     /** The mine tab's fund row, the holdings list, then the first holding's detail. */
     static HoldDetailActivity openFirstHolding() {
-        AppFlow.login();
         MainActivity main = AppFlow.startApp();
+        AppFlow.login();
         Activity mine = AppFlow.tab(main, 3);
         mine.findViewById(R.id.investment_fund1).performClick();
-        InvestmentFundActivity funds = AppFlow.launch(AppFlow.nextStarted(mine));
+        InvestmentFundActivity funds = AppFlow.launch(next(mine));
         ListView list = (ListView) funds.findViewById(R.id.hold_fund);
         AppFlow.waitFor(() -> list.getAdapter() != null ? list : null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("15,000.00", ((TextView) funds.findViewById(R.id.sumMarketValue)).getText().toString());
         assertEquals(2, list.getAdapter().getCount());
         shadowOf(list).performItemClick(0);
-        Intent detail = AppFlow.nextStarted(funds);
+        Intent detail = next(funds);
         assertEquals("000101", detail.getStringExtra("fundId"));
         HoldDetailActivity hold = AppFlow.launch(detail);
         TextView value = (TextView) hold.findViewById(R.id.marketValue);
@@ -61,5 +72,90 @@ public class HoldingsTest {
         HoldDetailActivity hold = openFirstHolding();
         assertEquals("10,000.00", ((TextView) hold.findViewById(R.id.marketValue)).getText().toString());
         assertEquals("5,399.57", ((TextView) hold.findViewById(R.id.balance)).getText().toString());
+    }
+
+    /** The detail's 赎回 button opens the redemption screen, once the wallet's funds are in. */
+    static RedemptiveFundActivity openRedemption(HoldDetailActivity hold) {
+        hold.findViewById(R.id.shuhui).performClick();
+        Intent intent = next(hold);
+        assertEquals(RedemptiveFundActivity.class.getName(), intent.getComponent().getClassName());
+        RedemptiveFundActivity redeem = AppFlow.launch(intent);
+        TextView wallet = (TextView) redeem.findViewById(R.id.tv_name);
+        AppFlow.waitFor(() -> wallet.getText().length() > 0 ? wallet : null);
+        return redeem;
+    }
+
+    /** Types the share, confirms, types the trade password into the dialog and confirms it. */
+    static Dialog sell(RedemptiveFundActivity redeem, String share, String password) {
+        ((EditText) redeem.findViewById(R.id.money)).setText(share);
+        redeem.findViewById(R.id.next_btn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (password != null) {
+            ((EditText) dialog.findViewById(R.id.et_pwd)).setText(password);
+            dialog.findViewById(R.id.tv_sure).performClick();
+        }
+        return dialog;
+    }
+
+    /** The next screen an activity opens (its permission requests passed over). */
+    static Intent next(Activity from) {
+        return AppFlow.waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(from).getNextStartedActivity()) != null && i.getComponent() == null) {
+            }
+            return i;
+        });
+    }
+
+    /** The text of the app's latest toast (MyToast shows it in its own view). */
+    static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    @Test
+    public void redeemToTheWallet() {
+        RedemptiveFundActivity redeem = openRedemption(openFirstHolding());
+        assertEquals("示例现金宝货币A", ((TextView) redeem.findViewById(R.id.tv_name)).getText().toString());
+        sell(redeem, "1000", "135790");
+        RedemptiveCompleteActivity done = AppFlow.launch(next(redeem));
+        assertEquals("1000.00 份", ((TextView) done.findViewById(R.id.subAmt)).getText().toString());
+        assertEquals("长量钱包 - 示例工商银行(1234)", ((TextView) done.findViewById(R.id.bank_name)).getText().toString());
+        assertEquals("示例现金宝货币A (000701)", ((TextView) done.findViewById(R.id.tv_jijin)).getText().toString());
+    }
+
+    @Test
+    public void redeemToTheCard() {
+        RedemptiveFundActivity redeem = openRedemption(openFirstHolding());
+        redeem.findViewById(R.id.rl_bank).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView ways = (ListView) popup.getContentView().findViewById(R.id.list_chose);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ways.getAdapter().getCount());
+        shadowOf(ways).performItemClick(1);
+        assertEquals(View.GONE, redeem.findViewById(R.id.ll_jijin).getVisibility());
+        sell(redeem, "200.5", "135790");
+        RedemptiveCompleteActivity done = AppFlow.launch(next(redeem));
+        assertEquals("200.5 份", ((TextView) done.findViewById(R.id.subAmt)).getText().toString());
+        assertEquals("示例工商银行(1234)", ((TextView) done.findViewById(R.id.bank_name)).getText().toString());
+    }
+
+    /** The share checks of the redemption screen, then a wrong trade password and a refusal. */
+    @Test
+    public void redemptionChecksTheShareAndThePassword() {
+        RedemptiveFundActivity redeem = openRedemption(openFirstHolding());
+        sell(redeem, "", null);
+        assertEquals("请输入卖出份额", toast());
+        sell(redeem, "6000", null);
+        assertEquals("卖出份额最多不得超过5399.57份", toast());
+        sell(redeem, "5", null);
+        assertEquals("卖出份额低于基金的最低卖出份额", toast());
+        Dialog dialog = sell(redeem, "100", "111111");
+        TextView res = (TextView) dialog.findViewById(R.id.tv_res);
+        AppFlow.waitFor(() -> res.getText().length() > 0 ? res : null);
+        assertEquals("交易密码错误", res.getText().toString());
+        // the dialog stays for another try; the redemption screen stays open
+        assertTrue(dialog.isShowing());
+        assertFalse(redeem.isFinishing());
     }
 }
