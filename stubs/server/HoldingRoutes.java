@@ -101,8 +101,7 @@ final class HoldingRoutes {
                 if (!"0".equals(md) && !"1".equals(md)) {
                     return FundServer.fail(FundServer.FAIL, "分红方式有误");
                 }
-                fund.put("melonMethod", md);
-                fund.put("melonMethodName", "0".equals(md) ? "红利再投资" : "现金分红");
+                // takes effect once the fund company confirms it: the holding keeps its method here
                 return FundServer.ok(accepted(h));
             }
         });

@@ -17,7 +17,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.my.trading.InvestmentFundActivity;
+import com.example.zhangliangbao.activity.my.trading.investmentfund.ChangeFenHongWay2Activity;
+import com.example.zhangliangbao.activity.my.trading.investmentfund.ChangeFenHongWayActivity;
 import com.example.zhangliangbao.activity.my.trading.investmentfund.HoldDetailActivity;
+import com.example.zhangliangbao.activity.hot.buyfund.UpdateFenHongTypeCompleteActivity;
 import com.example.zhangliangbao.activity.my.trading.investmentfund.RedemptiveCompleteActivity;
 import com.example.zhangliangbao.activity.my.trading.investmentfund.RedemptiveFundActivity;
 import org.robolectric.RuntimeEnvironment;
@@ -157,5 +160,55 @@ public class HoldingsTest {
         // the dialog stays for another try; the redemption screen stays open
         assertTrue(dialog.isShowing());
         assertFalse(redeem.isFinishing());
+    }
+
+    /** The detail's dividend row, the holding's card, then the card's dividend screen. */
+    static ChangeFenHongWay2Activity openDividendMethod() {
+        HoldDetailActivity hold = openFirstHolding();
+        hold.findViewById(R.id.rl_fenhong).performClick();
+        ChangeFenHongWayActivity cards = AppFlow.launch(next(hold));
+        ListView list = (ListView) cards.findViewById(R.id.lv_type);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(0);
+        Intent intent = next(cards);
+        assertEquals("1", intent.getStringExtra("selectedTypeFlag"));
+        assertEquals("000101", intent.getStringExtra("fundCode"));
+        return AppFlow.launch(intent);
+    }
+
+    @Test
+    public void changeTheDividendMethodToReinvest() {
+        ChangeFenHongWay2Activity way = openDividendMethod();
+        // cash dividends are the current method
+        assertEquals(View.VISIBLE, way.findViewById(R.id.iv_type_fenhong).getVisibility());
+        way.findViewById(R.id.rl_touzi).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_pwd)).setText("135790");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        Intent intent = next(way);
+        assertEquals(UpdateFenHongTypeCompleteActivity.class.getName(), intent.getComponent().getClassName());
+        UpdateFenHongTypeCompleteActivity done = AppFlow.launch(intent);
+        assertEquals("红利再投资", ((TextView) done.findViewById(R.id.subAmt)).getText().toString());
+        assertEquals(View.GONE, done.findViewById(R.id.rl_error).getVisibility());
+    }
+
+    /** The method in use can't be chosen again; an empty or wrong trade password is refused. */
+    @Test
+    public void dividendMethodRefusesTheCurrentOneAndAWrongPassword() {
+        ChangeFenHongWay2Activity way = openDividendMethod();
+        way.findViewById(R.id.rl_fenhong).performClick();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        way.findViewById(R.id.rl_touzi).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_sure).performClick();
+        assertEquals("密码不能为空", toast());
+        ((EditText) dialog.findViewById(R.id.et_pwd)).setText("000000");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        TextView res = (TextView) dialog.findViewById(R.id.tv_res);
+        AppFlow.waitFor(() -> res.getText().length() > 0 ? res : null);
+        assertEquals("交易密码错误", res.getText().toString());
+        assertTrue(dialog.isShowing());
+        assertFalse(way.isFinishing());
     }
 }

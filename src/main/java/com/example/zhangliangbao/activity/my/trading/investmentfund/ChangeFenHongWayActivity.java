@@ -122,7 +122,7 @@ public class ChangeFenHongWayActivity extends BaseActivity implements View.OnCli
                 // extras, which is where the detail screen reads them.
                 intent.putExtra("fundId", getIntent().getBundleExtra("extra").getString("fundId"));
                 intent.putExtra("fundName", getIntent().getBundleExtra("extra").getString("fundName"));
-                intent.putExtra("fundCode", getIntent().getBundleExtra("extra").getString("fundCode"));
+                intent.putExtra("fundCode", getIntent().getBundleExtra("extra").getString("funCode"));
                 intent.putExtra("shareClass", getIntent().getBundleExtra("extra").getString("shareClass"));
                 MLog.e("分红方式--onItemClick--funCode:" + getIntent().getBundleExtra("extra").getString("fundCode") + ",fundName:" + getIntent().getBundleExtra("extra").getString("fundName"));
                 startActivity(intent);
