@@ -19,7 +19,10 @@ import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.my.trading.InvestmentFundActivity;
 import com.example.zhangliangbao.activity.my.trading.investmentfund.ChangeFenHongWay2Activity;
 import com.example.zhangliangbao.activity.my.trading.investmentfund.ChangeFenHongWayActivity;
+import com.example.zhangliangbao.activity.my.trading.investmentfund.ConvertActivity;
+import com.example.zhangliangbao.activity.my.trading.investmentfund.ConvertCompleteActivity;
 import com.example.zhangliangbao.activity.my.trading.investmentfund.HoldDetailActivity;
+import com.example.zhangliangbao.activity.my.trading.investmentfund.InputTradePasswordActivity;
 import com.example.zhangliangbao.activity.hot.buyfund.UpdateFenHongTypeCompleteActivity;
 import com.example.zhangliangbao.activity.my.trading.investmentfund.RedemptiveCompleteActivity;
 import com.example.zhangliangbao.activity.my.trading.investmentfund.RedemptiveFundActivity;
@@ -197,8 +200,9 @@ public class HoldingsTest {
     @Test
     public void dividendMethodRefusesTheCurrentOneAndAWrongPassword() {
         ChangeFenHongWay2Activity way = openDividendMethod();
+        Dialog before = ShadowDialog.getLatestDialog();
         way.findViewById(R.id.rl_fenhong).performClick();
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertEquals(before, ShadowDialog.getLatestDialog());
         way.findViewById(R.id.rl_touzi).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_sure).performClick();
@@ -210,5 +214,69 @@ public class HoldingsTest {
         assertEquals("交易密码错误", res.getText().toString());
         assertTrue(dialog.isShowing());
         assertFalse(way.isFinishing());
+    }
+
+    /**
+     * The conversion screen with the holding's values from its detail. Nothing in the app starts
+     * ConvertActivity (the detail's 转换 button opens the fixed-investment agreement), so the
+     * intent carries what the detail screen holds.
+     */
+    static ConvertActivity openConversion() {
+        HoldDetailActivity hold = openFirstHolding();
+        Intent intent = new Intent(hold, ConvertActivity.class);
+        intent.putExtra("fundId", "000101");
+        intent.putExtra("fundName", "示例成长股票A");
+        intent.putExtra("balance", "5399.57");
+        intent.putExtra("usableShare", "5399.57");
+        intent.putExtra("mininterconvertvol", "100.00");
+        intent.putExtra("fundNav", "1.8520");
+        ConvertActivity convert = AppFlow.launch(intent);
+        TextView target = (TextView) convert.findViewById(R.id.changfund);
+        TextView card = (TextView) convert.findViewById(R.id.bank_name);
+        AppFlow.waitFor(() -> target.getText().length() > 0 && card.getText().length() > 0 ? target : null);
+        return convert;
+    }
+
+    @Test
+    public void convertToAnotherFund() {
+        ConvertActivity convert = openConversion();
+        assertEquals("示例灵活配置混合", ((TextView) convert.findViewById(R.id.changfund)).getText().toString());
+        assertEquals("示例工商银行(1234)", ((TextView) convert.findViewById(R.id.bank_name)).getText().toString());
+        ((EditText) convert.findViewById(R.id.input_balance)).setText("1000");
+        convert.findViewById(R.id.sure).performClick();
+        InputTradePasswordActivity pwd = AppFlow.launch(next(convert));
+        assertEquals("1000", ((TextView) pwd.findViewById(R.id.use_number)).getText().toString());
+        ((EditText) pwd.findViewById(R.id.password)).setText("135790");
+        pwd.findViewById(R.id.login_btn).performClick();
+        Intent intent = next(pwd);
+        assertEquals("000202", intent.getStringExtra("chosefundId"));
+        ConvertCompleteActivity done = AppFlow.launch(intent);
+        assertEquals("1000份", ((TextView) done.findViewById(R.id.balance)).getText().toString());
+        assertEquals("示例灵活配置混合", ((TextView) done.findViewById(R.id.changfundName)).getText().toString());
+    }
+
+    /** Too many or too few shares are refused on the screen, a wrong trade password by the server. */
+    @Test
+    public void conversionRefusesTooManySharesAndAWrongPassword() {
+        ConvertActivity convert = openConversion();
+        ((EditText) convert.findViewById(R.id.input_balance)).setText("6000");
+        convert.findViewById(R.id.sure).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(StartTest.findText(dialog.getWindow().getDecorView(), "赎回份额超出基金的可用份额"));
+        dialog.dismiss();
+        ((EditText) convert.findViewById(R.id.input_balance)).setText("50");
+        convert.findViewById(R.id.sure).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(StartTest.findText(dialog.getWindow().getDecorView(), "要大于最低转换份额100.0"));
+        dialog.dismiss();
+        ((EditText) convert.findViewById(R.id.input_balance)).setText("1000");
+        convert.findViewById(R.id.sure).performClick();
+        InputTradePasswordActivity pwd = AppFlow.launch(next(convert));
+        ((EditText) pwd.findViewById(R.id.password)).setText("999999");
+        pwd.findViewById(R.id.login_btn).performClick();
+        // the app toasts a refusal of the conversion and keeps the password screen
+        AppFlow.waitFor(() -> "交易密码错误".equals(toast()) ? Boolean.TRUE : null);
+        assertEquals("交易密码错误", toast());
+        assertFalse(pwd.isFinishing());
     }
 }
