@@ -394,6 +394,7 @@ public class FundServer {
             }
         });
         HoldingRoutes.add(this);
+        PlanRoutes.add(this);
     }
 
     // ---------------------------------------------------------------- answers

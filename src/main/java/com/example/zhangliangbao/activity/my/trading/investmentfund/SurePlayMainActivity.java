@@ -149,7 +149,7 @@ public class SurePlayMainActivity extends BaseActivity implements View.OnClickLi
         // Button state follows exact status-name strings, and this one is compared including its
         // trailing space. 暂停 disables the pause button and relabels update 开启. Other names leave
         // the labels as laid out.
-        if( "启用 ".equals(playPlain.getStatusName())){
+        if( "启用".equals(playPlain.getStatusName())){
             tv_pause.setText("暂停");
             tv_pause.setBackgroundColor(mActivity.getResources().getColor(R.color.juse_huang));
             tv_pause.setTextColor(this.getResources().getColor(R.color.white));

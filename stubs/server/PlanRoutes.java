@@ -1,0 +1,97 @@
+// The user's fixed-investment plans of single funds (user.json "plans" of kind "fund"): the list,
+// and pausing, stopping or restarting one plan with the trade password.
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class PlanRoutes {
+
+    private PlanRoutes() {
+    }
+
+    static void add(final FundServer s) {
+        s.route("/appservice/pri/fund/queryTradePlan", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                String fundId = r.param("fundId", "");
+                List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+                for (Object o : FundServer.list(s.user.get("plans"))) {
+                    Map<String, Object> p = FundServer.map(o);
+                    if ("fund".equals(p.get("kind")) && (fundId.isEmpty() || fundId.equals(p.get("fundId")))) {
+                        rows.add(plan(s, p));
+                    }
+                }
+                int start = Integer.parseInt(r.param("start", "0"));
+                int limit = Integer.parseInt(r.param("limit", "20"));
+                List<Object> page = new ArrayList<Object>();
+                for (int i = start; i < rows.size() && i < start + limit; i++) {
+                    page.add(rows.get(i));
+                }
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("total", String.valueOf(rows.size()));
+                data.put("list", page);
+                return FundServer.ok(data);
+            }
+        });
+        // The change is accepted here and takes effect on the plan's next run.
+        FundServer.Route change = new FundServer.Route() {
+            public String answer(FundServer.Req r) throws Exception {
+                if (!HoldingRoutes.tradePassword(s, r.param("password", ""))) {
+                    return FundServer.fail(FundServer.FAIL, "交易密码错误");
+                }
+                if (find(s, r.param("appno", "")) == null) {
+                    return FundServer.fail(FundServer.FAIL, "定投计划不存在");
+                }
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("appno", r.param("appno"));
+                return FundServer.ok(data);
+            }
+        };
+        s.route("/appservice/pri/fund/suspendTradePlanInfo", change);
+        s.route("/appservice/pri/fund/cancelTradePlanInfo", change);
+        s.route("/appservice/pri/fund/restartTradeplaninfo", change);
+    }
+
+    static Map<String, Object> find(FundServer s, String appno) {
+        for (Object o : FundServer.list(s.user.get("plans"))) {
+            Map<String, Object> p = FundServer.map(o);
+            if (appno.equals(p.get("planId"))) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** One plan in the fields of the app's PlayPlain. */
+    static Map<String, Object> plan(FundServer s, Map<String, Object> p) {
+        Map<String, Object> f = s.fund((String) p.get("fundId"));
+        Map<String, Object> card = HoldingRoutes.card(s);
+        String state = (String) p.get("state");
+        Map<String, Object> o = new LinkedHashMap<String, Object>();
+        o.put("appno", p.get("planId"));
+        o.put("investType", "1");
+        o.put("fundid", p.get("fundId"));
+        o.put("fundName", f.get("fundName"));
+        o.put("chargTp", "0");
+        o.put("nav", f.get("nav"));
+        o.put("sumofNav", f.get("sumOfNav"));
+        o.put("status", "A".equals(state) ? "0" : "P".equals(state) ? "1" : "2");
+        o.put("statusName", "A".equals(state) ? "启用" : "P".equals(state) ? "暂停" : "终止");
+        o.put("subamt", p.get("amount"));
+        o.put("bankNo", card.get("bank_id"));
+        o.put("bankName", card.get("bank_name"));
+        o.put("clearacct", card.get("bank_card_no"));
+        o.put("displayDate", p.get("cycle") + "" + p.get("day") + "号");
+        o.put("tradeType", p.get("cycle"));
+        o.put("dayOrder", p.get("day") + "号");
+        o.put("amountOfPeriodicsubs", "0");
+        o.put("planbalancetype", "0");
+        o.put("nextOrderDay", String.valueOf(p.get("nextDate")).replace('-', '/'));
+        o.put("payway", card.get("payway"));
+        o.put("lastupdt", null);
+        o.put("lastCapitalStatus", null);
+        return o;
+    }
+}
