@@ -146,8 +146,8 @@ public class SurePlayMainActivity extends BaseActivity implements View.OnClickLi
         // Replaces every slash with a dash, so yyyy/MM/dd shows as yyyy-MM-dd.
         nextOrderDay.setText(playPlain.getNextOrderDay().replaceAll("\\/", "-"));
         tv_status.setText(playPlain.getStatusName());
-        // Button state follows exact status-name strings. 暂停 disables the pause button and relabels update 开启. Other names leave
-        // the labels as laid out.
+        // Button state follows exact status-name strings. 暂停 disables the pause button and
+        // relabels update 开启. Other names leave the labels as laid out.
         if( "启用".equals(playPlain.getStatusName())){
             tv_pause.setText("暂停");
             tv_pause.setBackgroundColor(mActivity.getResources().getColor(R.color.juse_huang));
