@@ -398,6 +398,8 @@ public class FundServer {
         WebPageRoutes.add(this);
         FundDetailRoutes.add(this);
         TradeRoutes.add(this);
+        HoldingRoutes.add(this);
+        PlanRoutes.add(this);
     }
 
     // ---------------------------------------------------------------- answers
