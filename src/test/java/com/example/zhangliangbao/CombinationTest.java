@@ -7,20 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
 import com.example.zhangliangbao.activity.LoginActiivity;
 import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.combination.NewCombinationDetailActivity;
 import com.example.zhangliangbao.activity.combination.buycombination.BuyCombinationWayActivity;
 import com.example.zhangliangbao.activity.supermarket.ConbinationSupermarketActivity;
 import com.example.zhangliangbao.bean.CombinationFund;
+import com.util.view.DialogTiShi;
 import com.util.view.pulltorefresh.library.PullToRefreshListView;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.FundServer;
 
@@ -46,12 +52,40 @@ public class CombinationTest {
         return AppFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= atLeast ? list.getAdapter() : null);
     }
 
+    /** The text of the latest MyToast (its own view), waited for until it reads as expected. */
+    static String toast(String expected) {
+        AppFlow.waitFor(() -> expected.equals(toastText()) ? Boolean.TRUE : null);
+        return toastText();
+    }
+
+    static String toastText() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        if (t.getView() != null && t.getView().findViewById(R.id.tv_toast) != null) {
+            return ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The next screen the activity starts, passing over its permission requests. */
+    static Intent started(Activity from) {
+        return AppFlow.waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(from).getNextStartedActivity()) != null && i.getComponent() == null) {
+                // a permission request, not a screen
+            }
+            return i;
+        });
+    }
+
     @Test
     public void marketByTypeDetailFollowAndBuy() {
         MainActivity main = AppFlow.startApp();
         Activity home = AppFlow.tab(main, 0);
         home.findViewById(R.id.homepage_jjzh).performClick();
-        ConbinationSupermarketActivity market = AppFlow.launch(AppFlow.nextStarted(home));
+        ConbinationSupermarketActivity market = AppFlow.launch(started(home));
         // first type "6": the two chosen combinations, best year first
         ListAdapter rows = rows(market, R.id.mlist, 3);
         assertNotNull("no combinations", rows);
@@ -66,8 +100,42 @@ public class CombinationTest {
         CombinationFund first = (CombinationFund) list.getItemAtPosition(1);
         assertEquals("进取成长组合", first.getFofName());
         list.performItemClick(null, 1, 0);
-        Intent toDetail = AppFlow.nextStarted(market);
+        Intent toDetail = started(market);
         assertEquals(NewCombinationDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         assertEquals("F0002", toDetail.getStringExtra("fofId"));
+
+        // the detail page (funds, ratios, chart) is the stand-in's page of this combination
+        NewCombinationDetailActivity detail = AppFlow.launch(toDetail);
+        String page = shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(page, page.contains("/appservice/pub/fof/stratrgyDetail2/F0002"));
+        // following needs a login
+        detail.findViewById(R.id.shoucang).performClick();
+        Intent toLogin = started(detail);
+        assertEquals(LoginActiivity.class.getName(), toLogin.getComponent().getClassName());
+        LoginActiivity login = AppFlow.launch(toLogin);
+        AppFlow.login(login, AppFlow.PHONE, AppFlow.PASSWORD);
+        AppFlow.waitFor(() -> login.isFinishing() ? Boolean.TRUE : null);
+
+        // logged in, the detail shows the user already follows it; unfollow, then follow again
+        detail = AppFlow.launch(toDetail);
+        ImageView flag = (ImageView) detail.findViewById(R.id.shoucangfalge);
+        AppFlow.waitFor(() -> flag.isEnabled() ? flag : null);
+        assertEquals(R.drawable.item_collect_dark_checked, shadowOf(flag.getDrawable()).getCreatedFromResId());
+        detail.findViewById(R.id.shoucang).performClick();
+        assertEquals("取消自选成功", toast("取消自选成功"));
+        assertEquals(R.drawable.item_collect_dark, shadowOf(flag.getDrawable()).getCreatedFromResId());
+        detail.findViewById(R.id.shoucang).performClick();
+        assertEquals("添加自选成功", toast("添加自选成功"));
+
+        // buying: the combination (risk 4) is above the user's 稳健型, so the app asks first;
+        // going on opens the combination purchase of this combination
+        detail.findViewById(R.id.buy_now).performClick();
+        DialogTiShi warn = (DialogTiShi) ShadowDialog.getLatestDialog();
+        assertTrue(warn.isShowing());
+        assertTrue(warn.getText_self_type().getText().toString(), warn.getText_self_type().getText().toString().contains("中高风险产品"));
+        warn.getGo().performClick();
+        Intent toBuy = started(detail);
+        assertEquals(BuyCombinationWayActivity.class.getName(), toBuy.getComponent().getClassName());
+        assertEquals("F0002", toBuy.getStringExtra("fofId"));
     }
 }
