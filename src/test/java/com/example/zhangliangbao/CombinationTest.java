@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -18,6 +20,8 @@ import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.combination.NewCombinationDetailActivity;
 import com.example.zhangliangbao.activity.combination.buycombination.BuyCombinationWayActivity;
 import com.example.zhangliangbao.activity.supermarket.ConbinationSupermarketActivity;
+import com.example.zhangliangbao.activity.supermarket.zhuti.ThemeCombinationActivity2;
+import com.example.zhangliangbao.activity.supermarket.zhuti.ThemeDetailActivity;
 import com.example.zhangliangbao.bean.CombinationFund;
 import com.util.view.DialogTiShi;
 import com.util.view.pulltorefresh.library.PullToRefreshListView;
@@ -137,5 +141,46 @@ public class CombinationTest {
         Intent toBuy = started(detail);
         assertEquals(BuyCombinationWayActivity.class.getName(), toBuy.getComponent().getClassName());
         assertEquals("F0002", toBuy.getStringExtra("fofId"));
+    }
+
+    @Test
+    public void themeListThemeFundsAndBuy() {
+        MainActivity main = AppFlow.startApp();
+        AppFlow.login();
+        Activity home = AppFlow.tab(main, 0);
+        home.findViewById(R.id.homepage_ztjj).performClick();
+        ThemeCombinationActivity2 themes = AppFlow.launch(started(home));
+        ListView groups = (ListView) themes.findViewById(R.id.lv);
+        AppFlow.waitFor(() -> groups.getAdapter() != null ? groups.getAdapter() : null);
+        // themes grouped by their second type: 行业主题 (科技创新, 消费升级), 稳健主题 (稳健理财)
+        assertEquals(2, groups.getAdapter().getCount());
+        View row = groups.getAdapter().getView(0, null, groups);
+        assertEquals("行业主题", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        GridView cells = (GridView) row.findViewById(R.id.gv);
+        assertEquals(2, cells.getAdapter().getCount());
+        View cell = cells.getAdapter().getView(1, null, cells);
+        assertEquals("消费升级", ((TextView) cell.findViewById(R.id.tv_name)).getText().toString());
+        cells.performItemClick(cell, 1, 1);
+
+        ThemeDetailActivity detail = AppFlow.launch(started(themes));
+        assertEquals("消费升级", ((TextView) detail.findViewById(R.id.title)).getText().toString());
+        assertEquals("8.56%", ((TextView) detail.findViewById(R.id.shouyi_rate)).getText().toString());
+        ListView funds = (ListView) detail.findViewById(R.id.theme_list);
+        AppFlow.waitFor(() -> funds.getAdapter() != null ? funds.getAdapter() : null);
+        assertEquals(2, funds.getAdapter().getCount());
+        View fund = funds.getAdapter().getView(0, null, funds);
+        assertEquals("示例平衡混合", ((TextView) fund.findViewById(R.id.fundname)).getText().toString());
+        assertEquals("12.08%", ((TextView) fund.findViewById(R.id.shouyirate)).getText().toString());
+        AppFlow.idle(500);
+        // the theme's combination (risk 2) suits the user: buying opens its purchase at once
+        detail.findViewById(R.id.zuhezhuti_buy).performClick();
+        Intent toBuy = started(detail);
+        assertEquals(BuyCombinationWayActivity.class.getName(), toBuy.getComponent().getClassName());
+        assertEquals("F0001", toBuy.getStringExtra("fofId"));
+        // and its combination's detail
+        detail.findViewById(R.id.zuhezhuti).performClick();
+        Intent toDetail = started(detail);
+        assertEquals(NewCombinationDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        assertEquals("2", toDetail.getStringExtra("riskcode"));
     }
 }
