@@ -21,6 +21,7 @@ final class CombinationRoutes {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+        CombinationEditRoutes.add(s, c);
 
         // The combination market: rows of one first type (and second types when given), sorted by
         // orderType, rows start..limit (limit is the end row, not a count). The app reads

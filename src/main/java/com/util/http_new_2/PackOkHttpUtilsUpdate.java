@@ -489,10 +489,11 @@ public class PackOkHttpUtilsUpdate
                                 T baseBean = GsonUtils.jsonToBean(response, clas);
                                 if (baseBean == null){
                                     MLog.e("--onResponse", "baseBean==null");
-                                    // Only this URL gets a callback when parsing yields null. The
+                                    // Only these URLs get a callback when parsing yields null. The
                                     // raw response goes to onSuccess with a null bean; all other
                                     // URLs return with no callback.
-                                    if (url.contains("https://m.service.example:8443/appservice/pub/fund/LoadFundInfos2?key=")){
+                                    if (url.contains("https://m.service.example:8443/appservice/pub/fund/LoadFundInfos2?key=")
+                                            || url.contains("https://m.service.example:8443/appservice/pub/fof/getFofFund?key=")){
                                         if (listener != null) {
                                             listener.onSuccess(null, response);
                                         }

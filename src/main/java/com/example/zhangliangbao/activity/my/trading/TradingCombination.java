@@ -132,6 +132,7 @@ public class TradingCombination extends BaseActivity implements View.OnClickList
     @Override
     protected void initPageViewListener() {
         one_btn_follow.setOnClickListener(this);
+        findViewById(R.id.create_combination).setOnClickListener(this);
         findViewById(R.id.iv_wenhao).setOnClickListener(this);
         findViewById(R.id.rl_yuyuechongzhi).setOnClickListener(this);
     }

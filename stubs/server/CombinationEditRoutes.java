@@ -1,0 +1,273 @@
+// Paths of creating and adjusting a combination: the name check, the fund chooser's search, the
+// past returns of a proposed mix, creating it (it joins the catalogue as the user's self-built
+// combination and shows in the market's self-built type "4"), its funds and adjusting them.
+package server;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class CombinationEditRoutes {
+
+    private CombinationEditRoutes() {
+    }
+
+    static final BigDecimal HUNDRED = new BigDecimal(100);
+
+    /** c: the combination data CombinationRoutes read (combination.json), shared with its paths. */
+    static void add(final FundServer s, final Map<String, Object> c) {
+
+        // true when the user already has a combination of that name.
+        s.route("/appservice/pri/fof/fofNameIsRepeat", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                if (!CombinationRoutes.isUser(s, r.param("userid", ""))) {
+                    return FundServer.fail(FundServer.FAIL, "请先登录");
+                }
+                return FundServer.ok(byName(s, r.param("fofName", "").trim()) != null);
+            }
+        });
+
+        // The fund chooser's search: a plain JSON array of the funds whose code or name holds the
+        // key (rows start..start+limit); money funds can't be put in a combination.
+        s.route("/appservice/pub/fof/getFofFund", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                String key = r.param("key", "").trim();
+                List<Object> out = new ArrayList<Object>();
+                for (Map<String, Object> f : s.funds) {
+                    if (!key.isEmpty() && (((String) f.get("fundId")).contains(key) || ((String) f.get("fundName")).contains(key))) {
+                        Map<String, Object> m = FundServer.pick(f, "fundId", "fundName", "fundTp");
+                        m.put("wetherCanAdd", !"100401".equals(f.get("fundTp")) && "1".equals(f.get("saleState")));
+                        out.add(m);
+                    }
+                }
+                int start = Integer.parseInt(r.param("start", "0"));
+                int end = Math.min(out.size(), start + Integer.parseInt(r.param("limit", "10")));
+                return Json.write(start >= end ? new ArrayList<Object>() : out.subList(start, end));
+            }
+        });
+
+        // Past returns of a proposed mix (ratios in percent, summing to 100): each period's rate
+        // is the ratio-weighted rate of its funds; the market index is the index fund's.
+        s.route("/appservice/pub/fof/getFofHisRate", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                String refused = checkMix(s, r.json.get("fofFundList"));
+                if (refused != null) {
+                    return FundServer.fail(FundServer.FAIL, refused);
+                }
+                Map<String, Object> n = new LinkedHashMap<String, Object>();
+                for (String period : new String[]{"m1rate", "m6rate", "y1rate"}) {
+                    BigDecimal sum = BigDecimal.ZERO;
+                    for (Object o : FundServer.list(r.json.get("fofFundList"))) {
+                        Map<String, Object> p = FundServer.map(o);
+                        BigDecimal ratio = FundServer.num(p.get("fofRatio")).divide(HUNDRED);
+                        sum = sum.add(ratio.multiply(FundServer.num(s.fund((String) p.get("fundId")).get(period))));
+                    }
+                    n.put(period, sum.setScale(4, RoundingMode.HALF_UP).toPlainString());
+                }
+                Map<String, Object> index = FundServer.pick(s.fund((String) c.get("marketIndexFund")), "m1rate", "m6rate", "y1rate");
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("nRate", n);
+                data.put("marketIndexRate", index);
+                return CombinationRoutes.beside(data);
+            }
+        });
+
+        // Creates the user's combination from its name, goal, policy and mix.
+        s.route("/appservice/pri/fof/createFOFStratrgy", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                if (!CombinationRoutes.isUser(s, r.param("userid", ""))) {
+                    return FundServer.fail(FundServer.FAIL, "请先登录");
+                }
+                String name = r.param("fofName", "").trim();
+                if (name.isEmpty()) {
+                    return FundServer.fail(FundServer.FAIL, "请输入组合名称");
+                }
+                if (byName(s, name) != null) {
+                    return FundServer.fail(FundServer.FAIL, "你创建的组合名称和已有的名字重复");
+                }
+                if (r.param("fofGoal", "").trim().isEmpty()) {
+                    return FundServer.fail(FundServer.FAIL, "请输入您的目标");
+                }
+                String refused = checkMix(s, r.json.get("fofFundList"));
+                if (refused != null) {
+                    return FundServer.fail(FundServer.FAIL, refused);
+                }
+                Map<String, Object> account = FundServer.map(s.user.get("account"));
+                String id = String.format("F%04d", 100 + s.fofs.size());
+                Map<String, Object> fof = new LinkedHashMap<String, Object>();
+                fof.put("fofId", id);
+                fof.put("fofName", name);
+                fof.put("belongOrg", "个人");
+                fof.put("fofType", "3");
+                fof.put("fofTypeName", "自建组合");
+                fof.put("whetherSelfBuild", "Y");
+                fof.put("runCycle", "0天");
+                fof.put("investorNickname", account.get("invname"));
+                fof.put("riskLevel", riskOf(s, r.json.get("fofFundList")));
+                fof.put("riskLevelName", RISK_NAMES[Integer.parseInt((String) fof.get("riskLevel"))]);
+                fof.put("followType", "0");
+                fof.put("followAmtLimit", "100000.00");
+                fof.put("createDate", FundServer.day(System.currentTimeMillis()));
+                fof.put("fofGoal", r.param("fofGoal", ""));
+                fof.put("fofPolicy", r.param("fofPolicy", ""));
+                fof.put("funds", mix(r.json.get("fofFundList")));
+                s.fofs.add(fof);
+                final String fofId = id;
+                s.route("/appservice/pub/fof/stratrgyDetail2/" + id, new FundServer.Route() {
+                    public String answer(FundServer.Req q) {
+                        return CombinationRoutes.detailPage(s, fofId);
+                    }
+                });
+                Map<String, Object> market = new LinkedHashMap<String, Object>();
+                market.put("fofId", id);
+                market.put("firstType", "4");
+                market.put("choiceSecondType", "");
+                market.put("selfSecondType", "A");
+                market.put("runCycle", "0");
+                market.put("createDate", fof.get("createDate"));
+                market.put("riskLevel", fof.get("riskLevel"));
+                FundServer.list(c.get("market")).add(market);
+                FundServer.map(c.get("canBuy")).put(id, FundServer.map(Json.parse("{\"fof\": true, \"fofPlan\": true}")));
+                return FundServer.ok(FundServer.pick(fof, "fofId", "fofName", "riskLevel"));
+            }
+        });
+
+        // Saves a combination's goal and policy.
+        s.route("/appservice/pri/fof/save_perfectGroupInfo", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                Map<String, Object> fof = own(s, r);
+                if (fof == null) {
+                    return FundServer.fail(FundServer.FAIL, "只能修改自己创建的组合");
+                }
+                if (r.param("fofGoal", "").trim().isEmpty()) {
+                    return FundServer.fail(FundServer.FAIL, "请输入您的目标");
+                }
+                fof.put("fofGoal", r.param("fofGoal", ""));
+                fof.put("fofPolicy", r.param("fofPolicy", ""));
+                return FundServer.ok(null);
+            }
+        });
+
+        // A combination's funds, ratios as fractions; only its creator may adjust it.
+        s.route("/appservice/pub/fof/queryFOFFundList", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                Map<String, Object> fof = s.fof(r.param("fofId", ""));
+                List<Object> rows = new ArrayList<Object>();
+                for (Object o : FundServer.list(fof.get("funds"))) {
+                    Map<String, Object> p = FundServer.map(o);
+                    Map<String, Object> f = s.fund((String) p.get("fundId"));
+                    Map<String, Object> m = FundServer.pick(f, "fundId", "fundName");
+                    m.put("fundType", f.get("fundTp"));
+                    m.put("ratio", p.get("ratio"));
+                    rows.add(m);
+                }
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("whetherAdjust", "Y".equals(fof.get("whetherSelfBuild")));
+                data.put("fofFundList", rows);
+                return FundServer.ok(data);
+            }
+        });
+
+        // Adjusts the user's own combination to the mix sent, with its reason.
+        s.route("/appservice/pri/fof/adjustFOFStratrgy", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                Map<String, Object> fof = own(s, r);
+                if (fof == null) {
+                    return FundServer.fail(FundServer.FAIL, "只能调整自己创建的组合");
+                }
+                if (r.param("transferReason", "").trim().isEmpty()) {
+                    return FundServer.fail(FundServer.FAIL, "请输入调仓理由");
+                }
+                String refused = checkMix(s, r.json.get("fofFundList"));
+                if (refused != null) {
+                    return FundServer.fail(FundServer.FAIL, refused);
+                }
+                List<Object> history = FundServer.list(c.get("adjustments"));
+                Map<String, Object> h = new LinkedHashMap<String, Object>();
+                h.put("fofId", fof.get("fofId"));
+                h.put("before", fof.get("funds"));
+                h.put("after", mix(r.json.get("fofFundList")));
+                h.put("transferReason", r.param("transferReason", ""));
+                h.put("date", FundServer.day(System.currentTimeMillis()));
+                history.add(h);
+                fof.put("funds", h.get("after"));
+                fof.put("riskLevel", riskOf(s, r.json.get("fofFundList")));
+                return FundServer.ok(null);
+            }
+        });
+    }
+
+    static final String[] RISK_NAMES = {"", "低风险", "较低风险", "中等风险", "较高风险", "高风险"};
+
+    /** The user's own (self-built) combination named by fofId, with the user's session. */
+    static Map<String, Object> own(FundServer s, FundServer.Req r) {
+        if (!CombinationRoutes.isUser(s, r.param("userid", ""))) {
+            return null;
+        }
+        for (Map<String, Object> f : s.fofs) {
+            if (f.get("fofId").equals(r.param("fofId", "")) && "Y".equals(f.get("whetherSelfBuild"))) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> byName(FundServer s, String name) {
+        for (Map<String, Object> f : s.fofs) {
+            if (name.equals(f.get("fofName"))) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** Why a mix is refused, or null: known funds, each at least 4%, summing to 100%. */
+    static String checkMix(FundServer s, Object list) {
+        if (!(list instanceof List) || FundServer.list(list).isEmpty()) {
+            return "请添加基金";
+        }
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Object o : FundServer.list(list)) {
+            Map<String, Object> p = FundServer.map(o);
+            try {
+                s.fund(String.valueOf(p.get("fundId")));
+            } catch (IllegalArgumentException e) {
+                return "基金" + p.get("fundId") + "不存在";
+            }
+            BigDecimal ratio = FundServer.num(p.get("fofRatio"));
+            if (ratio.compareTo(new BigDecimal(4)) < 0) {
+                return "单只基金最低不能少于4%";
+            }
+            sum = sum.add(ratio);
+        }
+        if (sum.compareTo(HUNDRED) != 0) {
+            return "组合比例之和须为100%";
+        }
+        return null;
+    }
+
+    /** The mix as the catalogue keeps it: fundId and ratio as a fraction. */
+    static List<Object> mix(Object list) {
+        List<Object> out = new ArrayList<Object>();
+        for (Object o : FundServer.list(list)) {
+            Map<String, Object> p = FundServer.map(o);
+            Map<String, Object> m = new LinkedHashMap<String, Object>();
+            m.put("fundId", p.get("fundId"));
+            m.put("ratio", FundServer.num(p.get("fofRatio")).divide(HUNDRED).setScale(4, RoundingMode.HALF_UP).toPlainString());
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** The highest risk of the funds in a mix. */
+    static String riskOf(FundServer s, Object list) {
+        int risk = 1;
+        for (Object o : FundServer.list(list)) {
+            risk = Math.max(risk, Integer.parseInt((String) s.fund((String) FundServer.map(o).get("fundId")).get("risk")));
+        }
+        return String.valueOf(risk);
+    }
+}
