@@ -2,6 +2,7 @@ package com.example.zhangliangbao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import server.FundServer;
@@ -166,5 +168,46 @@ public class CombinationCreateTest {
         }
         assertNotNull("the new combination " + fofId + " is not in the market's self-built list: " + seen, created);
         assertEquals("股债六四", created.getFofName());
+    }
+
+    @Test
+    public void nameAndRatioChecks() {
+        AppFlow.login();
+        NewCreateCombinationNameActivity nameScreen = Robolectric.buildActivity(NewCreateCombinationNameActivity.class).setup().get();
+        // an empty name goes nowhere; a name already taken is refused by the stand-in's check
+        nameScreen.findViewById(R.id.linout_btn_main_menu).performClick();
+        assertEquals("请输入组合名称", CombinationTest.toastText());
+        ((EditText) nameScreen.findViewById(R.id.edit_name)).setText("稳健理财组合");
+        nameScreen.findViewById(R.id.linout_btn_main_menu).performClick();
+        assertEquals("你创建的组合名称和已有的名字重复", CombinationTest.toast("你创建的组合名称和已有的名字重复"));
+        assertNull(CombinationTest.startedNow(nameScreen));
+
+        NewCreateInputRatioActivity ratio = ratioScreen(nameScreen, "试算组合");
+        addFunds(ratio, "示例", "000101", "000401");
+        TextView warning = (TextView) ratio.findViewById(R.id.warning);
+        View next = ratio.findViewById(R.id.linout_btn_main_menu);
+        // no ratio yet
+        next.performClick();
+        assertEquals("还有未填入比例的基金", warning.getText().toString());
+        // 60 + 30: 10 left; 60 + 50: 10 over; neither goes on
+        ratio(ratio, 1, "60");
+        ratio(ratio, 3, "30");
+        next.performClick();
+        assertEquals("还剩比例10%", warning.getText().toString());
+        ratio(ratio, 3, "50");
+        next.performClick();
+        assertEquals("超出比例10%", warning.getText().toString());
+        AppFlow.idle(300);
+        assertNull(CombinationTest.startedNow(ratio));
+        // 60 + 40 goes on to the past returns
+        ratio(ratio, 3, "40");
+        next.performClick();
+        Intent toShow = CombinationTest.started(ratio);
+        assertEquals(NewCreateShowActivity.class.getName(), toShow.getComponent().getClassName());
+
+        // the goal is needed to create
+        NewTacticsActivity tactics = AppFlow.launch(NewTacticsActivity.skipIntent(AppFlow.launch(toShow), "试算组合", "1"));
+        tactics.findViewById(R.id.linout_btn_main_menu).performClick();
+        assertEquals("请输入您的目标", CombinationTest.toastText());
     }
 }

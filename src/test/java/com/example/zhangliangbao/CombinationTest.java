@@ -84,6 +84,15 @@ public class CombinationTest {
         });
     }
 
+    /** The screen the activity has started so far, if any, passing over permission requests. */
+    static Intent startedNow(Activity from) {
+        Intent i;
+        while ((i = shadowOf(from).getNextStartedActivity()) != null && i.getComponent() == null) {
+            // a permission request, not a screen
+        }
+        return i;
+    }
+
     @Test
     public void marketByTypeDetailFollowAndBuy() {
         MainActivity main = AppFlow.startApp();
