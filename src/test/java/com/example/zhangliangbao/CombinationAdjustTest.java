@@ -1,0 +1,104 @@
+package com.example.zhangliangbao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.example.zhangliangbao.activity.MainActivity;
+import com.example.zhangliangbao.activity.combination.NewCombinationDetailActivity;
+import com.example.zhangliangbao.activity.combination.adjust.NewAdjustCombinationActivity;
+import com.example.zhangliangbao.activity.combination.adjust.NewAdjustCombinationSureActivity;
+import com.example.zhangliangbao.activity.supermarket.ConbinationSupermarketActivity;
+import com.example.zhangliangbao.bean.CombinationFund;
+import com.example.zhangliangbao.global.JsInteration;
+import com.util.view.pulltorefresh.library.PullToRefreshListView;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import server.FundServer;
+
+/** J13: adjusting the user's own combination from its detail page. */
+@RunWith(RobolectricTestRunner.class)
+public class CombinationAdjustTest {
+
+    private static FundServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppFlow.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The adjust screen, opened the way the detail page's adjust button does (its JS bridge). */
+    static NewAdjustCombinationActivity adjustScreen(NewCombinationDetailActivity detail, String fofId, String name) {
+        JsInteration control = (JsInteration) shadowOf((WebView) detail.findViewById(R.id.webview)).getJavascriptInterface("control");
+        control.adjustFof(fofId, name);
+        Intent toAdjust = CombinationTest.started(detail);
+        assertEquals(NewAdjustCombinationActivity.class.getName(), toAdjust.getComponent().getClassName());
+        NewAdjustCombinationActivity adjust = AppFlow.launch(toAdjust);
+        RecyclerView rows = (RecyclerView) adjust.findViewById(R.id.recycler_view);
+        AppFlow.waitFor(() -> rows.getAdapter() != null ? rows.getAdapter() : null);
+        return adjust;
+    }
+
+    static String ratioAt(NewAdjustCombinationActivity a, int position) {
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return ((EditText) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.pre)).getText().toString();
+    }
+
+    @Test
+    public void adjustOwnCombination() {
+        MainActivity main = AppFlow.startApp();
+        AppFlow.login();
+        // the user's own 我的均衡组合 in the market's self-built combinations: 000202 (混合) 50%, 000301 (债券) 50%
+        Activity home = AppFlow.tab(main, 0);
+        home.findViewById(R.id.homepage_jjzh).performClick();
+        ConbinationSupermarketActivity market = AppFlow.launch(CombinationTest.started(home));
+        market.findViewById(R.id.title2).performClick();
+        AppFlow.idle(300);
+        ListView list = ((PullToRefreshListView) market.findViewById(R.id.mlist)).getRefreshableView();
+        AppFlow.waitFor(() -> list.getCount() > 1 ? list : null);
+        assertEquals("F0003", ((CombinationFund) list.getItemAtPosition(1)).getFofId());
+        list.performItemClick(null, 1, 0);
+        NewCombinationDetailActivity detail = AppFlow.launch(CombinationTest.started(market));
+        NewAdjustCombinationActivity adjust = adjustScreen(detail, "F0003", "我的均衡组合");
+        assertEquals(4, ((RecyclerView) adjust.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertEquals("50.0", ratioAt(adjust, 1));
+        CombinationCreateTest.ratio(adjust, 1, "70");
+        CombinationCreateTest.ratio(adjust, 3, "30");
+        adjust.findViewById(R.id.linout_btn_main_menu).performClick();
+
+        NewAdjustCombinationSureActivity sure = AppFlow.launch(CombinationTest.started(adjust));
+        ((EditText) sure.findViewById(R.id.edit)).setText("加仓混合基金");
+        sure.findViewById(R.id.linout_btn_main_menu).performClick();
+        Dialog confirm = CombinationCreateTest.dialogWith(R.id.btn_pos);
+        assertEquals("是否确认调仓信息", ((TextView) confirm.findViewById(R.id.txt_msg)).getText().toString());
+        confirm.findViewById(R.id.btn_pos).performClick();
+        AppFlow.waitFor(() -> sure.isFinishing() ? Boolean.TRUE : null);
+        assertTrue("the adjustment was not accepted", sure.isFinishing());
+        assertTrue(adjust.isFinishing());
+
+        // opened again, the combination holds the new mix
+        NewAdjustCombinationActivity again = adjustScreen(detail, "F0003", "我的均衡组合");
+        assertEquals("70.0", ratioAt(again, 1));
+        assertEquals("30.0", ratioAt(again, 3));
+    }
+}
