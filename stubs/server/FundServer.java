@@ -400,6 +400,7 @@ public class FundServer {
         TradeRoutes.add(this);
         HoldingRoutes.add(this);
         PlanRoutes.add(this);
+        CombinationRoutes.add(this);
     }
 
     // ---------------------------------------------------------------- answers

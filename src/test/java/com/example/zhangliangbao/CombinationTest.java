@@ -1,0 +1,195 @@
+package com.example.zhangliangbao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+import com.example.zhangliangbao.activity.LoginActiivity;
+import com.example.zhangliangbao.activity.MainActivity;
+import com.example.zhangliangbao.activity.combination.NewCombinationDetailActivity;
+import com.example.zhangliangbao.activity.combination.buycombination.BuyCombinationWayActivity;
+import com.example.zhangliangbao.activity.supermarket.ConbinationSupermarketActivity;
+import com.example.zhangliangbao.activity.supermarket.zhuti.ThemeCombinationActivity2;
+import com.example.zhangliangbao.activity.supermarket.zhuti.ThemeDetailActivity;
+import com.example.zhangliangbao.bean.CombinationFund;
+import com.util.view.DialogTiShi;
+import com.util.view.pulltorefresh.library.PullToRefreshListView;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import server.FundServer;
+
+/** J11: combinations by type and theme, a combination's detail, follow / unfollow, buy. */
+@RunWith(RobolectricTestRunner.class)
+public class CombinationTest {
+
+    private static FundServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppFlow.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The rows a combination list shows once the stand-in has answered. */
+    static ListAdapter rows(Activity a, int listId, int atLeast) {
+        ListView list = ((PullToRefreshListView) a.findViewById(listId)).getRefreshableView();
+        return AppFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= atLeast ? list.getAdapter() : null);
+    }
+
+    /** The text of the latest MyToast (its own view), waited for until it reads as expected. */
+    static String toast(String expected) {
+        AppFlow.waitFor(() -> expected.equals(toastText()) ? Boolean.TRUE : null);
+        return toastText();
+    }
+
+    static String toastText() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        if (t.getView() != null && t.getView().findViewById(R.id.tv_toast) != null) {
+            return ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The next screen the activity starts, passing over its permission requests. */
+    static Intent started(Activity from) {
+        return AppFlow.waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(from).getNextStartedActivity()) != null && i.getComponent() == null) {
+                // a permission request, not a screen
+            }
+            return i;
+        });
+    }
+
+    /** The screen the activity has started so far, if any, passing over permission requests. */
+    static Intent startedNow(Activity from) {
+        Intent i;
+        while ((i = shadowOf(from).getNextStartedActivity()) != null && i.getComponent() == null) {
+            // a permission request, not a screen
+        }
+        return i;
+    }
+
+    @Test
+    public void marketByTypeDetailFollowAndBuy() {
+        MainActivity main = AppFlow.startApp();
+        Activity home = AppFlow.tab(main, 0);
+        home.findViewById(R.id.homepage_jjzh).performClick();
+        ConbinationSupermarketActivity market = AppFlow.launch(started(home));
+        // first type "6": the two chosen combinations, best year first
+        ListAdapter rows = rows(market, R.id.mlist, 3);
+        assertNotNull("no combinations", rows);
+        int n = 0;
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItem(i) instanceof CombinationFund) {
+                n++;
+            }
+        }
+        assertEquals(2, n);
+        ListView list = ((PullToRefreshListView) market.findViewById(R.id.mlist)).getRefreshableView();
+        CombinationFund first = (CombinationFund) list.getItemAtPosition(1);
+        assertEquals("进取成长组合", first.getFofName());
+        list.performItemClick(null, 1, 0);
+        Intent toDetail = started(market);
+        assertEquals(NewCombinationDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        assertEquals("F0002", toDetail.getStringExtra("fofId"));
+
+        // the detail page (funds, ratios, chart) is the stand-in's page of this combination
+        NewCombinationDetailActivity detail = AppFlow.launch(toDetail);
+        String page = shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(page, page.contains("/appservice/pub/fof/stratrgyDetail2/F0002"));
+        // following needs a login
+        detail.findViewById(R.id.shoucang).performClick();
+        Intent toLogin = started(detail);
+        assertEquals(LoginActiivity.class.getName(), toLogin.getComponent().getClassName());
+        LoginActiivity login = AppFlow.launch(toLogin);
+        AppFlow.login(login, AppFlow.PHONE, AppFlow.PASSWORD);
+        AppFlow.waitFor(() -> login.isFinishing() ? Boolean.TRUE : null);
+
+        // logged in, the detail shows the user already follows it; unfollow, then follow again
+        detail = AppFlow.launch(toDetail);
+        ImageView flag = (ImageView) detail.findViewById(R.id.shoucangfalge);
+        AppFlow.waitFor(() -> flag.isEnabled() ? flag : null);
+        assertEquals(R.drawable.item_collect_dark_checked, shadowOf(flag.getDrawable()).getCreatedFromResId());
+        detail.findViewById(R.id.shoucang).performClick();
+        assertEquals("取消自选成功", toast("取消自选成功"));
+        assertEquals(R.drawable.item_collect_dark, shadowOf(flag.getDrawable()).getCreatedFromResId());
+        detail.findViewById(R.id.shoucang).performClick();
+        assertEquals("添加自选成功", toast("添加自选成功"));
+
+        // buying: the combination (risk 4) is above the user's 稳健型, so the app asks first;
+        // going on opens the combination purchase of this combination
+        detail.findViewById(R.id.buy_now).performClick();
+        DialogTiShi warn = (DialogTiShi) ShadowDialog.getLatestDialog();
+        assertTrue(warn.isShowing());
+        assertTrue(warn.getText_self_type().getText().toString(), warn.getText_self_type().getText().toString().contains("中高风险产品"));
+        warn.getGo().performClick();
+        Intent toBuy = started(detail);
+        assertEquals(BuyCombinationWayActivity.class.getName(), toBuy.getComponent().getClassName());
+        assertEquals("F0002", toBuy.getStringExtra("fofId"));
+    }
+
+    @Test
+    public void themeListThemeFundsAndBuy() {
+        MainActivity main = AppFlow.startApp();
+        AppFlow.login();
+        Activity home = AppFlow.tab(main, 0);
+        home.findViewById(R.id.homepage_ztjj).performClick();
+        ThemeCombinationActivity2 themes = AppFlow.launch(started(home));
+        ListView groups = (ListView) themes.findViewById(R.id.lv);
+        AppFlow.waitFor(() -> groups.getAdapter() != null ? groups.getAdapter() : null);
+        // themes grouped by their second type: 行业主题 (科技创新, 消费升级), 稳健主题 (稳健理财)
+        assertEquals(2, groups.getAdapter().getCount());
+        View row = groups.getAdapter().getView(0, null, groups);
+        assertEquals("行业主题", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        GridView cells = (GridView) row.findViewById(R.id.gv);
+        assertEquals(2, cells.getAdapter().getCount());
+        View cell = cells.getAdapter().getView(1, null, cells);
+        assertEquals("消费升级", ((TextView) cell.findViewById(R.id.tv_name)).getText().toString());
+        cells.performItemClick(cell, 1, 1);
+
+        ThemeDetailActivity detail = AppFlow.launch(started(themes));
+        assertEquals("消费升级", ((TextView) detail.findViewById(R.id.title)).getText().toString());
+        assertEquals("8.56%", ((TextView) detail.findViewById(R.id.shouyi_rate)).getText().toString());
+        ListView funds = (ListView) detail.findViewById(R.id.theme_list);
+        AppFlow.waitFor(() -> funds.getAdapter() != null ? funds.getAdapter() : null);
+        assertEquals(2, funds.getAdapter().getCount());
+        View fund = funds.getAdapter().getView(0, null, funds);
+        assertEquals("示例平衡混合", ((TextView) fund.findViewById(R.id.fundname)).getText().toString());
+        assertEquals("12.08%", ((TextView) fund.findViewById(R.id.shouyirate)).getText().toString());
+        AppFlow.idle(500);
+        // the theme's combination (risk 2) suits the user: buying opens its purchase at once
+        detail.findViewById(R.id.zuhezhuti_buy).performClick();
+        Intent toBuy = started(detail);
+        assertEquals(BuyCombinationWayActivity.class.getName(), toBuy.getComponent().getClassName());
+        assertEquals("F0001", toBuy.getStringExtra("fofId"));
+        // and its combination's detail
+        detail.findViewById(R.id.zuhezhuti).performClick();
+        Intent toDetail = started(detail);
+        assertEquals(NewCombinationDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        assertEquals("2", toDetail.getStringExtra("riskcode"));
+    }
+}
