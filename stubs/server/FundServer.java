@@ -393,6 +393,7 @@ public class FundServer {
                 return ok(banks.get("available"));
             }
         });
+        WalletRoutes.add(this);
     }
 
     // ---------------------------------------------------------------- answers

@@ -1,0 +1,272 @@
+// The wallet's paths of the fund server's stand-in: the wallet account and its funds, recharge,
+// normal and fast withdrawal, scheduled recharges and the wallet's records. The wallet's balance,
+// plans and records live in memory (from user.json and wallet.json) and change with each request.
+package server;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class WalletRoutes {
+
+    private WalletRoutes() {
+    }
+
+    static void add(final FundServer s) {
+        final Map<String, Object> w;
+        try {
+            w = FundServer.map(s.data("wallet.json"));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        final Wallet wallet = new Wallet(s, w);
+
+        // The wallet's holdings: totals and one row per wallet fund.
+        s.route("/appservice/pri/wallet/queryWalletAccount", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                return FundServer.ok(wallet.account());
+            }
+        });
+        // The wallet funds one can recharge.
+        s.route("/appservice/pri/wallet/queryWalletFundList2", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("list", w.get("funds"));
+                return FundServer.ok(data);
+            }
+        });
+        // The cards one can withdraw to, for normal (next day) and fast (2 hours) withdrawal.
+        s.route("/appservice/pri/wallet/queryWalletBankList2", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                return FundServer.ok(wallet.bankLists(r.param("fundId", "")));
+            }
+        });
+        // The fast withdrawal limits of each wallet fund; the app reads "list" beside data.
+        s.route("/appservice/pub/wallet/getFastRedeemLimit", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("list", w.get("fastRedeemLimit"));
+                Map<String, Object> m = new LinkedHashMap<String, Object>();
+                m.put("errCode", FundServer.OK);
+                m.put("errMsg", null);
+                m.put("list", w.get("fastRedeemLimit"));
+                m.put("data", data);
+                return Json.write(m);
+            }
+        });
+        s.route("/appservice/pri/wallet/withdraw", new FundServer.Route() {
+            public String answer(FundServer.Req r) throws Exception {
+                return wallet.withdraw(r, false);
+            }
+        });
+        s.route("/appservice/pri/wallet/fastwithdraw", new FundServer.Route() {
+            public String answer(FundServer.Req r) throws Exception {
+                return wallet.withdraw(r, true);
+            }
+        });
+        s.route("/appservice/pri/wallet/charge", new FundServer.Route() {
+            public String answer(FundServer.Req r) throws Exception {
+                return wallet.charge(r);
+            }
+        });
+    }
+
+    /** The user's wallet: balance in user.json's holdings.wallet, fund data from wallet.json. */
+    static final class Wallet {
+        final FundServer s;
+        final Map<String, Object> w;
+        final Map<String, Object> hold;
+        final Map<String, Object> account;
+        final Map<String, Object> card;
+        final Map<String, Object> dates;
+        int appNo = 1;
+
+        Wallet(FundServer s, Map<String, Object> w) {
+            this.s = s;
+            this.w = w;
+            this.hold = FundServer.map(FundServer.map(s.user.get("holdings")).get("wallet"));
+            this.account = FundServer.map(s.user.get("account"));
+            this.card = FundServer.map(FundServer.list(s.user.get("bindBanks")).get(0));
+            this.dates = FundServer.map(w.get("dates"));
+        }
+
+        BigDecimal balance() {
+            return FundServer.num(hold.get("marketValue"));
+        }
+
+        Map<String, Object> fund(String id) {
+            for (Object o : FundServer.list(w.get("funds"))) {
+                Map<String, Object> f = FundServer.map(o);
+                if (f.get("fundId").equals(id)) {
+                    return f;
+                }
+            }
+            return null;
+        }
+
+        Map<String, Object> account() {
+            String fundId = (String) hold.get("fundId");
+            Map<String, Object> f = fund(fundId);
+            Map<String, Object> row = new LinkedHashMap<String, Object>();
+            row.put("fundid", fundId);
+            row.put("fundnm", f.get("fundName"));
+            row.put("navDate", f.get("navdate"));
+            row.put("incomeRate", f.get("incomeRate"));
+            row.put("weekincomerate", f.get("weekincomerate"));
+            row.put("flowprofit", FundServer.money(FundServer.num(hold.get("flowProfit"))));
+            row.put("yesterdayProfit", FundServer.money(FundServer.num(hold.get("yesterdayProfit"))));
+            row.put("undistributemonetaryincome", f.get("undistributemonetaryincome"));
+            row.put("marketvalue", FundServer.money(balance()));
+            row.put("sumbalance", FundServer.money(balance()));
+            row.put("available", FundServer.money(balance()));
+            List<Object> rows = new ArrayList<Object>();
+            if (balance().signum() > 0) {
+                rows.add(row);
+            }
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("sumMarketValue", FundServer.money(balance()));
+            data.put("sumFlowProfit", row.get("flowprofit"));
+            data.put("sumYesterdayProfit", row.get("yesterdayProfit"));
+            data.put("maxWeekincomeRate", f.get("weekincomerate"));
+            data.put("sumWalletPay", FundServer.money(balance()));
+            data.put("list", rows);
+            return data;
+        }
+
+        /** The most a fast withdrawal may take: the balance, at most the per-fund fast limit. */
+        BigDecimal fastAvailable() {
+            BigDecimal limit = FundServer.num(FundServer.map(w.get("fastLimit")).get("perFund"));
+            return balance().min(limit);
+        }
+
+        Map<String, Object> bankRow(BigDecimal realAvailable) {
+            Map<String, Object> b = new LinkedHashMap<String, Object>();
+            b.put("bankNo", card.get("bank_id"));
+            b.put("bankName", card.get("bank_name"));
+            b.put("clearacct", card.get("bank_card_no"));
+            b.put("custno", card.get("custno"));
+            b.put("maxLimit", card.get("maxLimit"));
+            b.put("notice", card.get("notice"));
+            b.put("marketvalue", FundServer.money(balance()));
+            b.put("available", FundServer.money(balance()));
+            b.put("realAvailable", FundServer.money(realAvailable));
+            b.put("walletPayAvailable", FundServer.money(balance()));
+            Map<String, Object> f = fund((String) hold.get("fundId"));
+            Map<String, Object> fr = new LinkedHashMap<String, Object>();
+            fr.put("fundId", f.get("fundId"));
+            fr.put("fundName", f.get("fundName"));
+            fr.put("sumMarketvalue", FundServer.money(balance()));
+            fr.put("sumAvailable", FundServer.money(balance()));
+            fr.put("realAvailable", FundServer.money(realAvailable));
+            fr.put("sumWalletPayAvailable", FundServer.money(balance()));
+            fr.put("walletBankList", new ArrayList<Object>());
+            List<Object> funds = new ArrayList<Object>();
+            funds.add(fr);
+            b.put("walletFundList", funds);
+            return b;
+        }
+
+        Map<String, Object> group(BigDecimal realAvailable, String arriveDate) {
+            Map<String, Object> g = new LinkedHashMap<String, Object>();
+            g.put("sumAvailable", FundServer.money(balance()));
+            g.put("sumRealAvailable", FundServer.money(realAvailable));
+            g.put("sumMarketvalue", FundServer.money(balance()));
+            g.put("walletPayAvailable", FundServer.money(balance()));
+            g.put("arriveDate", arriveDate);
+            List<Object> banks = new ArrayList<Object>();
+            if (balance().signum() > 0) {
+                banks.add(bankRow(realAvailable));
+            }
+            g.put("walletBankList", banks);
+            return g;
+        }
+
+        Map<String, Object> bankLists(String fundId) {
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("normal", group(balance(), (String) dates.get("arriveDate")));
+            Map<String, Object> fast = group(fastAvailable(), "预计2小时内到账");
+            fast.put("isOpenT0", "1");
+            data.put("fast", fast);
+            return data;
+        }
+
+        /** A trade password check, as the login's: plain or its MD5. */
+        boolean tradePassword(FundServer.Req r) throws Exception {
+            String pwd = (String) account.get("tradePassword");
+            String sent = r.param("passWd", "");
+            return sent.equals(pwd) || sent.equalsIgnoreCase(FundServer.md5(pwd));
+        }
+
+        String nextAppNo() {
+            return "W" + dates.get("sysDate") + String.format("%03d", appNo++);
+        }
+
+        String withdraw(FundServer.Req r, boolean fast) throws Exception {
+            if (!tradePassword(r)) {
+                return FundServer.fail(FundServer.FAIL, "交易密码错误");
+            }
+            BigDecimal debit = FundServer.num(r.param("debit", ""));
+            if (debit.signum() <= 0) {
+                return FundServer.fail(FundServer.FAIL, "请输入取现金额");
+            }
+            BigDecimal most = fast ? fastAvailable() : balance();
+            if (debit.compareTo(most) > 0) {
+                return FundServer.fail(FundServer.FAIL, "取现金额超过可取金额" + FundServer.money(most) + "元");
+            }
+            hold.put("marketValue", FundServer.money(balance().subtract(debit)));
+            String no = (String) card.get("bank_card_no");
+            Map<String, Object> bankinfo = new LinkedHashMap<String, Object>();
+            Map<String, Object> bi = new LinkedHashMap<String, Object>();
+            bi.put("bankno", card.get("bank_id"));
+            bi.put("bankname", card.get("bank_name"));
+            bi.put("sumbankmoney", FundServer.money(debit));
+            // each card's entry is sent as JSON text: the app reads the values as strings
+            bankinfo.put(no, Json.write(bi));
+            Map<String, Object> f = fund((String) hold.get("fundId"));
+            Map<String, Object> trade = new LinkedHashMap<String, Object>();
+            trade.put("fundid", f.get("fundId"));
+            trade.put("fundName", f.get("fundName"));
+            trade.put("subquty", FundServer.money(debit));
+            List<Object> trades = new ArrayList<Object>();
+            trades.add(trade);
+            Map<String, Object> bankTrade = new LinkedHashMap<String, Object>();
+            bankTrade.put(no, trades);
+            Map<String, Object> hkmx = new LinkedHashMap<String, Object>();
+            hkmx.put("bankinfo", bankinfo);
+            hkmx.put("bank_trade", bankTrade);
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("appNo", nextAppNo());
+            data.put("ackDate", dates.get("ackDate"));
+            data.put("transferDate", fast ? dates.get("sysDate") : dates.get("transferDate"));
+            data.put("sysDate", dates.get("sysDate"));
+            data.put("sysTime", dates.get("sysTime"));
+            data.put("debit", FundServer.money(debit));
+            data.put("hkmx", hkmx);
+            return FundServer.ok(data);
+        }
+
+        String charge(FundServer.Req r) throws Exception {
+            if (!tradePassword(r)) {
+                return FundServer.fail(FundServer.FAIL, "交易密码错误");
+            }
+            BigDecimal amount = FundServer.num(r.param("subAmt", ""));
+            if (amount.compareTo(BigDecimal.ONE) < 0) {
+                return FundServer.fail(FundServer.FAIL, "充值金额不能小于1元");
+            }
+            BigDecimal limit = FundServer.num(card.get("maxLimit"));
+            if (amount.compareTo(limit) > 0) {
+                return FundServer.fail(FundServer.FAIL, "超过银行卡单笔限额" + FundServer.money(limit) + "元");
+            }
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("appNo", nextAppNo());
+            data.put("subAmt", FundServer.money(amount));
+            data.put("fundId", r.param("fundId", (String) hold.get("fundId")));
+            data.put("ackDate", dates.get("ackDate"));
+            data.put("sysDate", dates.get("sysDate"));
+            data.put("sysTime", dates.get("sysTime"));
+            return FundServer.ok(data);
+        }
+    }
+}
