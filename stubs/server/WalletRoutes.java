@@ -264,6 +264,7 @@ final class WalletRoutes {
             data.put("subAmt", FundServer.money(amount));
             data.put("fundId", r.param("fundId", (String) hold.get("fundId")));
             data.put("ackDate", dates.get("ackDate"));
+            data.put("queryIncomeDate", dates.get("transferDate"));
             data.put("sysDate", dates.get("sysDate"));
             data.put("sysTime", dates.get("sysTime"));
             return FundServer.ok(data);

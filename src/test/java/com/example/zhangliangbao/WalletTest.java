@@ -1,6 +1,8 @@
 package com.example.zhangliangbao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +16,8 @@ import android.widget.TextView;
 import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.my.MineActivity;
 import com.example.zhangliangbao.activity.my.trading.CHangLiangWallteActivity;
+import com.example.zhangliangbao.activity.my.trading.wallte.ChongZhiActivity;
+import com.example.zhangliangbao.activity.my.trading.wallte.ChongzhiCompleteActivity;
 import com.example.zhangliangbao.activity.my.trading.wallte.QianBaoQuXianCompleteActivity;
 import com.example.zhangliangbao.activity.my.trading.wallte.WallteQuXian2;
 import org.junit.AfterClass;
@@ -21,7 +25,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import server.FundServer;
 
 /** J18: the wallet (hold, recharge, withdraw). */
@@ -42,17 +48,12 @@ public class WalletTest {
 
     /** Start, log in, the mine tab's wallet block: the wallet screen with the stand-in's figures. */
     static CHangLiangWallteActivity openWallet() {
-        long t0 = System.currentTimeMillis();
         MainActivity main = AppFlow.startApp();
-        System.out.println("DBG start " + (System.currentTimeMillis() - t0));
         AppFlow.login();
-        System.out.println("DBG login " + (System.currentTimeMillis() - t0));
         MineActivity mine = (MineActivity) AppFlow.tab(main, 3);
-        System.out.println("DBG tab " + (System.currentTimeMillis() - t0));
         Intent intent = clickOpens(mine, mine.findViewById(R.id.changliang_wallet));
         assertEquals(CHangLiangWallteActivity.class.getName(), intent.getComponent().getClassName());
         CHangLiangWallteActivity wallet = AppFlow.launch(intent);
-        System.out.println("DBG launch " + (System.currentTimeMillis() - t0));
         TextView asset = (TextView) wallet.findViewById(R.id.wallet_asset);
         AppFlow.waitFor(() -> asset.getText().length() > 0 ? asset : null);
         return wallet;
@@ -67,28 +68,122 @@ public class WalletTest {
         return AppFlow.nextStarted(a);
     }
 
+    /** The text of the latest toast (MyToast shows its text in a view of its own). */
+    static String toastText() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    /** Clicks a view, lets the app run ms, and returns the screen it opened, or null. */
+    static Intent clickOpens(Activity a, View v, long ms) {
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            // drop what was started before
+        }
+        v.performClick();
+        AppFlow.idle(ms);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void rechargeTheWalletFund() {
+        AppFlow.startApp();
+        AppFlow.login();
+        // as the theme list's buy button opens it for a wallet fund (ThemeFundAdapter.skip)
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChongZhiActivity.class);
+        open.putExtra("fundId", "000701");
+        open.putExtra("fundName", "示例现金宝货币A");
+        ChongZhiActivity chongzhi = AppFlow.launch(open);
+        TextView card = (TextView) chongzhi.findViewById(R.id.bank_name);
+        AppFlow.waitFor(() -> card.getText().length() > 0 ? card : null);
+        assertEquals("示例工商银行( 1234 )", card.getText().toString());
+        ((EditText) chongzhi.findViewById(R.id.inputmoney)).setText("500");
+        ((EditText) chongzhi.findViewById(R.id.password)).setText("135790");
+        Intent done = clickOpens(chongzhi, chongzhi.findViewById(R.id.sure_btn));
+        assertEquals(ChongzhiCompleteActivity.class.getName(), done.getComponent().getClassName());
+        ChongzhiCompleteActivity complete = AppFlow.launch(done);
+        assertEquals("500.00", ((TextView) complete.findViewById(R.id.money)).getText().toString());
+        assertEquals("示例现金宝货币A", ((TextView) complete.findViewById(R.id.fund_name)).getText().toString());
+        assertEquals("05-13", ((TextView) complete.findViewById(R.id.buzhou2_time)).getText().toString());
+    }
+
+    @Test
+    public void rechargeRefusesSmallAmountsAndAWrongPassword() {
+        AppFlow.startApp();
+        AppFlow.login();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChongZhiActivity.class);
+        open.putExtra("fundId", "000701");
+        open.putExtra("fundName", "示例现金宝货币A");
+        ChongZhiActivity chongzhi = AppFlow.launch(open);
+        TextView card = (TextView) chongzhi.findViewById(R.id.bank_name);
+        AppFlow.waitFor(() -> card.getText().length() > 0 ? card : null);
+        EditText money = (EditText) chongzhi.findViewById(R.id.inputmoney);
+        EditText password = (EditText) chongzhi.findViewById(R.id.password);
+        View sure = chongzhi.findViewById(R.id.sure_btn);
+        // an empty password keeps the button off
+        money.setText("0.5");
+        assertFalse(sure.isEnabled());
+        password.setText("135790");
+        assertTrue(sure.isEnabled());
+        assertNull(clickOpens(chongzhi, sure, 500));
+        assertEquals("你充值的金额要大于1元", toastText());
+        // a wrong trade password: the stand-in refuses, the screen shows its message and stays
+        money.setText("200");
+        password.setText("111111");
+        assertNull(clickOpens(chongzhi, sure, 1500));
+        Dialog refusal = ShadowDialog.getLatestDialog();
+        assertNotNull(StartTest.findText(refusal.getWindow().getDecorView(), "交易密码错误"));
+    }
+
+    @Test
+    public void withdrawRefusesAboveTheLimitAndAWrongPassword() {
+        CHangLiangWallteActivity wallet = openWallet();
+        WallteQuXian2 quxian = AppFlow.launch(clickOpens(wallet, wallet.findViewById(R.id.getmoney)));
+        TextView card = (TextView) quxian.findViewById(R.id.bank_name_number);
+        AppFlow.waitFor(() -> card.getText().length() > 0 ? card : null);
+        EditText money = (EditText) quxian.findViewById(R.id.et_money);
+        View sure = quxian.findViewById(R.id.sure);
+        money.setText("1");
+        money.setText("");
+        assertFalse(sure.isEnabled());
+        // normal withdrawal: the wallet's whole balance may go
+        quxian.findViewById(R.id.rl_putong).performClick();
+        assertEquals("可取金额:2000.00元", ((TextView) quxian.findViewById(R.id.bank_xiane)).getText().toString());
+        money.setText("2500");
+        TextView hint = (TextView) quxian.findViewById(R.id.tv_xiane_tishi);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertEquals("最多可取2000.00元", hint.getText().toString());
+        sure.performClick();
+        assertEquals("取现金额超出限额", toastText());
+        // within the balance, a wrong trade password: the password dialog stays and says so
+        money.setText("100");
+        assertEquals(View.GONE, hint.getVisibility());
+        sure.performClick();
+        Dialog pass = ShadowDialog.getLatestDialog();
+        ((EditText) pass.findViewById(R.id.et_pwd)).setText("111111");
+        assertNull(clickOpens(quxian, pass.findViewById(R.id.tv_sure), 1500));
+        assertTrue(pass.isShowing());
+        assertEquals("交易密码错误!", ((TextView) pass.findViewById(R.id.tv_res)).getText().toString());
+    }
+
     @Test
     public void withdrawFromTheWallet() {
-        long t0 = System.currentTimeMillis();
         CHangLiangWallteActivity wallet = openWallet();
-        System.out.println("DBG wallet open " + (System.currentTimeMillis() - t0));
         assertEquals("2,000.00", ((TextView) wallet.findViewById(R.id.wallet_asset)).getText().toString());
         Intent intent = clickOpens(wallet, wallet.findViewById(R.id.getmoney));
         assertEquals(WallteQuXian2.class.getName(), intent.getComponent().getClassName());
         WallteQuXian2 quxian = AppFlow.launch(intent);
         TextView card = (TextView) quxian.findViewById(R.id.bank_name_number);
         AppFlow.waitFor(() -> card.getText().length() > 0 ? card : null);
-        System.out.println("DBG quxian open " + (System.currentTimeMillis() - t0));
         assertEquals("示例工商银行(1234)", card.getText().toString());
         ((EditText) quxian.findViewById(R.id.et_money)).setText("300");
         quxian.findViewById(R.id.sure).performClick();
         Dialog pass = ShadowDialog.getLatestDialog();
-        System.out.println("DBG dialog " + pass + " " + pass.isShowing() + " sure enabled " + quxian.findViewById(R.id.sure).isEnabled() + " " + pass.findViewById(R.id.et_pwd) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ((EditText) pass.findViewById(R.id.et_pwd)).setText("135790");
         Intent done = clickOpens(quxian, pass.findViewById(R.id.tv_sure));
-        System.out.println("DBG intent " + done + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " t=" + System.currentTimeMillis());
         assertEquals(QianBaoQuXianCompleteActivity.class.getName(), done.getComponent().getClassName());
         QianBaoQuXianCompleteActivity complete = AppFlow.launch(done);
         assertEquals("300.00元", ((TextView) complete.findViewById(R.id.subAmt)).getText().toString());
+        assertEquals("示例工商银行(1234)", ((TextView) complete.findViewById(R.id.bank_name)).getText().toString());
+        assertEquals("示例现金宝货币A(000701)", ((TextView) complete.findViewById(R.id.fund_name)).getText().toString());
     }
 }

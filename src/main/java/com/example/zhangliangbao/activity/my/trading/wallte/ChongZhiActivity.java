@@ -319,10 +319,10 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
                     Intent intent = new Intent(ChongZhiActivity.this,
                             ChongzhiCompleteActivity
                             .class);
-                    intent.putExtra("time", helper2.getContentByKey("ackDate"));
-                    intent.putExtra("subAmt", inputmoney.getText().toString());
-                    intent.putExtra("fundName", getIntent().getStringExtra("fundName"));
-                    intent.putExtra("bank_name", bank_name.getText().toString());
+                    intent.putExtra("ackDate", helper2.getContentByKey("ackDate"));
+                    intent.putExtra("money", inputmoney.getText().toString());
+                    intent.putExtra("fundname", getIntent().getStringExtra("fundName"));
+                    intent.putExtra("payway", bank_name.getText().toString());
                     intent.putExtra("bname", bankname);
                     intent.putExtra("fundId", fundId);
                     // comefrom 1 tells ChongzhiCompleteActivity that back should pop this
