@@ -71,6 +71,54 @@ final class WalletRoutes {
                 return wallet.charge(r);
             }
         });
+        // Scheduled recharges of the wallet: the plans, adding one, pausing, restarting, ending.
+        s.route("/appservice/pri/wallet/queryWalletPlan", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("tradePlanInfoList", wallet.plans());
+                return FundServer.ok(data);
+            }
+        });
+        s.route("/appservice/pri/wallet/walletAddPlan", new FundServer.Route() {
+            public String answer(FundServer.Req r) throws Exception {
+                return wallet.addPlan(r);
+            }
+        });
+        s.route("/appservice/pri/wallet/suspendTradePlanInfo", new FundServer.Route() {
+            public String answer(FundServer.Req r) throws Exception {
+                return wallet.planState(r, "P");
+            }
+        });
+        s.route("/appservice/pri/wallet/restartTradeplaninfo", new FundServer.Route() {
+            public String answer(FundServer.Req r) throws Exception {
+                return wallet.planState(r, "A");
+            }
+        });
+        s.route("/appservice/pri/wallet/cancelTradePlanInfo", new FundServer.Route() {
+            public String answer(FundServer.Req r) throws Exception {
+                return wallet.planState(r, "C");
+            }
+        });
+        // The least amount of a plan of a fund; the app reads limitAmt beside data.
+        s.route("/appservice/pub/fund/getPlanLimitAmt", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                Object limit = FundServer.map(w.get("plan")).get("limitAmt");
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("limitAmt", limit);
+                Map<String, Object> m = new LinkedHashMap<String, Object>();
+                m.put("errCode", FundServer.OK);
+                m.put("errMsg", null);
+                m.put("limitAmt", limit);
+                m.put("data", data);
+                return Json.write(m);
+            }
+        });
+        // The first order day of a plan (yyyyMMdd), from its kind and day.
+        s.route("/appservice/pub/fund/queryNextOrderDay", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                return FundServer.ok(wallet.nextOrderDay(r.param("orderType", "02"), r.param("dayOrder", "")));
+            }
+        });
     }
 
     /** The user's wallet: balance in user.json's holdings.wallet, fund data from wallet.json. */
@@ -268,6 +316,116 @@ final class WalletRoutes {
             data.put("sysDate", dates.get("sysDate"));
             data.put("sysTime", dates.get("sysTime"));
             return FundServer.ok(data);
+        }
+        /** The wallet's plans of user.json, in PlayPlain's fields; status 0 on, 1 paused, 2 ended. */
+        List<Object> plans() {
+            List<Object> out = new ArrayList<Object>();
+            for (Object o : FundServer.list(s.user.get("plans"))) {
+                Map<String, Object> p = FundServer.map(o);
+                if (!"wallet".equals(p.get("kind"))) {
+                    continue;
+                }
+                Map<String, Object> f = fund((String) p.get("fundId"));
+                Map<String, Object> m = new LinkedHashMap<String, Object>();
+                m.put("appno", p.get("planId"));
+                m.put("fundid", p.get("fundId"));
+                m.put("fundName", f.get("fundName"));
+                m.put("sumofNav", f.get("weekincomerate"));
+                m.put("subamt", p.get("amount"));
+                String state = (String) p.get("state");
+                m.put("status", "A".equals(state) ? "0" : "P".equals(state) ? "1" : "2");
+                m.put("statusName", "A".equals(state) ? "启用" : "P".equals(state) ? "暂停" : "终止");
+                m.put("bankNo", card.get("bank_id"));
+                m.put("bankName", card.get("bank_name"));
+                m.put("clearacct", card.get("bank_card_no"));
+                String cycle = (String) p.get("cycle");
+                String day = (String) p.get("day");
+                m.put("displayDate", cycle.contains("周") ? cycle + "周" + "一二三四五".charAt(Integer.parseInt(day) - 1) : cycle + day + "号");
+                m.put("dayOrder", day);
+                m.put("nextOrderDay", p.get("nextDate"));
+                m.put("tradeType", "wallet");
+                out.add(m);
+            }
+            return out;
+        }
+
+        /** The next order day after the server's day: the given weekday, or day of the month. */
+        String nextOrderDay(String orderType, String dayOrder) {
+            java.util.Calendar c = java.util.Calendar.getInstance();
+            String today = (String) dates.get("sysDate");
+            c.clear();
+            c.set(Integer.parseInt(today.substring(0, 4)), Integer.parseInt(today.substring(4, 6)) - 1,
+                    Integer.parseInt(today.substring(6)));
+            int day = dayOrder.matches("[0-9]+") ? Integer.parseInt(dayOrder) : 1;
+            for (int i = 0; i < 62; i++) {
+                c.add(java.util.Calendar.DATE, 1);
+                boolean week = "00".equals(orderType) || "01".equals(orderType);
+                int dow = (c.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7 + 1; // Monday 1 .. Sunday 7
+                if (week ? dow == day : c.get(java.util.Calendar.DAY_OF_MONTH) == day) {
+                    break;
+                }
+            }
+            return new java.text.SimpleDateFormat("yyyyMMdd").format(c.getTime());
+        }
+
+        String addPlan(FundServer.Req r) throws Exception {
+            String pwd = (String) account.get("tradePassword");
+            String sent = r.param("password", "");
+            if (!sent.equals(pwd) && !sent.equalsIgnoreCase(FundServer.md5(pwd))) {
+                return FundServer.fail(FundServer.FAIL, "交易密码错误");
+            }
+            BigDecimal amount = FundServer.num(r.param("appAmt", ""));
+            BigDecimal least = FundServer.num(FundServer.map(w.get("plan")).get("limitAmt"));
+            if (amount.compareTo(least) < 0) {
+                return FundServer.fail(FundServer.FAIL, "预约充值金额不能小于" + least.toPlainString() + "元");
+            }
+            String fundId = r.param("fundid", (String) hold.get("fundId"));
+            if (fund(fundId) == null) {
+                return FundServer.fail(FundServer.FAIL, "该基金不能预约充值");
+            }
+            String orderType = r.param("orderType", "02");
+            String day = r.param("dayOrder", "1");
+            String next = nextOrderDay(orderType, day);
+            Map<String, Object> p = new LinkedHashMap<String, Object>();
+            List<Object> plans = FundServer.list(s.user.get("plans"));
+            p.put("planId", "P" + String.format("%03d", plans.size() + 1));
+            p.put("kind", "wallet");
+            p.put("fundId", fundId);
+            p.put("amount", FundServer.money(amount));
+            p.put("cycle", "00".equals(orderType) ? "每周" : "01".equals(orderType) ? "每两周" : "每月");
+            p.put("day", day);
+            p.put("bank_id", card.get("bank_id"));
+            p.put("state", "A");
+            p.put("nextDate", next.substring(0, 4) + "-" + next.substring(4, 6) + "-" + next.substring(6));
+            plans.add(p);
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("appno", p.get("planId"));
+            data.put("appAmt", p.get("amount"));
+            data.put("nextOrderDay", next);
+            return FundServer.ok(data);
+        }
+
+        /** Pauses (P), restarts (A) or ends (C) one of the wallet's plans, named by appno. */
+        String planState(FundServer.Req r, String state) throws Exception {
+            String pwd = (String) account.get("tradePassword");
+            String sent = r.param("password", "");
+            if (!sent.equals(pwd) && !sent.equalsIgnoreCase(FundServer.md5(pwd))) {
+                return FundServer.fail(FundServer.FAIL, "交易密码错误");
+            }
+            for (Object o : FundServer.list(s.user.get("plans"))) {
+                Map<String, Object> p = FundServer.map(o);
+                if (p.get("planId").equals(r.param("appno", ""))) {
+                    if ("C".equals(p.get("state"))) {
+                        return FundServer.fail(FundServer.FAIL, "该计划已终止");
+                    }
+                    p.put("state", state);
+                    Map<String, Object> data = new LinkedHashMap<String, Object>();
+                    data.put("appno", p.get("planId"));
+                    data.put("nextOrderDay", String.valueOf(p.get("nextDate")).replace("-", ""));
+                    return FundServer.ok(data);
+                }
+            }
+            return FundServer.fail(FundServer.FAIL, "没有该预约充值计划");
         }
     }
 }
