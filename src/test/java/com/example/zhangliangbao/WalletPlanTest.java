@@ -93,4 +93,26 @@ public class WalletPlanTest {
         // the list now holds the new plan too
         assertEquals(2, rows(plans(wallet, 2)));
     }
+
+    @Test
+    public void addRefusesASmallAmountAndAWrongPassword() {
+        AppFlow.startApp();
+        AppFlow.login();
+        HolderOrderRechargeActivity add = addPlanScreen();
+        EditText money = (EditText) add.findViewById(R.id.chongzhi_money);
+        assertEquals("建议10元起", money.getHint().toString());
+        // below the fund's least plan amount: told so, nothing opens
+        money.setText("5");
+        assertNull(WalletTest.clickOpens(add, add.findViewById(R.id.next), 300));
+        Dialog small = ShadowDialog.getLatestDialog();
+        assertNotNull(StartTest.findText(small.getWindow().getDecorView(), "输入金额不能小于定投金额10元"));
+        // a wrong trade password: the stand-in refuses and the confirm screen says so
+        money.setText("50");
+        GongZiBaoInPutpasswordActivity confirm = AppFlow.launch(
+                WalletTest.clickOpens(add, add.findViewById(R.id.next)));
+        ((EditText) confirm.findViewById(R.id.password)).setText("111111");
+        assertNull(WalletTest.clickOpens(confirm, confirm.findViewById(R.id.sure_btn), 1500));
+        Dialog refusal = ShadowDialog.getLatestDialog();
+        assertNotNull(StartTest.findText(refusal.getWindow().getDecorView(), "交易密码错误"));
+    }
 }
