@@ -401,6 +401,7 @@ public class FundServer {
         HoldingRoutes.add(this);
         PlanRoutes.add(this);
         CombinationRoutes.add(this);
+        WalletRoutes.add(this);
     }
 
     // ---------------------------------------------------------------- answers
