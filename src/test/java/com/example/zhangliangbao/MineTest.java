@@ -1,0 +1,161 @@
+package com.example.zhangliangbao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.example.zhangliangbao.activity.MainActivity;
+import com.example.zhangliangbao.activity.combination.msg.MsgActivity;
+import com.example.zhangliangbao.activity.my.InvestorTypeActivity;
+import com.example.zhangliangbao.activity.my.MineActivity;
+import com.example.zhangliangbao.activity.my.MyAccountActivity;
+import com.example.zhangliangbao.activity.my.bankcard.BindCardActivity;
+import com.example.zhangliangbao.activity.my.trading.CHangLiangWallteActivity;
+import com.example.zhangliangbao.activity.my.trading.InvestmentFundActivity;
+import com.example.zhangliangbao.activity.my.trading.TradingCombination;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import server.FundServer;
+
+/** J21: the mine tab, the account menu, investor type, messages. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+
+    private static FundServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppFlow.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static String opened(Activity from, int id) {
+        from.findViewById(id).performClick();
+        Intent next = AppFlow.nextStarted(from);
+        assertNotNull("nothing opened", next);
+        return next.getComponent().getClassName();
+    }
+
+    @Test
+    public void mineTabShowsAssetsEntriesAccountMenuAndInvestorType() {
+        MainActivity main = AppFlow.startApp();
+        AppFlow.login();
+        MineActivity mine = (MineActivity) AppFlow.tab(main, 3);
+        TextView all = (TextView) mine.findViewById(R.id.all_money);
+        AppFlow.waitFor(() -> all.getText().length() > 0 ? all : null);
+        // funds 15000 + combination 8000 + wallet 2000
+        assertEquals("25,000.00", all.getText().toString());
+        assertEquals("500.00", ((TextView) mine.findViewById(R.id.appNotAckAmt)).getText().toString());
+        assertEquals("15,000.00", ((TextView) mine.findViewById(R.id.fundSumMarketValue)).getText().toString());
+        assertEquals("8,000.00", ((TextView) mine.findViewById(R.id.fofSumMarketValue)).getText().toString());
+        assertEquals("2,000.00", ((TextView) mine.findViewById(R.id.walletSumMarketValue)).getText().toString());
+        assertEquals(View.GONE, mine.findViewById(R.id.tv_no_buy).getVisibility());
+
+        assertEquals(InvestmentFundActivity.class.getName(), opened(mine, R.id.investment_fund1));
+        assertEquals(CHangLiangWallteActivity.class.getName(), opened(mine, R.id.changliang_wallet));
+        assertEquals(TradingCombination.class.getName(), opened(mine, R.id.my_combination));
+        assertEquals(BindCardActivity.class.getName(), opened(mine, R.id.bind_card));
+
+        mine.findViewById(R.id.top_Linear).performClick();
+        Intent toAccount = AppFlow.nextStarted(mine);
+        assertEquals(MyAccountActivity.class.getName(), toAccount.getComponent().getClassName());
+        MyAccountActivity account = AppFlow.launch(toAccount);
+        TextView type = (TextView) account.findViewById(R.id.investor_type);
+        AppFlow.waitFor(() -> type.getText().toString().contains("投资者") ? type : null);
+        assertEquals("投资者类型（普通投资者)", type.getText().toString());
+        assertEquals("张示例", ((TextView) account.findViewById(R.id.name)).getText().toString());
+        // a bound card and a risk level: no badges
+        assertEquals(View.GONE, account.findViewById(R.id.iv_gantanhao_yinhang).getVisibility());
+
+        account.findViewById(R.id.rl_touzi_type).performClick();
+        Intent toType = AppFlow.nextStarted(account);
+        assertEquals(InvestorTypeActivity.class.getName(), toType.getComponent().getClassName());
+        assertEquals("2", toType.getStringExtra("investor_type_code"));
+        InvestorTypeActivity investor = AppFlow.launch(toType);
+        assertEquals("普通投资人", ((TextView) investor.findViewById(R.id.tv_investor_type)).getText().toString());
+        assertEquals("转化为专业投资人", ((TextView) investor.findViewById(R.id.button_translate)).getText().toString());
+    }
+
+    @Test
+    public void messagesShowNoticesAdjustmentsAndNoSystemMessages() {
+        MainActivity main = AppFlow.startApp();
+        AppFlow.login();
+        Activity home = AppFlow.tab(main, 0);
+        home.findViewById(R.id.iv_msg).performClick();
+        Intent toMsg = AppFlow.nextStarted(home);
+        assertEquals(MsgActivity.class.getName(), toMsg.getComponent().getClassName());
+        MsgActivity msg = AppFlow.launch(toMsg);
+        ListView list = AppFlow.waitFor(() -> {
+            ListView l = visibleList(msg);
+            return l != null && l.getAdapter() != null && l.getAdapter().getCount() > 2 ? l : null;
+        });
+        assertNotNull("no notices", list);
+        AppFlow.idle(100);
+        assertTrue(texts(list).contains("五一假期交易安排公告"));
+        assertTrue(texts(list).contains("五一假期期间暂停交易，\n节后首个工作日恢复。"));
+        assertTrue(texts(list).contains("更新日志"));
+
+        msg.findViewById(R.id.rb_tiaocang).performClick();
+        AppFlow.idle(300);
+        ListView adjust = AppFlow.waitFor(() -> {
+            ListView l = visibleList(msg);
+            return l != null && texts(l).contains("调仓通知") ? l : null;
+        });
+        assertNotNull("no adjustment", adjust);
+
+        msg.findViewById(R.id.rb_xitongmsg).performClick();
+        TextView none = AppFlow.waitFor(() -> StartTest.findText(msg.getWindow().getDecorView(), "暂无消息"));
+        assertNotNull("empty system messages not told", none);
+    }
+
+    static ListView visibleList(Activity a) {
+        return find(a.getWindow().getDecorView(), ListView.class);
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v) && v.isShown()) {
+            return type.cast(v);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T t = find(g.getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ListView) {
+            ListView l = (ListView) v;
+            for (int i = 0; i < l.getAdapter().getCount(); i++) {
+                b.append(texts(l.getAdapter().getView(i, null, l)));
+            }
+        } else if (v instanceof TextView) {
+            b.append(((TextView) v).getText()).append('|');
+        } else if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                b.append(texts(g.getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+}
