@@ -394,6 +394,7 @@ public class FundServer {
             }
         });
         MineRoutes.add(this);
+        AccountRoutes.add(this);
     }
 
     // ---------------------------------------------------------------- answers

@@ -51,9 +51,9 @@ public class BankCardTest {
         AppFlow.login();
         MineActivity mine = (MineActivity) AppFlow.tab(main, 3);
         mine.findViewById(R.id.top_Linear).performClick();
-        MyAccountActivity account = AppFlow.launch(AppFlow.nextStarted(mine));
+        MyAccountActivity account = AppFlow.launch(AppFlow.nextScreen(mine));
         account.findViewById(R.id.bank_card).performClick();
-        Intent toCards = AppFlow.nextStarted(account);
+        Intent toCards = AppFlow.nextScreen(account);
         assertEquals(BankCardActivity.class.getName(), toCards.getComponent().getClassName());
         BankCardActivity cards = AppFlow.launch(toCards);
         AppFlow.waitFor(() -> rows(cards) > 0 ? cards : null);
@@ -68,7 +68,7 @@ public class BankCardTest {
     /** The add button's bind screen with a bank chosen on ChoseBankActivity. */
     private static BindCardActivity bindScreen(BankCardActivity cards) {
         cards.findViewById(R.id.add_bindcard).performClick();
-        Intent toBind = AppFlow.nextStarted(cards);
+        Intent toBind = AppFlow.nextScreen(cards);
         assertEquals(BindCardActivity.class.getName(), toBind.getComponent().getClassName());
         BindCardActivity bind = AppFlow.launch(toBind);
         AppFlow.idle(300);
@@ -77,7 +77,7 @@ public class BankCardTest {
 
     private static void chooseBank(BindCardActivity bind, int position) {
         bind.findViewById(R.id.select_bank).performClick();
-        Intent toChose = AppFlow.nextStarted(bind);
+        Intent toChose = AppFlow.nextScreen(bind);
         assertEquals(ChoseBankActivity.class.getName(), toChose.getComponent().getClassName());
         ChoseBankActivity chose = AppFlow.launch(toChose);
         ListView banks = (ListView) chose.findViewById(R.id.bank_list);
@@ -133,7 +133,7 @@ public class BankCardTest {
         assertEquals("对尾号为0300的示例建设银行银行卡进行操作",
                 ((TextView) pop.getContentView().findViewById(R.id.flage)).getText().toString());
         pop.getContentView().findViewById(R.id.modify).performClick();
-        assertEquals(ModifyBindCardActivty.class.getName(), AppFlow.nextStarted(cards).getComponent().getClassName());
+        assertEquals(ModifyBindCardActivty.class.getName(), AppFlow.nextScreen(cards).getComponent().getClassName());
 
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -44,7 +44,7 @@ public class MineTest {
 
     private static String opened(Activity from, int id) {
         from.findViewById(id).performClick();
-        Intent next = AppFlow.nextStarted(from);
+        Intent next = AppFlow.nextScreen(from);
         assertNotNull("nothing opened", next);
         return next.getComponent().getClassName();
     }
@@ -70,7 +70,7 @@ public class MineTest {
         assertEquals(BindCardActivity.class.getName(), opened(mine, R.id.bind_card));
 
         mine.findViewById(R.id.top_Linear).performClick();
-        Intent toAccount = AppFlow.nextStarted(mine);
+        Intent toAccount = AppFlow.nextScreen(mine);
         assertEquals(MyAccountActivity.class.getName(), toAccount.getComponent().getClassName());
         MyAccountActivity account = AppFlow.launch(toAccount);
         TextView type = (TextView) account.findViewById(R.id.investor_type);
@@ -81,7 +81,7 @@ public class MineTest {
         assertEquals(View.GONE, account.findViewById(R.id.iv_gantanhao_yinhang).getVisibility());
 
         account.findViewById(R.id.rl_touzi_type).performClick();
-        Intent toType = AppFlow.nextStarted(account);
+        Intent toType = AppFlow.nextScreen(account);
         assertEquals(InvestorTypeActivity.class.getName(), toType.getComponent().getClassName());
         assertEquals("2", toType.getStringExtra("investor_type_code"));
         InvestorTypeActivity investor = AppFlow.launch(toType);
@@ -95,7 +95,7 @@ public class MineTest {
         AppFlow.login();
         Activity home = AppFlow.tab(main, 0);
         home.findViewById(R.id.iv_msg).performClick();
-        Intent toMsg = AppFlow.nextStarted(home);
+        Intent toMsg = AppFlow.nextScreen(home);
         assertEquals(MsgActivity.class.getName(), toMsg.getComponent().getClassName());
         MsgActivity msg = AppFlow.launch(toMsg);
         ListView list = AppFlow.waitFor(() -> {
