@@ -68,6 +68,33 @@ final class AccountRoutes {
                 return FundServer.ok(data);
             }
         });
+        // Changing the login or the trade password: the old one must be right (plain or MD5, as sent).
+        s.route("/appservice/changepwd/change_login_password", new FundServer.Route() {
+            public String answer(FundServer.Req r) throws Exception {
+                return change(account, "password", r);
+            }
+        });
+        s.route("/appservice/changepwd/change_trade_password", new FundServer.Route() {
+            public String answer(FundServer.Req r) throws Exception {
+                return change(account, "tradePassword", r);
+            }
+        });
+    }
+
+    static boolean same(String sent, Object pwd) throws Exception {
+        return pwd != null && (sent.equals(pwd) || sent.equalsIgnoreCase(FundServer.md5(pwd.toString())));
+    }
+
+    static String change(Map<String, Object> account, String key, FundServer.Req r) throws Exception {
+        if (!same(r.param("oldPwd", ""), account.get(key))) {
+            return FundServer.fail(FundServer.FAIL, "原密码错误");
+        }
+        String pwd = r.param("newPwd", "");
+        if (pwd.isEmpty()) {
+            return FundServer.fail(FundServer.FAIL, "新密码不能为空");
+        }
+        account.put(key, pwd);
+        return FundServer.ok(null);
     }
 
     static String today() {
