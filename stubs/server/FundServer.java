@@ -402,6 +402,8 @@ public class FundServer {
         PlanRoutes.add(this);
         CombinationRoutes.add(this);
         WalletRoutes.add(this);
+        MineRoutes.add(this);
+        AccountRoutes.add(this);
     }
 
     // ---------------------------------------------------------------- answers
