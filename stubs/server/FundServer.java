@@ -393,6 +393,7 @@ public class FundServer {
                 return ok(banks.get("available"));
             }
         });
+        MarketRoutes.add(this);
     }
 
     // ---------------------------------------------------------------- answers

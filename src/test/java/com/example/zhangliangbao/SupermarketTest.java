@@ -3,27 +3,32 @@ package com.example.zhangliangbao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.example.zhangliangbao.activity.MainActivity;
+import com.example.zhangliangbao.activity.hot.OnefundDetailActivity;
 import com.example.zhangliangbao.activity.hot.SupermarketActivity;
 import com.example.zhangliangbao.frag.hot.SupermarketFrag;
+import com.example.zhangliangbao.frag.hot.SupermarketTypeFrag;
+import com.util.view.pulltorefresh.library.PullToRefreshListView;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import com.util.view.pulltorefresh.library.PullToRefreshListView;
+import org.robolectric.annotation.GraphicsMode;
 import server.FundServer;
 
-/** J5: the fund supermarket tab: funds by type and period, sort, filters, search. */
+/** J5: the fund supermarket tab: funds by type and period, the filter popup, search. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SupermarketTest {
 
     private static FundServer server;
@@ -38,17 +43,94 @@ public class SupermarketTest {
         server.stop();
     }
 
+    /** The fund list of one type tab, once it holds rows. */
+    static ListView list(int tab) {
+        return AppFlow.waitFor(() -> {
+            if (SupermarketFrag.listFragment == null || SupermarketFrag.listFragment.get(tab).getView() == null) {
+                return null;
+            }
+            ListView l = ((PullToRefreshListView) SupermarketFrag.listFragment.get(tab).getView()
+                    .findViewById(R.id.mycombination_list)).getRefreshableView();
+            return l.getAdapter() != null && l.getAdapter().getCount() > 1 ? l : null;
+        });
+    }
+
+    /** Names of the funds in a list (the first row is the pull header). */
+    static List<String> names(ListView l) {
+        List<String> out = new ArrayList<>();
+        for (int i = 1; i < l.getAdapter().getCount(); i++) {
+            View row = l.getAdapter().getView(i, null, l);
+            TextView name = row.findViewById(R.id.fund_name);
+            if (name != null) {
+                out.add(name.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    static String cell(ListView l, int row, int id) {
+        return ((TextView) l.getAdapter().getView(row, null, l).findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void fundsByTypeAndPeriod() {
+    public void fundsByTypePeriodAndFilter() {
         MainActivity main = AppFlow.startApp();
         SupermarketActivity market = (SupermarketActivity) AppFlow.tab(main, 1);
-        AppFlow.idle(500);
-        ListView list = AppFlow.waitFor(() -> {
-            ListView l = SupermarketFrag.listFragment == null || SupermarketFrag.listFragment.get(0).getView() == null ? null
-                    : ((PullToRefreshListView) SupermarketFrag.listFragment.get(0).getView().findViewById(R.id.mycombination_list)).getRefreshableView();
-            return l != null && l.getAdapter() != null && l.getAdapter().getCount() > 1 ? l : null;
-        });
-        assertNotNull(list);
+        ListView all = list(0);
+        assertNotNull("the supermarket shows no funds", all);
         AppFlow.shot(main, "target/market.png");
+        // 全部: every fund, best one-year rate first
+        assertEquals(8, names(all).size());
+        assertEquals("示例全球科技QDII", names(all).get(0));
+        assertEquals("31.20%", cell(all, 1, R.id.sum));
+
+        // the 股票型 tab lists the stock funds only
+        SupermarketFrag frag = (SupermarketFrag) market.getSupportFragmentManager().findFragmentByTag("0");
+        ((ViewPager) frag.getView().findViewById(R.id.id_viewPager)).setCurrentItem(1);
+        ListView stocks = list(1);
+        assertEquals(List.of("示例成长股票A"), names(stocks));
+
+        // the period: 近6个月 sorts by the six-month rate and shows it
+        SupermarketTypeFrag mixed = SupermarketFrag.listFragment.get(0);
+        ((ViewPager) frag.getView().findViewById(R.id.id_viewPager)).setCurrentItem(0);
+        AppFlow.idle(200);
+        mixed.getView().findViewById(R.id.timelimit_linear).performClick();
+        ListView periods = (ListView) AppFlow.inWindows(market, R.id.lv_time);
+        assertNotNull("no period popup", periods);
+        periods.performItemClick(periods.getAdapter().getView(0, null, periods), 0, 0);
+        AppFlow.idle(500);
+        all = list(0);
+        assertEquals("近6个月", ((TextView) mixed.getView().findViewById(R.id.cc_type)).getText().toString());
+        assertEquals("示例全球科技QDII", names(all).get(0));
+        assertEquals("18.35%", cell(all, 1, R.id.sum));
+
+        // the filter popup: type 混合型 and a company; the count and then the list follow the choice
+        market.findViewById(R.id.right_image2).performClick();
+        AppFlow.idle(300);
+        ListView groups = (ListView) AppFlow.inWindows(market, R.id.lv_jijin_fu);
+        TextView sure = (TextView) AppFlow.inWindows(market, R.id.sure);
+        GridView types = (GridView) groups.getAdapter().getView(0, null, groups).findViewById(R.id.gv_mianzhi);
+        types.performItemClick(null, 1, 1); // 混合型
+        AppFlow.waitFor(() -> sure.getText().toString().equals("确定(2个）") ? sure : null);
+        assertEquals("确定(2个）", sure.getText().toString());
+        View companyRow = groups.getAdapter().getView(1, null, groups);
+        ((GridView) companyRow.findViewById(R.id.gv_mianzhi)).performItemClick(null, 1, 1); // I-Q
+        GridView companies = (GridView) companyRow.findViewById(R.id.gv_gongsi_zi);
+        companies.performItemClick(null, 0, 0); // 示例南方基金
+        AppFlow.waitFor(() -> sure.getText().toString().equals("确定(1个）") ? sure : null);
+        assertEquals("确定(1个）", sure.getText().toString());
+        sure.performClick();
+        AppFlow.idle(500);
+        ListView filtered = AppFlow.waitFor(() -> {
+            ListView l = list(2);
+            return l != null && names(l).size() == 1 ? l : null;
+        });
+        assertEquals(List.of("示例灵活配置混合"), names(filtered));
+
+        // a row opens the fund
+        filtered.performItemClick(filtered.getAdapter().getView(1, null, filtered), 1, 1);
+        Intent fund = AppFlow.nextStarted(market);
+        assertEquals(OnefundDetailActivity.class.getName(), fund.getComponent().getClassName());
+        assertEquals("000202", fund.getStringExtra("fundId"));
     }
 }

@@ -395,8 +395,7 @@ listener.showOrHide(bean.listZi.get(position).fof_name);
             }else {
                 bondClassify="";
             }
-        }else if(bean.name.equals("绿色标签")){
-            // specialLabel is written only for a group titled 绿色标签.
+        }else if(bean.name.equals("特色标签")){
             if(isSelected){
                 specialLabel=point;
             }else {
