@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.example.zhangliangbao.activity.MainActivity;
+import com.example.zhangliangbao.activity.hot.HotSearchActivity;
 import com.example.zhangliangbao.activity.hot.OnefundDetailActivity;
 import com.example.zhangliangbao.activity.hot.SupermarketActivity;
 import com.example.zhangliangbao.frag.hot.SupermarketFrag;
@@ -132,5 +134,74 @@ public class SupermarketTest {
         Intent fund = AppFlow.nextStarted(market);
         assertEquals(OnefundDetailActivity.class.getName(), fund.getComponent().getClassName());
         assertEquals("000202", fund.getStringExtra("fundId"));
+    }
+
+    @Test
+    public void searchShowsMatchesAndKeepsHistory() {
+        MainActivity main = AppFlow.startApp();
+        SupermarketActivity market = (SupermarketActivity) AppFlow.tab(main, 1);
+        market.findViewById(R.id.right_image1).performClick();
+        Intent open = AppFlow.nextStarted(market);
+        assertEquals(HotSearchActivity.class.getName(), open.getComponent().getClassName());
+        HotSearchActivity search = AppFlow.launch(open);
+        EditText key = search.findViewById(R.id.edit_search);
+        ListView results = ((PullToRefreshListView) search.findViewById(R.id.list_chose)).getRefreshableView();
+
+        // a key shows the matching funds from the stand-in
+        key.setText("混合");
+        AppFlow.waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() > 2 ? results : null);
+        assertEquals(List.of("示例平衡混合", "示例灵活配置混合"), names(results));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.linear_search).getVisibility());
+        // a code works too
+        key.setText("000401");
+        AppFlow.waitFor(() -> names(results).equals(List.of("示例沪深300指数")) ? results : null);
+        assertEquals(List.of("示例沪深300指数"), names(results));
+        // a row opens the fund and keeps the key in the history
+        results.performItemClick(results.getAdapter().getView(1, null, results), 1, 1);
+        Intent fund = AppFlow.nextStarted(search);
+        assertEquals(OnefundDetailActivity.class.getName(), fund.getComponent().getClassName());
+        assertEquals("000401", fund.getStringExtra("fundId"));
+
+        // a key that matches nothing hides the list
+        key.setText("不存在的基金");
+        AppFlow.waitFor(() -> search.findViewById(R.id.list_chose).getVisibility() == View.GONE ? key : null);
+        assertEquals(View.GONE, search.findViewById(R.id.list_chose).getVisibility());
+        // an empty key shows the history again, with the key used before
+        key.setText("");
+        AppFlow.idle(200);
+        assertEquals(View.GONE, search.findViewById(R.id.linear_search).getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.no_search).getVisibility());
+        ListView history = search.findViewById(R.id.lv_history);
+        assertEquals(1, history.getAdapter().getCount());
+        TextView first = history.getAdapter().getView(0, null, history).findViewById(R.id.tv_name);
+        assertEquals("000401", first.getText().toString());
+        // clearing the history hides it
+        search.findViewById(R.id.delete_text).performClick();
+        assertEquals(View.GONE, history.getVisibility());
+    }
+
+    @Test
+    public void filterLabelCountsAndResetClearsTheChoice() {
+        MainActivity main = AppFlow.startApp();
+        SupermarketActivity market = (SupermarketActivity) AppFlow.tab(main, 1);
+        assertNotNull(list(0));
+        market.findViewById(R.id.right_image2).performClick();
+        AppFlow.idle(300);
+        ListView groups = (ListView) AppFlow.inWindows(market, R.id.lv_jijin_fu);
+        TextView sure = (TextView) AppFlow.inWindows(market, R.id.sure);
+        // the 特色标签 group sends its label with the count request
+        GridView labels = (GridView) groups.getAdapter().getView(2, null, groups).findViewById(R.id.gv_mianzhi);
+        labels.performItemClick(null, 0, 0); // 长期定投
+        AppFlow.waitFor(() -> sure.getText().toString().equals("确定(2个）") ? sure : null);
+        assertEquals("确定(2个）", sure.getText().toString());
+        // reset clears every choice, counts all funds again and closes the popup with an empty choice
+        AppFlow.inWindows(market, R.id.reset).performClick();
+        AppFlow.idle(300);
+        assertEquals(8, names(list(0)).size());
+        market.findViewById(R.id.right_image2).performClick();
+        AppFlow.idle(300);
+        TextView sure2 = (TextView) AppFlow.inWindows(market, R.id.sure);
+        AppFlow.waitFor(() -> sure2.getText().toString().equals("确定(8个）") ? sure2 : null);
+        assertEquals("确定(8个）", sure2.getText().toString());
     }
 }
