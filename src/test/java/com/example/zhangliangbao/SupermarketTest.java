@@ -204,4 +204,26 @@ public class SupermarketTest {
         AppFlow.waitFor(() -> sure2.getText().toString().equals("确定(8个）") ? sure2 : null);
         assertEquals("确定(8个）", sure2.getText().toString());
     }
+
+    @Test
+    public void selectedFundsTabListsTheSelection() {
+        MainActivity main = AppFlow.startApp();
+        SupermarketActivity market = (SupermarketActivity) AppFlow.tab(main, 1);
+        assertNotNull(list(0));
+        market.findViewById(R.id.tv_changliang_jinxuan).performClick();
+        AppFlow.idle(300);
+        android.support.v4.app.Fragment jingXuan = market.getSupportFragmentManager().findFragmentByTag("0");
+        assertTrue(jingXuan instanceof com.example.zhangliangbao.frag.hot.JinXuanSupermarketFrag);
+        ListView selected = AppFlow.waitFor(() -> {
+            ListView l = ((PullToRefreshListView) jingXuan.getView().findViewById(R.id.mycombination_list)).getRefreshableView();
+            return l.getAdapter() != null && l.getAdapter().getCount() > 2 ? l : null;
+        });
+        assertNotNull("the selected funds are empty", selected);
+        // the stand-in's funds marked selected, best one-year rate first
+        assertEquals(List.of("示例成长股票A", "示例平衡混合", "示例稳利债券A"), names(selected));
+        assertEquals("21.35%", cell(selected, 1, R.id.sum));
+        selected.performItemClick(selected.getAdapter().getView(2, null, selected), 2, 2);
+        Intent fund = AppFlow.nextStarted(market);
+        assertEquals("000201", fund.getStringExtra("fundId"));
+    }
 }
