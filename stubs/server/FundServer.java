@@ -404,6 +404,7 @@ public class FundServer {
         WalletRoutes.add(this);
         MineRoutes.add(this);
         AccountRoutes.add(this);
+        MarketRoutes.add(this);
     }
 
     // ---------------------------------------------------------------- answers
