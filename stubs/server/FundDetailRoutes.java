@@ -1,5 +1,5 @@
 // Routes of the fund detail screen and the favourites (followed funds and combinations), written
-// for the fund server's stand-in. Extra fund fields and the smart-invest list come from data/detail.json.
+// for the fund server's stand-in. Extra fund fields come from data/detail.json.
 package server;
 
 import java.util.ArrayList;
@@ -33,22 +33,25 @@ final class FundDetailRoutes {
                 return FundServer.ok(data);
             }
         });
-        // The funds of the smart fixed-investment plan (玫瑰智投).
-        s.route("/appservice/pub/fund/getSmartInvestList", new FundServer.Route() {
-            public String answer(FundServer.Req r) throws Exception {
-                List<Object> out = new ArrayList<Object>();
-                for (Object o : FundServer.list(FundServer.map(s.data("detail.json")).get("smartInvest"))) {
-                    Map<String, Object> m = new LinkedHashMap<String, Object>(FundServer.map(o));
-                    Map<String, Object> f = s.fund((String) m.get("fundId"));
-                    m.put("fundName", f.get("fundName"));
-                    m.put("nav", f.get("nav"));
-                    m.put("navDate", FundServer.day(f.get("navDate")));
-                    m.put("risklevel", f.get("risk"));
-                    out.add(m);
+        // The funds of the smart fixed-investment plan (玫瑰智投), which the detail screen asks for;
+        // served here only where no other area serves the path.
+        if (!s.routes.containsKey("/appservice/pub/fund/getSmartInvestList")) {
+            s.route("/appservice/pub/fund/getSmartInvestList", new FundServer.Route() {
+                public String answer(FundServer.Req r) throws Exception {
+                    List<Object> out = new ArrayList<Object>();
+                    for (Object o : FundServer.list(FundServer.map(s.data("detail.json")).get("smartInvest"))) {
+                        Map<String, Object> m = new LinkedHashMap<String, Object>(FundServer.map(o));
+                        Map<String, Object> f = s.fund((String) m.get("fundId"));
+                        m.put("fundName", f.get("fundName"));
+                        m.put("nav", f.get("nav"));
+                        m.put("navDate", FundServer.day(f.get("navDate")));
+                        m.put("risklevel", f.get("risk"));
+                        out.add(m);
+                    }
+                    return FundServer.ok(out);
                 }
-                return FundServer.ok(out);
-            }
-        });
+            });
+        }
         // Whether the user follows a fund or combination (sent as fofId): data true or false.
         s.route("/appservice/concern/whetherConcern", new FundServer.Route() {
             public String answer(FundServer.Req r) {

@@ -49,7 +49,7 @@ public class FavouritesTest {
 
     @Test
     public void followedFundsAndCombinationsEditTopAndDelete() {
-        AppFlow.login();
+        FundDetailTest.login();
         MainActivity main = AppFlow.startApp();
         MyCollectActivity2 collect = (MyCollectActivity2) AppFlow.tab(main, 2);
         ListView funds = FundDetailTest.rows(collect);
@@ -124,7 +124,7 @@ public class FavouritesTest {
             assertEquals(LoginActiivity.class.getName(), login.getComponent().getClassName());
             assertEquals("me", login.getStringExtra("me"));
 
-            AppFlow.login();
+            FundDetailTest.login();
             main.getLocalActivityManager().dispatchPause(false);
             main.getLocalActivityManager().dispatchResume();
             ListView funds = FundDetailTest.rows(collect);
@@ -169,7 +169,7 @@ public class FavouritesTest {
         // deletes all, so it has a stand-in of its own
         FundServer own = AppFlow.startServer();
         try {
-            AppFlow.login();
+            FundDetailTest.login();
             MyCollectActivity screen = AppFlow.launch(new Intent(RuntimeEnvironment.getApplication(), MyCollectActivity.class));
             ListView list = (ListView) screen.findViewById(R.id.collect_listone);
             AppFlow.waitFor(() -> list.getAdapter() != null ? list : null);

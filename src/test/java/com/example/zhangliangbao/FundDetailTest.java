@@ -64,7 +64,7 @@ public class FundDetailTest {
 
     @Test
     public void detailFromFavouritesFollowsSharesAndBuys() {
-        AppFlow.login();
+        login();
         MainActivity main = AppFlow.startApp();
         MyCollectActivity2 collect = (MyCollectActivity2) AppFlow.tab(main, 2);
         ListView list = rows(collect);
@@ -130,7 +130,7 @@ public class FundDetailTest {
         assertEquals(LoginActiivity.class.getName(), screen(out).getComponent().getClassName());
 
         // a fund above the user's risk level (高风险 for a 稳健型 user): a warning, no buy screen
-        AppFlow.login();
+        login();
         OnefundDetailActivity risky = AppFlow.launch(detailIntent("000101", "示例成长股票A"));
         AppFlow.idle(500);
         risky.findViewById(R.id.buy_now).performClick();
@@ -189,6 +189,12 @@ public class FundDetailTest {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** Logs in through the login screen, passing over the intents it starts (its permission request). */
+    static void login() {
+        AppFlow.login();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** The next screen the activity starts (the system's permission requests skipped). */
