@@ -11,14 +11,17 @@ public class PreferenceManager {
     private static final String FILE_NAME = "zhangliangbao";
     private static PreferenceManager instance;
 
+    private final Context app;
     private final SharedPreferences sp;
 
     private PreferenceManager(Context context) {
-        sp = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        app = context.getApplicationContext();
+        sp = app.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
+    /** One instance for the application (a new application, as a test host makes, gets its own). */
     public static synchronized PreferenceManager getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.app != context.getApplicationContext()) {
             instance = new PreferenceManager(context);
         }
         return instance;
