@@ -17,7 +17,7 @@ import com.example.zhangliangbao.activity.combination.HomepageActivity;
 import com.example.zhangliangbao.activity.hot.HotSearchActivity;
 import com.example.zhangliangbao.activity.hot.OnefundDetailActivity;
 import com.example.zhangliangbao.activity.hot.SupermarketActivity;
-import com.example.zhangliangbao.activity.my.account.MyCollectActivity2;
+import com.example.zhangliangbao.activity.my.trading.CHangLiangWallteActivity;
 import com.example.zhangliangbao.activity.supermarket.ConbinationSupermarketActivity;
 import com.example.zhangliangbao.activity.supermarket.zhuti.ThemeDetail2Activity;
 import com.youth.banner.Banner;
@@ -103,15 +103,15 @@ public class HomeTest {
         AppFlow.idle(300);
         assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof SupermarketActivity);
 
-        // logged in, the home tab shows the assets and the favourites entry opens tab 2
+        // logged in, the home tab shows the assets
         AppFlow.login();
         home = (HomepageActivity) AppFlow.tab(main, 0);
         TextView all = (TextView) home.findViewById(R.id.homepage_allmoney);
         AppFlow.waitFor(() -> all.getText().length() > 0 ? all : null);
         assertEquals("25000.00", all.getText().toString());
         assertEquals("+129.14", ((TextView) home.findViewById(R.id.homepage_yestoday_income)).getText().toString());
-        home.findViewById(R.id.homepage_guanzhu).performClick();
-        AppFlow.idle(300);
-        assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof MyCollectActivity2);
+        // logged in, the wallet entry opens the wallet instead of the login
+        home.findViewById(R.id.homepage_clqb).performClick();
+        assertEquals(CHangLiangWallteActivity.class.getName(), AppFlow.nextStarted(home).getComponent().getClassName());
     }
 }

@@ -45,6 +45,12 @@ public class SupermarketTest {
         server.stop();
     }
 
+    /** Each test is a fresh start of the app: the tab the last one left open is not kept. */
+    @org.junit.Before
+    public void freshStart() {
+        SupermarketActivity.isJinXuan = 0;
+    }
+
     /** The fund list of one type tab, once it holds rows. */
     static ListView list(int tab) {
         return AppFlow.waitFor(() -> {
