@@ -395,6 +395,7 @@ public class FundServer {
         });
         HoldingRoutes.add(this);
         PlanRoutes.add(this);
+        RecordRoutes.add(this);
     }
 
     // ---------------------------------------------------------------- answers
