@@ -405,6 +405,7 @@ public class FundServer {
         MineRoutes.add(this);
         AccountRoutes.add(this);
         MarketRoutes.add(this);
+        RecordRoutes.add(this);
     }
 
     // ---------------------------------------------------------------- answers
