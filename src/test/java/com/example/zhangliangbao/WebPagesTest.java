@@ -7,6 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import com.util.PreferenceManager;
+import org.robolectric.RuntimeEnvironment;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.CheckBox;
+import com.example.zhangliangbao.activity.KeFuActivity;
+import com.example.zhangliangbao.activity.LoadingActivitycopy;
+import com.example.zhangliangbao.activity.TestActivity;
+import com.example.zhangliangbao.activity.combination.buycombination.BuyCombinationWayActivity;
+import com.example.zhangliangbao.activity.combination.rosesmartpledage.AddRoseSmartPledgeActivityNew;
+import com.example.zhangliangbao.activity.hot.buyfund.BuyFundActivity;
+import com.example.zhangliangbao.activity.my.MyAccountActivity;
+import com.example.zhangliangbao.activity.my.account.TouSuActivity;
+import com.example.zhangliangbao.activity.my.account.XiYi2Activity;
+import com.example.zhangliangbao.activity.my.trading.CHangLiangWallteActivity;
+import com.example.zhangliangbao.global.JSTopicPage;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -34,6 +55,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +78,14 @@ public class WebPagesTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Each test starts as a fresh install: the app's one preferences file emptied (no login). */
+    @Before
+    public void freshInstall() throws Exception {
+        Field f = PreferenceManager.class.getDeclaredField("sp");
+        f.setAccessible(true);
+        ((SharedPreferences) f.get(PreferenceManager.getInstance(RuntimeEnvironment.getApplication()))).edit().clear().commit();
     }
 
     private static <A extends Activity> A open(Activity from, Class<A> expected) {
@@ -160,7 +190,14 @@ public class WebPagesTest {
         intent.putExtra("flag", "");
         JsWebViewActivity page = AppFlow.launch(intent);
         AppFlow.idle(300);
+        drain(page);
         return page;
+    }
+
+    /** Passes over the screens opened so far (the tabs' own, such as the mine tab's login). */
+    private static void drain(Activity a) {
+        while (shadowOf(a).getNextStartedActivity() != null) {
+        }
     }
 
     private static Intent next(Activity from, Class<?> expected) {
@@ -256,5 +293,211 @@ public class WebPagesTest {
         JsWebViewActivity other = topicPage(false);
         ((JsInteration) bridge(other, R.id.wv_webview)).backup();
         assertTrue(other.isFinishing());
+    }
+
+    private static Dialog latestDialog() {
+        return AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                ? ShadowDialog.getLatestDialog() : null);
+    }
+
+    private static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void bridgeBuysWithinTheUsersRiskLevel() {
+        JsWebViewActivity page = topicPage(true);
+        JsInteration control = (JsInteration) bridge(page, R.id.wv_webview);
+        // A bond fund (risk 2) suits the user (level 3): the buy screen opens with the page's fund.
+        control.buyfund("000301", "示例稳利债券A", "2", "0", "A", "0");
+        Intent buy = next(page, BuyFundActivity.class);
+        assertEquals("000301", buy.getStringExtra("fundId"));
+        assertEquals("示例稳利债券A", buy.getStringExtra("fundName"));
+        assertEquals("A", buy.getStringExtra("shareClass"));
+        // A stock fund (risk 5) is above it: the warning first, then the buy screen on "继续购买".
+        control.buyfund("000101", "示例成长股票A", "5", "0", "A", "0");
+        assertEquals(null, CombinationTradeTest.startedNow(page));
+        Dialog warning = latestDialog();
+        assertEquals("您当前购买的产品为高风险产品，超过您的风险承受能力，是否确认购买？", text(warning, R.id.text_self_type));
+        assertEquals("继续购买", text(warning, R.id.text_go));
+        warning.findViewById(R.id.text_go).performClick();
+        assertEquals("000101", next(page, BuyFundActivity.class).getStringExtra("fundId"));
+        assertTrue(!warning.isShowing());
+
+        // Combinations: one within the level opens its buy screen, one above it warns first.
+        control.buyIntelligentFOF("3", "F0001", "稳健理财组合");
+        next(page, BuyCombinationWayActivity.class);
+        control.buyIntelligentFOF("5", "F0002", "进取成长组合");
+        Dialog fofWarning = latestDialog();
+        assertEquals("您当前购买的产品为高风险产品，超过您的风险承受能力，是否确认购买？", text(fofWarning, R.id.text_self_type));
+        fofWarning.findViewById(R.id.text_go).performClick();
+        next(page, BuyCombinationWayActivity.class);
+
+        // A pledge plan: only for a fund that takes one.
+        control.startPlan("000401", "示例沪深300指数", "4", "10", "沪深300", "I300", "A", "1");
+        Intent plan = next(page, AddRoseSmartPledgeActivityNew.class);
+        assertEquals("000401", plan.getStringExtra("fundId"));
+        assertEquals("I300", plan.getStringExtra("fund_index_id"));
+        control.startPlan("000501", "示例全球科技QDII", "5", "100", "", "", "A", "0");
+        assertEquals(null, CombinationTradeTest.startedNow(page));
+        assertEquals("该基金暂不适合进行玫瑰定投", text(latestDialog(), R.id.txt_msg));
+
+        // Logged in, following needs nothing more.
+        control.myConcern();
+        assertEquals(null, CombinationTradeTest.startedNow(page));
+    }
+
+    @Test
+    public void pdfPageShowsNothingForAFailedDownloadOrAPathOutsideStorage() throws Exception {
+        JsWebViewActivity page = topicPage(false);
+        JsInteration control = (JsInteration) bridge(page, R.id.wv_webview);
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        // The stand-in has no such notice: the short answer counts as a failed download.
+        control.noticedetail("1", "N404", "不存在的公告");
+        JsWebViewTitlePDFActivity missing = open(page, JsWebViewTitlePDFActivity.class);
+        File file = new File(Environment.getExternalStorageDirectory(), day + "N404.pdf");
+        AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog
+                && !ShadowDialog.getLatestDialog().isShowing() ? missing : null);
+        assertTrue(!file.exists());
+        assertEquals("", ((PDFView) missing.findViewById(R.id.pdfView)).getText().toString());
+        // An id that climbs out of the storage folder is refused before any download.
+        control.noticedetail("1", "/../../N000101001", "公告");
+        JsWebViewTitlePDFActivity outside = open(page, JsWebViewTitlePDFActivity.class);
+        AppFlow.idle(500);
+        assertEquals("", ((PDFView) outside.findViewById(R.id.pdfView)).getText().toString());
+        assertTrue(!new File(Environment.getExternalStorageDirectory().getParentFile(), "N000101001.pdf").exists());
+    }
+
+    @Test
+    public void topicPageBridgeFromTheLoginAgreement() {
+        MainActivity main = AppFlow.startApp();
+        LoginActiivity login = Robolectric.buildActivity(LoginActiivity.class).setup().get();
+        XiYi2Activity agreement = openAgreement(login);
+        assertEquals("file:///android_asset/investor_must_know.html", loaded(agreement, R.id.webview));
+        assertEquals("投资人权益须知", ((TextView) agreement.findViewById(R.id.tv_main)).getText().toString());
+        JSTopicPage control = (JSTopicPage) bridge(agreement, R.id.webview);
+        control.fundDetail("000101", "示例成长股票A");
+        assertEquals("000101", next(agreement, OnefundDetailActivity.class).getStringExtra("fundId"));
+        control.buyfund("000301", "示例稳利债券A", "2", "10", "A");
+        next(agreement, LoginActiivity.class);
+        control.walletBuy();
+        next(agreement, LoginActiivity.class);
+
+        AppFlow.login();
+        XiYi2Activity page = openAgreement(Robolectric.buildActivity(LoginActiivity.class).setup().get());
+        AppFlow.idle(300);
+        drain(page);
+        JSTopicPage topic = (JSTopicPage) bridge(page, R.id.webview);
+        topic.buyfund("000301", "示例稳利债券A", "2", "10", "A");
+        Intent buy = next(page, BuyFundActivity.class);
+        assertEquals("2", buy.getStringExtra("fundType"));
+        assertEquals("10", buy.getStringExtra("showFeerate"));
+        topic.buyfund("000101", "示例成长股票A", "5", "10", "A");
+        Dialog warning = latestDialog();
+        assertEquals("稳健型", text(warning, R.id.text_self_type));
+        warning.findViewById(R.id.text_go).performClick();
+        assertEquals("000101", next(page, BuyFundActivity.class).getStringExtra("fundId"));
+        // A fund without a risk level is not offered.
+        topic.buyfund("000999", "无风险等级基金", "", "10", "A");
+        assertEquals(null, CombinationTradeTest.startedNow(page));
+        topic.walletBuy();
+        next(page, CHangLiangWallteActivity.class);
+    }
+
+    /** Taps 《投资人权益须知》 in the login screen's agreement line. */
+    private static XiYi2Activity openAgreement(LoginActiivity login) {
+        CheckBox agree = (CheckBox) login.findViewById(R.id.cb_agree);
+        ClickableSpan[] spans = ((Spanned) agree.getText()).getSpans(0, agree.getText().length(), ClickableSpan.class);
+        spans[0].onClick(agree);
+        return open(login, XiYi2Activity.class);
+    }
+
+    @Test
+    public void customerServiceAndComplaintPagesFromMyAccount() {
+        MainActivity main = AppFlow.startApp();
+        AppFlow.login();
+        Activity mine = AppFlow.tab(main, 3);
+        mine.findViewById(R.id.top_Linear).performClick();
+        MyAccountActivity account = open(mine, MyAccountActivity.class);
+        account.findViewById(R.id.rl_logoff).performClick();
+        JsWebViewTitleActivity logoff = open(account, JsWebViewTitleActivity.class);
+        assertEquals("http://m.service.example/account/delete", loaded(logoff, R.id.wv_webview));
+        account.findViewById(R.id.rl_tousu).performClick();
+        TouSuActivity complaints = open(account, TouSuActivity.class);
+        complaints.findViewById(R.id.ll_xieyi).performClick();
+        JsWebViewActivity rules = open(complaints, JsWebViewActivity.class);
+        assertEquals("http://m.fundapp.example/appservice/pub/protocol/complaintSystem", loaded(rules, R.id.wv_webview));
+        complaints.findViewById(R.id.tv_zixun).performClick();
+        KeFuActivity kefu = open(complaints, KeFuActivity.class);
+        // The chat page is the screen's own address; it offers the page no bridge.
+        assertEquals("http://uchat.im-cc.com/webchat_new/static/html/index.html?ht=6980", loaded(kefu, R.id.wv_about_us));
+        assertEquals(null, bridge(kefu, R.id.wv_about_us));
+    }
+
+    @Test
+    public void olderStartDownloadsTheUpdateAndTestScreenOpens() throws Exception {
+        FundServer.setVersion("9.9");
+        try {
+            LoadingActivitycopy start = Robolectric.buildActivity(LoadingActivitycopy.class).setup().get();
+            AppFlow.idle(2600);
+            Dialog ask = latestDialog();
+            assertEquals("当前网络为非WiFi环境,您确定更新吗?", text(ask, R.id.tv_message));
+            ask.findViewById(R.id.btn_neg).performClick();
+            Intent next = CombinationTradeTest.started(start);
+            // The file is no signed package of the app, so it is not installed: the app goes on.
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            File apk = new File(Environment.getExternalStorageDirectory(), "zhangliangtong.apk");
+            assertEquals("stand-in download from the fund server's stand-in", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+            assertEquals("正在下载...100%", text(ShadowDialog.getLatestDialog(), R.id.tv_message));
+        } finally {
+            FundServer.setVersion(null);
+        }
+
+        TestActivity test = Robolectric.buildActivity(TestActivity.class).setup().get();
+        TextView name = (TextView) test.findViewById(R.id.tv_name);
+        ClickableSpan[] spans = ((Spanned) name.getText()).getSpans(0, name.getText().length(), ClickableSpan.class);
+        assertEquals(2, spans.length);
+        spans[1].onClick(name);
+        assertEquals("风险揭示书", AppFlow.toastText());
+        spans[0].onClick(name);
+        assertEquals("换更换更换更换更换更换", AppFlow.toastText());
+    }
+
+    /** Logs in on the login screen a page opened for its result, and hands the result back. */
+    private static void loginFor(Activity page) {
+        Intent asked = next(page, LoginActiivity.class);
+        assertEquals("Js", asked.getStringExtra("go"));
+        LoginActiivity login = AppFlow.launch(asked);
+        AppFlow.login(login, AppFlow.PHONE, AppFlow.PASSWORD);
+        AppFlow.waitFor(() -> login.isFinishing() ? login : null);
+        assertEquals(100, shadowOf(login).getResultCode());
+        shadowOf(page).receiveResult(asked, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+    }
+
+    @Test
+    public void pagesReloadWithTheClientIdAfterLoginFromThePage() {
+        MainActivity main = AppFlow.startApp();
+        Activity home = AppFlow.tab(main, 0);
+        home.findViewById(R.id.homepage_lbzt).performClick();
+        JsWebViewLieBaoActivity liebao = open(home, JsWebViewLieBaoActivity.class);
+        ((JsInteration) bridge(liebao, R.id.wv_webview)).buyIntelligentFOF("3", "F0001", "稳健理财组合");
+        loginFor(liebao);
+        assertEquals("http://m.portal.example/appservice/pub/fof/intelligentThemeDetail?clientid=C10001",
+                loaded(liebao, R.id.wv_webview));
+
+        // Logged out again from the account menu, the titled page does the same.
+        MyAccountActivity account = AppFlow.launch(new Intent(main, MyAccountActivity.class));
+        account.findViewById(R.id.exit).performClick();
+        StartTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        AppFlow.waitFor(() -> account.isFinishing() ? account : null);
+        Intent intent = new Intent(main, JsWebViewTitleActivity.class);
+        intent.putExtra("webview_name", "基金公告");
+        intent.putExtra("webview_url", "http://m.fundhouse.example/appservice/pub/fund/detail/000101/fundnotice?clientid=");
+        JsWebViewTitleActivity notices = AppFlow.launch(intent);
+        drain(notices);
+        ((JsInteration) bridge(notices, R.id.wv_webview)).myConcern();
+        loginFor(notices);
+        assertEquals("http://m.fundhouse.example/appservice/pub/fund/detail/000101/fundnotice?clientid=C10001",
+                loaded(notices, R.id.wv_webview));
     }
 }

@@ -194,7 +194,7 @@ public class JsWebViewLieBaoActivity extends BaseActivity {
     public void onDataChange(FreshDataEBBean bean) {
         MLog.e("webview--onDataChange--hashcode:" + wv_webview.hashCode());
         if ("JsWebViewActivity".equals(bean.params)) {
-            if (url.contains("http://m.company.example/appservice/pub/fof/intelligentThemeDetail?clientid=")) {
+            if (url.contains("/appservice/pub/fof/intelligentThemeDetail?clientid=")) {
                 if (wv_webview.canGoBack()) {
                     wv_webview.loadUrl(url +
                             sharedpreferences.readString("clientId", ""));
@@ -218,7 +218,7 @@ public class JsWebViewLieBaoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         MLog.e("webview--onActivityResult--login跳转过来");
         if (requestCode == 100 && resultCode == 100) {
-            if (url.contains("http://m.company.example/appservice/pub/fof/intelligentThemeDetail?clientid=")) {
+            if (url.contains("/appservice/pub/fof/intelligentThemeDetail?clientid=")) {
                 wv_webview.loadUrl(url +
                         sharedpreferences.readString("clientId", ""));
                 wv_webview.postDelayed(new Runnable() {
