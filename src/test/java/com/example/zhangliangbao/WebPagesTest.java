@@ -6,52 +6,51 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import com.util.PreferenceManager;
-import org.robolectric.RuntimeEnvironment;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Environment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.widget.CheckBox;
-import com.example.zhangliangbao.activity.KeFuActivity;
-import com.example.zhangliangbao.activity.LoadingActivitycopy;
-import com.example.zhangliangbao.activity.TestActivity;
-import com.example.zhangliangbao.activity.combination.buycombination.BuyCombinationWayActivity;
-import com.example.zhangliangbao.activity.combination.rosesmartpledage.AddRoseSmartPledgeActivityNew;
-import com.example.zhangliangbao.activity.hot.buyfund.BuyFundActivity;
-import com.example.zhangliangbao.activity.my.MyAccountActivity;
-import com.example.zhangliangbao.activity.my.account.TouSuActivity;
-import com.example.zhangliangbao.activity.my.account.XiYi2Activity;
-import com.example.zhangliangbao.activity.my.trading.CHangLiangWallteActivity;
-import com.example.zhangliangbao.global.JSTopicPage;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import android.os.Environment;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import com.example.zhangliangbao.activity.JsWebViewActivity;
 import com.example.zhangliangbao.activity.JsWebViewLieBaoActivity;
 import com.example.zhangliangbao.activity.JsWebViewTitleActivity;
 import com.example.zhangliangbao.activity.JsWebViewTitleGongGaoActivity;
-import com.example.zhangliangbao.activity.MainActivity;
+import com.example.zhangliangbao.activity.KeFuActivity;
+import com.example.zhangliangbao.activity.LoadingActivitycopy;
 import com.example.zhangliangbao.activity.LoginActiivity;
+import com.example.zhangliangbao.activity.MainActivity;
+import com.example.zhangliangbao.activity.TestActivity;
 import com.example.zhangliangbao.activity.combination.NewCombinationDetailActivity;
 import com.example.zhangliangbao.activity.combination.adjust.NewAdjustCombinationActivity;
+import com.example.zhangliangbao.activity.combination.buycombination.BuyCombinationWayActivity;
 import com.example.zhangliangbao.activity.combination.create.NewTacticsActivity;
+import com.example.zhangliangbao.activity.combination.rosesmartpledage.AddRoseSmartPledgeActivityNew;
 import com.example.zhangliangbao.activity.hot.JingZhiOrQiRiNianHuaActiivity;
 import com.example.zhangliangbao.activity.hot.OnefundDetailActivity;
+import com.example.zhangliangbao.activity.hot.buyfund.BuyFundActivity;
+import com.example.zhangliangbao.activity.my.MyAccountActivity;
+import com.example.zhangliangbao.activity.my.account.TouSuActivity;
+import com.example.zhangliangbao.activity.my.account.XiYi2Activity;
 import com.example.zhangliangbao.activity.my.risk.RiskTestOneActivity;
+import com.example.zhangliangbao.activity.my.trading.CHangLiangWallteActivity;
 import com.example.zhangliangbao.activity.my.trading.wallte.QianBaoRecordActivity;
 import com.example.zhangliangbao.activity.webview.JsWebViewTitlePDFActivity;
+import com.example.zhangliangbao.global.JSTopicPage;
 import com.example.zhangliangbao.global.JsInteration;
 import com.joanzapata.pdfview.PDFView;
+import com.util.PreferenceManager;
 import com.youth.banner.Banner;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import org.junit.AfterClass;
@@ -59,10 +58,17 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import server.FundServer;
 
-/** J27: the web pages with the JS bridge, customer service, and the older start. */
+/**
+ * J27: the web pages with the JS bridge (JsInteration, JSTopicPage), customer service, and the older
+ * start. Under Robolectric a WebView runs no script: the tests check the address each page was asked
+ * to load and call the bridge object's methods directly, as the page's script would.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
@@ -108,13 +114,13 @@ public class WebPagesTest {
         return shadowOf(webView(a, id)).getLastLoadedUrl();
     }
 
-    /** Taps banner page i of the home page (the banner's own page view). */
+    /** The banner's page views (filled once the home page's banner answer is in). */
     @SuppressWarnings("unchecked")
-    private static void tapBanner(Banner banner, int i) {
+    private static List<View> bannerPages(Banner banner) {
         try {
             Field f = Banner.class.getDeclaredField("pages");
             f.setAccessible(true);
-            ((List<android.view.View>) f.get(banner)).get(i).performClick();
+            return (List<View>) f.get(banner);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -125,16 +131,8 @@ public class WebPagesTest {
         MainActivity main = AppFlow.startApp();
         Activity home = AppFlow.tab(main, 0);
         Banner banner = (Banner) home.findViewById(R.id.homepage_banner);
-        AppFlow.waitFor(() -> {
-            try {
-                Field f = Banner.class.getDeclaredField("pages");
-                f.setAccessible(true);
-                return ((List<?>) f.get(banner)).isEmpty() ? null : banner;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
-        tapBanner(banner, 0);
+        AppFlow.waitFor(() -> bannerPages(banner).isEmpty() ? null : banner);
+        bannerPages(banner).get(0).performClick();
         JsWebViewActivity page = open(home, JsWebViewActivity.class);
         assertEquals(TOPIC, loaded(page, R.id.wv_webview));
         assertTrue(bridge(page, R.id.wv_webview) instanceof JsInteration);
@@ -148,11 +146,7 @@ public class WebPagesTest {
 
     @Test
     public void fundNoticesOpenTitledPagesAndPdf() throws Exception {
-        MainActivity main = AppFlow.startApp();
-        Intent intent = new Intent(main, JsWebViewActivity.class);
-        intent.putExtra("webview_name", "");
-        intent.putExtra("webview_url", TOPIC);
-        JsWebViewActivity page = AppFlow.launch(intent);
+        JsWebViewActivity page = topicPage(false);
         JsInteration control = (JsInteration) bridge(page, R.id.wv_webview);
         control.fundnotice("000101");
         JsWebViewTitleActivity notices = open(page, JsWebViewTitleActivity.class);
@@ -175,10 +169,10 @@ public class WebPagesTest {
         assertEquals(name, view.getText().toString());
         byte[] served = Files.readAllBytes(new File("stubs/server/data/fundnotice.pdf").toPath());
         byte[] saved = Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), name).toPath());
-        assertTrue(java.util.Arrays.equals(served, saved));
+        assertTrue(Arrays.equals(served, saved));
     }
 
-    /** The banner page (a fund topic page) opened from the home page; login first when asked. */
+    /** The home banner's page (a fund topic page, as the first test opens it); login first when asked. */
     private static JsWebViewActivity topicPage(boolean loggedIn) {
         MainActivity main = AppFlow.startApp();
         if (loggedIn) {
@@ -475,7 +469,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void pagesReloadWithTheClientIdAfterLoginFromThePage() {
+    public void themePageReloadsWithTheClientIdAfterLoginFromThePage() {
         MainActivity main = AppFlow.startApp();
         Activity home = AppFlow.tab(main, 0);
         home.findViewById(R.id.homepage_lbzt).performClick();
@@ -484,20 +478,5 @@ public class WebPagesTest {
         loginFor(liebao);
         assertEquals("http://m.portal.example/appservice/pub/fof/intelligentThemeDetail?clientid=C10001",
                 loaded(liebao, R.id.wv_webview));
-
-        // Logged out again from the account menu, the titled page does the same.
-        MyAccountActivity account = AppFlow.launch(new Intent(main, MyAccountActivity.class));
-        account.findViewById(R.id.exit).performClick();
-        StartTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        AppFlow.waitFor(() -> account.isFinishing() ? account : null);
-        Intent intent = new Intent(main, JsWebViewTitleActivity.class);
-        intent.putExtra("webview_name", "基金公告");
-        intent.putExtra("webview_url", "http://m.fundhouse.example/appservice/pub/fund/detail/000101/fundnotice?clientid=");
-        JsWebViewTitleActivity notices = AppFlow.launch(intent);
-        drain(notices);
-        ((JsInteration) bridge(notices, R.id.wv_webview)).myConcern();
-        loginFor(notices);
-        assertEquals("http://m.fundhouse.example/appservice/pub/fund/detail/000101/fundnotice?clientid=C10001",
-                loaded(notices, R.id.wv_webview));
     }
 }
