@@ -99,6 +99,28 @@ final class WalletRoutes {
                 return wallet.planState(r, "C");
             }
         });
+        // The wallet's records: queryType 0 all, 1 in (recharges), 8 out (withdrawals), 9 other.
+        s.route("/appservice/pri/wallet/queryWalletApp", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                String type = r.param("queryType", "0");
+                List<Object> rows = new ArrayList<Object>();
+                for (Map<String, Object> t : wallet.trades) {
+                    String kind = (String) t.get("apkind");
+                    if ("0".equals(type) || ("1".equals(type) && "T801".equals(kind))
+                            || ("8".equals(type) && "T802".equals(kind))
+                            || ("9".equals(type) && !"T801".equals(kind) && !"T802".equals(kind))) {
+                        rows.add(t);
+                    }
+                }
+                int start = Integer.parseInt(r.param("start", "0"));
+                int limit = Integer.parseInt(r.param("limit", "20"));
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("list", start >= rows.size() ? new ArrayList<Object>()
+                        : new ArrayList<Object>(rows.subList(start, Math.min(rows.size(), start + limit))));
+                data.put("total", String.valueOf(rows.size()));
+                return FundServer.ok(data);
+            }
+        });
         // The least amount of a plan of a fund; the app reads limitAmt beside data.
         s.route("/appservice/pub/fund/getPlanLimitAmt", new FundServer.Route() {
             public String answer(FundServer.Req r) {
@@ -130,6 +152,8 @@ final class WalletRoutes {
         final Map<String, Object> card;
         final Map<String, Object> dates;
         int appNo = 1;
+        /** The wallet's records, newest first (WallteTrade's fields). */
+        final List<Map<String, Object>> trades = new ArrayList<Map<String, Object>>();
 
         Wallet(FundServer s, Map<String, Object> w) {
             this.s = s;
@@ -138,6 +162,38 @@ final class WalletRoutes {
             this.account = FundServer.map(s.user.get("account"));
             this.card = FundServer.map(FundServer.list(s.user.get("bindBanks")).get(0));
             this.dates = FundServer.map(w.get("dates"));
+            for (Object o : FundServer.list(s.user.get("records"))) {
+                Map<String, Object> rec = FundServer.map(o);
+                if ("walletIn".equals(rec.get("kind"))) {
+                    trades.add(trade((String) rec.get("appno"), "T801", "充值", FundServer.num(rec.get("amount")),
+                            ((String) rec.get("appdt")).replace("-", ""), "03", "0"));
+                }
+            }
+        }
+
+        Map<String, Object> trade(String no, String kind, String name, BigDecimal amount, String day, String state,
+                String payway) {
+            Map<String, Object> f = fund((String) hold.get("fundId"));
+            Map<String, Object> t = new LinkedHashMap<String, Object>();
+            t.put("appNo", no);
+            t.put("apdt", day);
+            t.put("aptm", dates.get("sysTime"));
+            t.put("apkind", kind);
+            t.put("apkindDisplay", name);
+            t.put("applyst", state);
+            t.put("applystName", "03".equals(state) ? "确认成功" : "申请未确认");
+            t.put("subamt", FundServer.money(amount));
+            t.put("fundid", f.get("fundId"));
+            t.put("fundName", f.get("fundName"));
+            t.put("bankNo", card.get("bank_id"));
+            t.put("bankName", card.get("bank_name"));
+            t.put("clearacct", card.get("bank_card_no"));
+            t.put("custNo", card.get("custno"));
+            t.put("paywayFlag", payway);
+            t.put("transferFlag", "T801".equals(kind) ? "2" : "1");
+            t.put("cancelflag", "0");
+            t.put("summary", "");
+            return t;
         }
 
         BigDecimal balance() {
@@ -264,6 +320,9 @@ final class WalletRoutes {
                 return FundServer.fail(FundServer.FAIL, "取现金额超过可取金额" + FundServer.money(most) + "元");
             }
             hold.put("marketValue", FundServer.money(balance().subtract(debit)));
+            String appNo = nextAppNo();
+            trades.add(0, trade(appNo, "T802", fast ? "快速取现" : "普通取现", debit, (String) dates.get("sysDate"), "00",
+                    fast ? "1" : "2"));
             String no = (String) card.get("bank_card_no");
             Map<String, Object> bankinfo = new LinkedHashMap<String, Object>();
             Map<String, Object> bi = new LinkedHashMap<String, Object>();
@@ -285,7 +344,7 @@ final class WalletRoutes {
             hkmx.put("bankinfo", bankinfo);
             hkmx.put("bank_trade", bankTrade);
             Map<String, Object> data = new LinkedHashMap<String, Object>();
-            data.put("appNo", nextAppNo());
+            data.put("appNo", appNo);
             data.put("ackDate", dates.get("ackDate"));
             data.put("transferDate", fast ? dates.get("sysDate") : dates.get("transferDate"));
             data.put("sysDate", dates.get("sysDate"));
@@ -307,8 +366,10 @@ final class WalletRoutes {
             if (amount.compareTo(limit) > 0) {
                 return FundServer.fail(FundServer.FAIL, "超过银行卡单笔限额" + FundServer.money(limit) + "元");
             }
+            String appNo = nextAppNo();
+            trades.add(0, trade(appNo, "T801", "充值", amount, (String) dates.get("sysDate"), "00", "0"));
             Map<String, Object> data = new LinkedHashMap<String, Object>();
-            data.put("appNo", nextAppNo());
+            data.put("appNo", appNo);
             data.put("subAmt", FundServer.money(amount));
             data.put("fundId", r.param("fundId", (String) hold.get("fundId")));
             data.put("ackDate", dates.get("ackDate"));
