@@ -35,6 +35,19 @@ final class PlanRoutes {
                 return FundServer.ok(data);
             }
         });
+        // The combinations' plans (kind "fof"), all in one answer, in ZuHeDingTouPlane's fields.
+        s.route("/appservice/pri/fof/query/queryFofPlanById", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                List<Object> rows = new ArrayList<Object>();
+                for (Object o : FundServer.list(s.user.get("plans"))) {
+                    Map<String, Object> p = FundServer.map(o);
+                    if ("fof".equals(p.get("kind"))) {
+                        rows.add(fofPlan(s, p));
+                    }
+                }
+                return FundServer.ok(rows);
+            }
+        });
         // The change is accepted here and takes effect on the plan's next run.
         FundServer.Route change = new FundServer.Route() {
             public String answer(FundServer.Req r) throws Exception {
@@ -52,6 +65,34 @@ final class PlanRoutes {
         s.route("/appservice/pri/fund/suspendTradePlanInfo", change);
         s.route("/appservice/pri/fund/cancelTradePlanInfo", change);
         s.route("/appservice/pri/fund/restartTradeplaninfo", change);
+        // A new amount, cycle (orderType 00 weekly, 01 every two weeks, 02 monthly) and debit day
+        // for the plan appno, accepted like the changes above; the next debit falls on the new day
+        // in the month of the old one.
+        s.route("/appservice/pri/fund/modifyPlan", new FundServer.Route() {
+            public String answer(FundServer.Req r) throws Exception {
+                if (!HoldingRoutes.tradePassword(s, r.param("password", ""))) {
+                    return FundServer.fail(FundServer.FAIL, "交易密码错误");
+                }
+                Map<String, Object> p = find(s, r.param("appno", ""));
+                if (p == null) {
+                    return FundServer.fail(FundServer.FAIL, "定投计划不存在");
+                }
+                Object min = s.fund((String) p.get("fundId")).get("minBuyMoney");
+                if (FundServer.num(r.param("appAmt", "")).compareTo(FundServer.num(min)) < 0) {
+                    return FundServer.fail(FundServer.FAIL, "定投金额不能小于" + min + "元");
+                }
+                String type = r.param("orderType", "02");
+                String day = r.param("dayOrder", "");
+                String next = String.valueOf(p.get("nextDate")).replace("-", "");
+                if ("02".equals(type) && day.matches("[0-9]+")) {
+                    next = next.substring(0, 6) + (day.length() == 1 ? "0" : "") + day;
+                }
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("appno", p.get("planId"));
+                data.put("nextOrderDay", next);
+                return FundServer.ok(data);
+            }
+        });
     }
 
     static Map<String, Object> find(FundServer s, String appno) {
@@ -62,6 +103,32 @@ final class PlanRoutes {
             }
         }
         return null;
+    }
+
+    /** One combination's plan in the fields of the app's ZuHeDingTouPlane.DataBean. */
+    static Map<String, Object> fofPlan(FundServer s, Map<String, Object> p) {
+        Map<String, Object> card = HoldingRoutes.card(s);
+        String state = (String) p.get("state");
+        String cycle = (String) p.get("cycle");
+        Map<String, Object> o = new LinkedHashMap<String, Object>();
+        o.put("customerid", card.get("custno"));
+        o.put("custno", card.get("custno"));
+        o.put("planid", p.get("planId"));
+        o.put("fofid", p.get("fundId"));
+        o.put("fofname", s.fof((String) p.get("fundId")).get("fofName"));
+        o.put("byfollow_fofid", p.get("fundId"));
+        o.put("appAmt", p.get("amount"));
+        o.put("orderType", "每周".equals(cycle) ? "00" : "每两周".equals(cycle) ? "01" : "02");
+        o.put("dayOrder", p.get("day"));
+        o.put("bankno", card.get("bank_id"));
+        o.put("banknm", card.get("bank_name"));
+        o.put("clearacct", card.get("bank_card_no"));
+        o.put("status", "A".equals(state) ? "0" : "P".equals(state) ? "1" : "2");
+        o.put("nextOrderDay", p.get("nextDate"));
+        o.put("lastupdt", p.get("lastDate"));
+        o.put("lastCapitalStatus", p.get("lastDate") == null ? null : "1");
+        o.put("fromchannel", "APP");
+        return o;
     }
 
     /** One plan in the fields of the app's PlayPlain. */
@@ -86,7 +153,7 @@ final class PlanRoutes {
         o.put("displayDate", p.get("cycle") + "" + p.get("day") + "号");
         o.put("tradeType", p.get("cycle"));
         o.put("dayOrder", p.get("day") + "号");
-        o.put("amountOfPeriodicsubs", "0");
+        o.put("amountOfPeriodicsubs", f.get("minBuyMoney"));
         o.put("planbalancetype", "0");
         o.put("nextOrderDay", String.valueOf(p.get("nextDate")).replace('-', '/'));
         o.put("payway", card.get("payway"));

@@ -1,7 +1,11 @@
-// The user's trade records of single funds (user.json "records" of kind buy or sell), by kind:
-// queryType 0 all, 1 buys, 2 sells, 9 dividends, "EX-1,2,4,9" the others.
+// The user's trade records of single funds (user.json "records" of kind buy, sell, dividend or
+// melon, a change of the dividend method), by kind: queryType 0 all, 1 buys, 2 sells, 9 dividends,
+// "EX-1,2,4,9" the others; and the cancelling of a trade not yet confirmed.
 package server;
 
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -21,11 +25,13 @@ final class RecordRoutes {
                 for (Object o : FundServer.list(s.user.get("records"))) {
                     Map<String, Object> t = FundServer.map(o);
                     String kind = (String) t.get("kind");
-                    String q = "buy".equals(kind) ? "1" : "sell".equals(kind) ? "2" : null;
+                    String q = "buy".equals(kind) ? "1" : "sell".equals(kind) ? "2" : "dividend".equals(kind) ? "9"
+                            : "melon".equals(kind) ? "3" : null;
                     if (q == null || !fundId.isEmpty() && !"null".equals(fundId) && !fundId.equals(t.get("fundId"))) {
                         continue;
                     }
-                    if ("0".equals(type) || type.equals(q)) {
+                    boolean other = type.startsWith("EX-") && !java.util.Arrays.asList(type.substring(3).split(",")).contains(q);
+                    if ("0".equals(type) || type.equals(q) || other) {
                         rows.add(record(s, t));
                     }
                 }
@@ -41,23 +47,51 @@ final class RecordRoutes {
                 return FundServer.ok(data);
             }
         });
+        s.route("/appservice/pri/fund/cancelTrade", new FundServer.Route() {
+            public String answer(FundServer.Req r) throws Exception {
+                if (!HoldingRoutes.tradePassword(s, r.param("passWd", ""))) {
+                    return FundServer.fail(FundServer.FAIL, "交易密码错误");
+                }
+                Map<String, Object> t = null;
+                for (Object o : FundServer.list(s.user.get("records"))) {
+                    if (FundServer.map(o).get("appno").equals(r.param("oldAppNo"))) {
+                        t = FundServer.map(o);
+                    }
+                }
+                if (t == null) {
+                    return FundServer.fail(FundServer.FAIL, "交易不存在");
+                }
+                if (!String.valueOf(t.get("ackdt")).isEmpty() || Boolean.TRUE.equals(t.get("cancelled"))) {
+                    return FundServer.fail(FundServer.FAIL, "该交易已确认或已撤单，不能撤单");
+                }
+                t.put("cancelled", Boolean.TRUE);
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("appNo", "C" + t.get("appno"));
+                data.put("sysDate", String.valueOf(t.get("appdt")).replace("-", ""));
+                data.put("sysTime", "100000");
+                return FundServer.ok(data);
+            }
+        });
     }
 
     /** One record in the fields of the app's DanJiJinRecordBean.TradeListBean. */
     static Map<String, Object> record(FundServer s, Map<String, Object> t) {
         Map<String, Object> f = s.fund((String) t.get("fundId"));
         Map<String, Object> card = HoldingRoutes.card(s);
-        boolean buy = "buy".equals(t.get("kind"));
+        String kind = (String) t.get("kind");
+        boolean buy = "buy".equals(kind);
         String ackdt = String.valueOf(t.get("ackdt")).replace("-", "");
+        String apdt = String.valueOf(t.get("appdt")).replace("-", "");
+        boolean cancelled = Boolean.TRUE.equals(t.get("cancelled"));
         Map<String, Object> o = new LinkedHashMap<String, Object>();
         o.put("appno", t.get("appno"));
         o.put("fundid", t.get("fundId"));
         o.put("fundName", f.get("fundName"));
-        o.put("apkind", buy ? "022" : "024");
-        o.put("apkindDisplay", buy ? "买入" : "卖出");
+        o.put("apkind", buy ? "022" : "sell".equals(kind) ? "024" : "dividend".equals(kind) ? "143" : "029");
+        o.put("apkindDisplay", buy ? "买入" : "sell".equals(kind) ? "卖出" : "dividend".equals(kind) ? "红利发放" : "分红设置");
         o.put("subamt", buy ? t.get("amount") : null);
-        o.put("subquty", buy ? null : t.get("amount"));
-        o.put("apdt1", String.valueOf(t.get("appdt")).replace("-", ""));
+        o.put("subquty", "sell".equals(kind) ? t.get("amount") : null);
+        o.put("apdt1", apdt);
         o.put("aptm", "093000");
         o.put("applyst", ackdt.isEmpty() ? "00" : "01");
         o.put("applystName", ackdt.isEmpty() ? "申请待受理" : "申请已受理");
@@ -69,6 +103,28 @@ final class RecordRoutes {
         o.put("chargtp", "A");
         o.put("paywayflag", "0");
         o.put("walletFlag", "0");
+        // The steps of the detail screen: applied, confirmed by the fund company (expected the
+        // day after the application), then the income or the money back (a day after that).
+        String expected = day(apdt, 1);
+        o.put("applyState", "1");
+        o.put("ackdtState", ackdt.isEmpty() ? "0" : "1");
+        o.put("expectedAckDate", expected);
+        o.put("incomeState", ackdt.isEmpty() ? "0" : "1");
+        o.put("queryIncomeDate", day(ackdt.isEmpty() ? expected : ackdt, 1));
+        o.put("transferState", ackdt.isEmpty() ? "0" : "1");
+        o.put("transferDate", day(ackdt.isEmpty() ? expected : ackdt, 1));
+        o.put("fee", t.containsKey("fee") ? FundServer.num(t.get("fee")) : BigDecimal.ZERO);
+        o.put("melonmd", t.get("melonmd"));
+        o.put("ackamt", "dividend".equals(kind) ? t.get("amount") : null);
+        o.put("sysdt1", ackdt.isEmpty() ? apdt : ackdt);
+        o.put("systm1", "150000");
+        o.put("whetherCancel", ackdt.isEmpty() && !cancelled);
+        o.put("whetherCancel2", cancelled ? "1" : "0");
         return o;
+    }
+
+    /** The day n days after a yyyyMMdd day, as yyyyMMdd. */
+    static String day(String yyyyMMdd, int n) {
+        return LocalDate.parse(yyyyMMdd, DateTimeFormatter.BASIC_ISO_DATE).plusDays(n).format(DateTimeFormatter.BASIC_ISO_DATE);
     }
 }

@@ -2,18 +2,25 @@ package com.example.zhangliangbao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.combination.zuhe.DanJiJinDingTouJiHua_CompleteActivity;
+import com.example.zhangliangbao.activity.hot.pledge.AddNewPledgeActivity;
 import com.example.zhangliangbao.activity.my.trading.InvestmentFundActivity;
+import com.example.zhangliangbao.activity.my.trading.TradingCombination;
+import com.example.zhangliangbao.activity.my.trading.investmentfund.SurePlayListZuHeActivity;
+import com.example.zhangliangbao.activity.my.trading.investmentfund.SurePlayListZuHeDetailActivity;
+import com.example.zhangliangbao.activity.my.trading.investmentfund.SurePlayChangeCompleteActivity;
 import com.example.zhangliangbao.activity.my.trading.investmentfund.SurePlayChangeTwoActivity;
 import com.example.zhangliangbao.activity.my.trading.investmentfund.SurePlayListActivity;
 import com.example.zhangliangbao.activity.my.trading.investmentfund.SurePlayMainActivity;
@@ -44,6 +51,11 @@ public class PlansTest {
 
     /** Mine tab, the fund holdings, its plans row, then the first plan's screen. */
     static SurePlayMainActivity openFirstPlan() {
+        return openPlan(1, "000401");
+    }
+
+    /** Mine tab, the fund holdings, its plans row, then the plan in the given row (1 is the first). */
+    static SurePlayMainActivity openPlan(int row, String fundId) {
         MainActivity main = AppFlow.startApp();
         AppFlow.login();
         Activity mine = AppFlow.tab(main, 3);
@@ -55,11 +67,155 @@ public class PlansTest {
         // the list's header row counts too
         AppFlow.waitFor(() -> list.getAdapter().getCount() > 1 ? list : null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, list.getAdapter().getCount());
-        shadowOf(list).performItemClick(1);
+        assertEquals(3, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(row);
         Intent intent = HoldingsTest.next(plans);
-        assertEquals("000401", intent.getStringExtra("fundId"));
+        assertEquals(fundId, intent.getStringExtra("fundId"));
         return AppFlow.launch(intent);
+    }
+
+    /** Taps a button of the plan's screen and confirms its dialog: the password screen. */
+    static SurePlayChangeTwoActivity confirm(SurePlayMainActivity plan, int button) {
+        plan.findViewById(button).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        StartTest.findText(confirm.getWindow().getDecorView(), "确定").performClick();
+        return AppFlow.launch(HoldingsTest.next(plan));
+    }
+
+    /** The activity started no screen of the app (a permission request may be there). */
+    static void assertNoScreenStarted(Activity a) {
+        Intent i;
+        while ((i = shadowOf(a).getNextStartedActivity()) != null) {
+            assertNull(i.getComponent());
+        }
+    }
+
+    /** The message of the dialog the screen shows last, waited for. */
+    static String dialogShowing(String text) {
+        return AppFlow.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && StartTest.findText(d.getWindow().getDecorView(), text) != null ? text : null;
+        });
+    }
+
+    /** The plan's 修改 button: the plan in the edit screen, once its bank card is loaded. */
+    static AddNewPledgeActivity change(SurePlayMainActivity plan) {
+        assertEquals("修改", ((TextView) plan.findViewById(R.id.tv_update)).getText().toString());
+        plan.findViewById(R.id.tv_update).performClick();
+        Intent intent = HoldingsTest.next(plan);
+        assertEquals("update", intent.getStringExtra("flag"));
+        AddNewPledgeActivity edit = AppFlow.launch(intent);
+        TextView bank = (TextView) edit.findViewById(R.id.tv_bank_name);
+        AppFlow.waitFor(() -> bank.getText().length() > 0 ? bank : null);
+        AppFlow.idle(300);
+        View sure = edit.findViewById(R.id.tv_sure);
+        if (!sure.isEnabled()) {
+            // 我已阅读并知悉《产品资料概要》
+            edit.findViewById(R.id.check_xieyi2).performClick();
+        }
+        return edit;
+    }
+
+    @Test
+    public void aPlanIsChangedWithTheNewAmount() {
+        AddNewPledgeActivity edit = change(openFirstPlan());
+        assertEquals("示例工商银行(1234)", ((TextView) edit.findViewById(R.id.tv_bank_name)).getText().toString());
+        assertEquals("每月", ((TextView) edit.findViewById(R.id.tv_zhouqi)).getText().toString());
+        assertEquals("8日", ((TextView) edit.findViewById(R.id.tv_koukuan)).getText().toString());
+        EditText amount = (EditText) edit.findViewById(R.id.et_jine);
+        assertEquals("500.00", amount.getText().toString());
+        amount.setText("800");
+        edit.findViewById(R.id.tv_sure).performClick();
+        Intent intent = HoldingsTest.next(edit);
+        assertEquals("1", intent.getStringExtra("new"));
+        assertEquals("P001", intent.getStringExtra("appno"));
+        SurePlayChangeTwoActivity pwd = AppFlow.launch(intent);
+        assertEquals("800.00", ((TextView) pwd.findViewById(R.id.tv_meiqijine)).getText().toString());
+        assertEquals("每月8日", ((TextView) pwd.findViewById(R.id.tv_zhouqi)).getText().toString());
+        ((EditText) pwd.findViewById(R.id.et_pwd)).setText("135790");
+        pwd.findViewById(R.id.tv_sure).performClick();
+        SurePlayChangeCompleteActivity done = AppFlow.launch(HoldingsTest.next(pwd));
+        assertEquals("修改定投计划成功!", ((TextView) done.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("示例沪深300指数", ((TextView) done.findViewById(R.id.tv_fund_name)).getText().toString());
+        assertEquals("800.00", ((TextView) done.findViewById(R.id.tv_meiqijine)).getText().toString());
+        assertEquals("2024-06-08", ((TextView) done.findViewById(R.id.tv_koukuan)).getText().toString());
+    }
+
+    /** The amount of a change: below the plan's minimum, above the card's limit, a wrong password. */
+    @Test
+    public void aChangeRefusesAnAmountOutOfRangeOrAWrongPassword() {
+        AddNewPledgeActivity edit = change(openFirstPlan());
+        EditText amount = (EditText) edit.findViewById(R.id.et_jine);
+        amount.setText("");
+        assertFalse(edit.findViewById(R.id.tv_sure).isEnabled());
+        amount.setText("5");
+        edit.findViewById(R.id.tv_sure).performClick();
+        AppFlow.waitFor(() -> HoldingsTest.toast() != null && HoldingsTest.toast().startsWith("输入金额") ? Boolean.TRUE : null);
+        assertEquals("输入金额不能小于定投金额10.00元", HoldingsTest.toast());
+        amount.setText("60000");
+        edit.findViewById(R.id.tv_sure).performClick();
+        AppFlow.waitFor(() -> "输入金额不能高于银行卡最高限额".equals(HoldingsTest.toast()) ? Boolean.TRUE : null);
+        assertEquals("输入金额不能高于银行卡最高限额", HoldingsTest.toast());
+        assertNoScreenStarted(edit);
+        amount.setText("800");
+        edit.findViewById(R.id.tv_sure).performClick();
+        SurePlayChangeTwoActivity pwd = AppFlow.launch(HoldingsTest.next(edit));
+        ((EditText) pwd.findViewById(R.id.et_pwd)).setText("000000");
+        pwd.findViewById(R.id.tv_sure).performClick();
+        assertEquals("交易密码错误", dialogShowing("交易密码错误"));
+        assertNoScreenStarted(pwd);
+    }
+
+    /** 终止 on a running plan; 开启 on a paused one, whose 暂停 button reads 修改 and is off. */
+    @Test
+    public void aPlanIsStoppedAndAPausedOneRestarted() {
+        SurePlayChangeTwoActivity pwd = confirm(openFirstPlan(), R.id.tv_stop);
+        ((EditText) pwd.findViewById(R.id.et_pwd)).setText("135790");
+        pwd.findViewById(R.id.tv_sure).performClick();
+        DanJiJinDingTouJiHua_CompleteActivity stopped = AppFlow.launch(HoldingsTest.next(pwd));
+        assertEquals("定投计划已终止!", ((TextView) stopped.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("示例沪深300指数(000401)", ((TextView) stopped.findViewById(R.id.tv_name)).getText().toString());
+
+        SurePlayMainActivity paused = openPlan(2, "000601");
+        assertEquals("暂停", ((TextView) paused.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("修改", ((TextView) paused.findViewById(R.id.tv_pause)).getText().toString());
+        assertFalse(paused.findViewById(R.id.tv_pause).isEnabled());
+        assertEquals("开启", ((TextView) paused.findViewById(R.id.tv_update)).getText().toString());
+        pwd = confirm(paused, R.id.tv_update);
+        assertEquals("300.00", ((TextView) pwd.findViewById(R.id.tv_meiqijine)).getText().toString());
+        ((EditText) pwd.findViewById(R.id.et_pwd)).setText("135790");
+        pwd.findViewById(R.id.tv_sure).performClick();
+        DanJiJinDingTouJiHua_CompleteActivity restarted = AppFlow.launch(HoldingsTest.next(pwd));
+        assertEquals("开启定投计划成功!", ((TextView) restarted.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("示例黄金ETF联接(000601)", ((TextView) restarted.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** Mine tab, the combinations, their plans row: the list, then a plan's screen. */
+    @Test
+    public void combinationPlansListOpensAPlan() {
+        MainActivity main = AppFlow.startApp();
+        AppFlow.login();
+        Activity mine = AppFlow.tab(main, 3);
+        mine.findViewById(R.id.my_combination).performClick();
+        TradingCombination combinations = AppFlow.launch(HoldingsTest.next(mine));
+        combinations.findViewById(R.id.rl_yuyuechongzhi).performClick();
+        SurePlayListZuHeActivity plans = AppFlow.launch(HoldingsTest.next(combinations));
+        ListView list = (ListView) plans.findViewById(R.id.play_list);
+        AppFlow.waitFor(() -> list.getAdapter().getCount() > 0 ? list : null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getChildAt(0);
+        assertEquals("稳健理财组合", ((TextView) row.findViewById(R.id.fundName)).getText().toString());
+        assertEquals("状态:启用", ((TextView) row.findViewById(R.id.state)).getText().toString());
+        assertEquals("每月10日", ((TextView) row.findViewById(R.id.displayDate)).getText().toString());
+        assertEquals("20240510 成功", ((TextView) row.findViewById(R.id.tv_koukuan_recent)).getText().toString());
+        shadowOf(list).performItemClick(0);
+        SurePlayListZuHeDetailActivity plan = AppFlow.launch(HoldingsTest.next(plans));
+        assertEquals("稳健理财组合", ((TextView) plan.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("1000.00", ((TextView) plan.findViewById(R.id.tv_meiqijine)).getText().toString());
+        assertEquals("每月10日", ((TextView) plan.findViewById(R.id.tv_zhouqi)).getText().toString());
+        assertEquals("开启", ((TextView) plan.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("示例工商银行(1234)", ((TextView) plan.findViewById(R.id.tv_bank_name)).getText().toString());
     }
 
     /** Pauses the plan: the confirm dialog, then the password screen. */
