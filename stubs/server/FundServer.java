@@ -405,6 +405,8 @@ public class FundServer {
         MineRoutes.add(this);
         AccountRoutes.add(this);
         MarketRoutes.add(this);
+        FofPlanRoutes.add(this);
+        FofRecordRoutes.add(this);
     }
 
     // ---------------------------------------------------------------- answers
