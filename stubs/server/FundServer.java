@@ -406,6 +406,8 @@ public class FundServer {
         AccountRoutes.add(this);
         MarketRoutes.add(this);
         RecordRoutes.add(this);
+        FofPlanRoutes.add(this);
+        FofRecordRoutes.add(this);
     }
 
     // ---------------------------------------------------------------- answers
