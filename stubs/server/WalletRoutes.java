@@ -121,6 +121,24 @@ final class WalletRoutes {
                 return FundServer.ok(data);
             }
         });
+        // Changing a plan: amount, period and day of the plan named by appno.
+        s.route("/appservice/pri/wallet/walletModifyPlan", new FundServer.Route() {
+            public String answer(FundServer.Req r) throws Exception {
+                return wallet.modifyPlan(r);
+            }
+        });
+        // Cancelling a wallet order not yet confirmed (the record detail's "撤单"); the fund orders'
+        // cancel of another area, if one was routed before, answers every other application number.
+        final FundServer.Route fundCancel = s.routes.get("/appservice/pri/fund/cancelTrade");
+        s.route("/appservice/pri/fund/cancelTrade", new FundServer.Route() {
+            public String answer(FundServer.Req r) throws Exception {
+                Map<String, Object> t = wallet.trade(r.param("oldAppNo", ""));
+                if (t == null && fundCancel != null) {
+                    return fundCancel.answer(r);
+                }
+                return wallet.cancel(r, t);
+            }
+        });
         // The least amount of a plan of a fund; the app reads limitAmt beside data.
         s.route("/appservice/pub/fund/getPlanLimitAmt", new FundServer.Route() {
             public String answer(FundServer.Req r) {
@@ -191,8 +209,24 @@ final class WalletRoutes {
             t.put("custNo", card.get("custno"));
             t.put("paywayFlag", payway);
             t.put("transferFlag", "T801".equals(kind) ? "2" : "1");
-            t.put("cancelflag", "0");
+            // an order not yet confirmed may be cancelled, but a fast withdrawal is paid out at once
+            t.put("cancelflag", "00".equals(state) && !"1".equals(payway) ? "1" : "0");
             t.put("summary", "");
+            t.put("ackDt", dates.get("ackDate"));
+            t.put("incomeDate", dates.get("transferDate"));
+            t.put("transferDate", "1".equals(payway) ? day : dates.get("transferDate"));
+            if ("T802".equals(kind)) {
+                // a withdrawal's detail: the card it goes to, with the wallet fund it comes from
+                Map<String, Object> d = new LinkedHashMap<String, Object>();
+                d.put("bankno", card.get("bank_id"));
+                d.put("bankName", card.get("bank_name"));
+                d.put("clearacct", card.get("bank_card_no"));
+                d.put("fundName", f.get("fundName"));
+                d.put("fundId", f.get("fundId"));
+                List<Object> detail = new ArrayList<Object>();
+                detail.add(d);
+                t.put("detailList", detail);
+            }
             return t;
         }
 
@@ -404,7 +438,8 @@ final class WalletRoutes {
                 m.put("displayDate", cycle.contains("周") ? cycle + "周" + "一二三四五".charAt(Integer.parseInt(day) - 1) : cycle + day + "号");
                 m.put("dayOrder", day);
                 m.put("nextOrderDay", p.get("nextDate"));
-                m.put("tradeType", "wallet");
+                // the period's code (PlayPlain turns it into 每周 / 每两周 / 每月)
+                m.put("tradeType", "每周".equals(cycle) ? "00" : "每两周".equals(cycle) ? "01" : "02");
                 out.add(m);
             }
             return out;
@@ -464,6 +499,75 @@ final class WalletRoutes {
             data.put("appAmt", p.get("amount"));
             data.put("nextOrderDay", next);
             return FundServer.ok(data);
+        }
+
+        /** One of the wallet's records by its application number, or null. */
+        Map<String, Object> trade(String appNo) {
+            for (Map<String, Object> t : trades) {
+                if (t.get("appNo").equals(appNo)) {
+                    return t;
+                }
+            }
+            return null;
+        }
+
+        /** Cancels a wallet order not yet confirmed; a withdrawal's amount goes back to the wallet. */
+        String cancel(FundServer.Req r, Map<String, Object> t) throws Exception {
+            if (!tradePassword(r)) {
+                return FundServer.fail(FundServer.FAIL, "交易密码错误");
+            }
+            if (t == null) {
+                return FundServer.fail(FundServer.FAIL, "交易申请不存在");
+            }
+            if (!"1".equals(t.get("cancelflag"))) {
+                return FundServer.fail(FundServer.FAIL, "该笔交易已不能撤单");
+            }
+            if ("T802".equals(t.get("apkind"))) {
+                hold.put("marketValue", FundServer.money(balance().add(FundServer.num(t.get("subamt")))));
+            }
+            t.put("applyst", "99");
+            t.put("applystName", "已撤单");
+            t.put("cancelflag", "0");
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("appNo", t.get("appNo"));
+            data.put("sysDate", dates.get("sysDate"));
+            data.put("sysTime", dates.get("sysTime"));
+            return FundServer.ok(data);
+        }
+
+        /** Changes the amount, period and day of one of the wallet's plans, named by appno. */
+        String modifyPlan(FundServer.Req r) throws Exception {
+            String pwd = (String) account.get("tradePassword");
+            String sent = r.param("password", "");
+            if (!sent.equals(pwd) && !sent.equalsIgnoreCase(FundServer.md5(pwd))) {
+                return FundServer.fail(FundServer.FAIL, "交易密码错误");
+            }
+            BigDecimal amount = FundServer.num(r.param("appAmt", ""));
+            BigDecimal least = FundServer.num(FundServer.map(w.get("plan")).get("limitAmt"));
+            if (amount.compareTo(least) < 0) {
+                return FundServer.fail(FundServer.FAIL, "预约充值金额不能小于" + least.toPlainString() + "元");
+            }
+            for (Object o : FundServer.list(s.user.get("plans"))) {
+                Map<String, Object> p = FundServer.map(o);
+                if (p.get("planId").equals(r.param("appno", "")) && "wallet".equals(p.get("kind"))) {
+                    if (!"A".equals(p.get("state"))) {
+                        return FundServer.fail(FundServer.FAIL, "该计划不在启用状态,不能修改");
+                    }
+                    String orderType = r.param("orderType", "02");
+                    String day = r.param("dayOrder", "1");
+                    String next = nextOrderDay(orderType, day);
+                    p.put("amount", FundServer.money(amount));
+                    p.put("cycle", "00".equals(orderType) ? "每周" : "01".equals(orderType) ? "每两周" : "每月");
+                    p.put("day", day);
+                    p.put("nextDate", next.substring(0, 4) + "-" + next.substring(4, 6) + "-" + next.substring(6));
+                    Map<String, Object> data = new LinkedHashMap<String, Object>();
+                    data.put("appno", p.get("planId"));
+                    data.put("appAmt", p.get("amount"));
+                    data.put("nextOrderDay", next);
+                    return FundServer.ok(data);
+                }
+            }
+            return FundServer.fail(FundServer.FAIL, "没有该预约充值计划");
         }
 
         /** Pauses (P), restarts (A) or ends (C) one of the wallet's plans, named by appno. */

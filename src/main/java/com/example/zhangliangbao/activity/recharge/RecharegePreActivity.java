@@ -214,10 +214,10 @@ public class RecharegePreActivity extends BaseActivity implements TextWatcher, T
             orderDate = orderRecle;
             // Takes the last character of the period text and turns a weekday character into a
             // digit, so "每周三" gives "3". A monthly text ending in "日" keeps "日" here, and the next
-            // step takes the character before it instead, so "每月5日" gives "5".
+            // step takes the digits between "月" and it instead, so "每月15日" gives "15".
             dayOrder = getOrderDateType(orderRecle.substring(orderRecle.length() - 1, orderRecle.length()));
             if (dayOrder.equals("日")) {
-                dayOrder = orderDate.substring(orderRecle.length() - 2, orderRecle.length() - 1);
+                dayOrder = orderDate.substring(orderRecle.indexOf("月") + 1, orderRecle.length() - 1);
             }
             // The assignment sets the agreement flag to "true", and the call refreshes both the
             // check icon and the button state.

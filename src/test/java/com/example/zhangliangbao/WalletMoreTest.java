@@ -1,0 +1,101 @@
+package com.example.zhangliangbao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.example.zhangliangbao.activity.my.trading.CHangLiangWallteActivity;
+import com.example.zhangliangbao.activity.my.trading.wallte.OrderPlayMainActivity;
+import com.example.zhangliangbao.activity.recharge.RecharegePreActivity;
+import com.example.zhangliangbao.activity.recharge.RepResultActivity;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import server.FundServer;
+
+/** J18/J19 continued: changing and ending a scheduled recharge, a wallet record's detail and cancel, withdraw's tips. */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class WalletMoreTest {
+
+    private static FundServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppFlow.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The wallet's plan list, its first row clicked: the plan's screen. */
+    static OrderPlayMainActivity firstPlan(CHangLiangWallteActivity wallet) {
+        ListView lv = WalletPlanTest.plans(wallet, 1);
+        AppFlow.idle(100);
+        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, lv.getAdapter().getItemId(1));
+        Intent open = AppFlow.nextStarted((android.app.Activity) lv.getContext());
+        assertEquals(OrderPlayMainActivity.class.getName(), open.getComponent().getClassName());
+        return AppFlow.launch(open);
+    }
+
+    /** The password dialog a screen shows: types the password and confirms; returns the dialog. */
+    static Dialog password(String pwd) {
+        Dialog pass = ShadowDialog.getLatestDialog();
+        ((EditText) pass.findViewById(R.id.et_pwd)).setText(pwd);
+        pass.findViewById(R.id.tv_sure).performClick();
+        return pass;
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void changeAndEndAScheduledRecharge() {
+        CHangLiangWallteActivity wallet = WalletTest.openWallet();
+        OrderPlayMainActivity plan = firstPlan(wallet);
+        assertEquals("每月15日", text(plan, R.id.displayDate));
+        assertEquals("1,000.00", text(plan, R.id.subamt));
+        assertEquals("启用", text(plan, R.id.pre_status));
+
+        // change: the amount and the plan's day come along; a new amount, the trade password
+        RecharegePreActivity change = AppFlow.launch(WalletTest.clickOpens(plan, plan.findViewById(R.id.change)));
+        TextView card = (TextView) change.findViewById(R.id.tv_pre_recharge_bank_name);
+        AppFlow.waitFor(() -> card.getText().length() > 0 ? card : null);
+        assertEquals("示例工商银行(1234)", card.getText().toString());
+        EditText money = (EditText) change.findViewById(R.id.ed_pre_recharge_money);
+        assertEquals("1,000.00", money.getText().toString());
+        money.setText("800");
+        change.findViewById(R.id.btn_pre_recharge_confirm).performClick();
+        AppFlow.idle(500);
+        password("135790");
+        RepResultActivity changed = AppFlow.launch(AppFlow.nextStarted(change));
+        assertEquals("修改预约充值计划成功!", text(changed, R.id.tv_rep_msg));
+
+        // the plan now shows the new amount on the same day; end it
+        plan = firstPlan(wallet);
+        assertEquals("800.00", text(plan, R.id.subamt));
+        assertEquals("每月15日", text(plan, R.id.displayDate));
+        plan.findViewById(R.id.stop).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
+        password("135790");
+        RepResultActivity ended = AppFlow.launch(AppFlow.nextStarted(plan));
+        assertEquals("终止预约充值计划成功!", text(ended, R.id.tv_rep_msg));
+    }
+}
