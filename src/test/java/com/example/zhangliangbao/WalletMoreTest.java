@@ -14,6 +14,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.example.zhangliangbao.activity.my.trading.CHangLiangWallteActivity;
 import com.example.zhangliangbao.activity.my.trading.wallte.OrderPlayMainActivity;
+import com.example.zhangliangbao.activity.my.trading.wallte.QianBaoRecordActivity;
+import com.example.zhangliangbao.activity.my.trading.wallte.QianBaoTradeRecordDetailActivity;
+import com.example.zhangliangbao.activity.my.trading.wallte.WallteQuXian2;
+import com.util.view.MTitle;
 import com.example.zhangliangbao.activity.recharge.RecharegePreActivity;
 import com.example.zhangliangbao.activity.recharge.RepResultActivity;
 import org.junit.AfterClass;
@@ -97,5 +101,68 @@ public class WalletMoreTest {
         password("135790");
         RepResultActivity ended = AppFlow.launch(AppFlow.nextStarted(plan));
         assertEquals("终止预约充值计划成功!", text(ended, R.id.tv_rep_msg));
+    }
+
+    /** The wallet's records (the title's "交易记录"), at least rows rows shown; row i (from the end if
+     *  negative) clicked: its detail. */
+    static QianBaoTradeRecordDetailActivity recordDetail(CHangLiangWallteActivity wallet, int rows, int i) {
+        QianBaoRecordActivity records = AppFlow.launch(WalletTest.clickOpens(wallet,
+                ((MTitle) wallet.findViewById(R.id.title)).getTitleRightText()));
+        ListView lv = AppFlow.waitFor(() -> {
+            ListView l = WalletRecordTest.shownList(records);
+            return l != null && WalletRecordTest.rows(l) >= rows ? l : null;
+        });
+        AppFlow.idle(100);
+        int at = lv.getHeaderViewsCount() + (i < 0 ? WalletRecordTest.rows(lv) + i : i);
+        lv.performItemClick(lv.getAdapter().getView(at, null, lv), at, lv.getAdapter().getItemId(at));
+        Intent open = AppFlow.nextStarted(records);
+        assertEquals(QianBaoTradeRecordDetailActivity.class.getName(), open.getComponent().getClassName());
+        return AppFlow.launch(open);
+    }
+
+    @Test
+    public void recordDetailAndCancelAWithdrawal() {
+        CHangLiangWallteActivity wallet = WalletTest.openWallet();
+        // a normal withdrawal of 300, not yet confirmed
+        WallteQuXian2 quxian = AppFlow.launch(WalletTest.clickOpens(wallet, wallet.findViewById(R.id.getmoney)));
+        TextView card = (TextView) quxian.findViewById(R.id.bank_name_number);
+        AppFlow.waitFor(() -> card.getText().length() > 0 ? card : null);
+        quxian.findViewById(R.id.rl_putong).performClick();
+        ((EditText) quxian.findViewById(R.id.et_money)).setText("300");
+        quxian.findViewById(R.id.sure).performClick();
+        password("135790");
+        assertNotNull(AppFlow.nextStarted(quxian));
+
+        // its record, newest first: the detail shows it and offers to cancel
+        QianBaoTradeRecordDetailActivity detail = recordDetail(wallet, 2, 0);
+        assertEquals("取现", text(detail, R.id.tv_status));
+        assertEquals("300.00元", text(detail, R.id.subAmt));
+        assertEquals("示例现金宝货币A(000701)", text(detail, R.id.fund_name));
+        assertEquals(3, ((ListView) detail.findViewById(R.id.lv_status)).getAdapter().getCount());
+        TextView cancel = ((MTitle) detail.findViewById(R.id.title)).getTitleRightText();
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+
+        // a wrong trade password: the dialog stays and says so; then the right one cancels the order
+        cancel.performClick();
+        Dialog pass = password("111111");
+        AppFlow.waitFor(() -> ((TextView) pass.findViewById(R.id.tv_res)).getText().length() > 0 ? pass : null);
+        assertEquals("交易密码错误！", ((TextView) pass.findViewById(R.id.tv_res)).getText().toString());
+        ((EditText) pass.findViewById(R.id.et_pwd)).setText("135790");
+        pass.findViewById(R.id.tv_sure).performClick();
+        TextView result = (TextView) detail.findViewById(R.id.tv_error_title);
+        AppFlow.waitFor(() -> "撤单成功".equals(result.getText().toString()) ? result : null);
+        assertEquals("撤单成功", result.getText().toString());
+        assertEquals("2024-05-10 10:30:00", text(detail, R.id.tv_time));
+        assertEquals(View.GONE, cancel.getVisibility());
+    }
+
+    @Test
+    public void aConfirmedRecordCannotBeCancelled() {
+        CHangLiangWallteActivity wallet = WalletTest.openWallet();
+        // the oldest record: a recharge confirmed long ago
+        QianBaoTradeRecordDetailActivity detail = recordDetail(wallet, 1, -1);
+        assertEquals("充值", text(detail, R.id.tv_status));
+        assertEquals("2,000.00元", text(detail, R.id.subAmt));
+        assertEquals(View.GONE, ((MTitle) detail.findViewById(R.id.title)).getTitleRightText().getVisibility());
     }
 }
