@@ -16,6 +16,7 @@ import com.example.zhangliangbao.activity.my.trading.CHangLiangWallteActivity;
 import com.example.zhangliangbao.activity.my.trading.wallte.OrderPlayMainActivity;
 import com.example.zhangliangbao.activity.my.trading.wallte.QianBaoRecordActivity;
 import com.example.zhangliangbao.activity.my.trading.wallte.QianBaoTradeRecordDetailActivity;
+import com.example.zhangliangbao.activity.my.trading.wallte.WalletQuXianTiShiActivity;
 import com.example.zhangliangbao.activity.my.trading.wallte.WallteQuXian2;
 import com.util.view.MTitle;
 import com.example.zhangliangbao.activity.recharge.RecharegePreActivity;
@@ -164,5 +165,32 @@ public class WalletMoreTest {
         assertEquals("充值", text(detail, R.id.tv_status));
         assertEquals("2,000.00元", text(detail, R.id.subAmt));
         assertEquals(View.GONE, ((MTitle) detail.findViewById(R.id.title)).getTitleRightText().getVisibility());
+    }
+
+    @Test
+    public void withdrawTipsAndFastLimits() {
+        CHangLiangWallteActivity wallet = WalletTest.openWallet();
+        WallteQuXian2 quxian = AppFlow.launch(WalletTest.clickOpens(wallet, wallet.findViewById(R.id.getmoney)));
+        TextView card = (TextView) quxian.findViewById(R.id.bank_name_number);
+        AppFlow.waitFor(() -> card.getText().length() > 0 ? card : null);
+        // the title's "取现说明": the tips screen
+        TextView tips = ((MTitle) quxian.findViewById(R.id.title)).getTitleRightText();
+        assertEquals("取现说明", tips.getText().toString());
+        Intent open = WalletTest.clickOpens(quxian, tips);
+        assertEquals(WalletQuXianTiShiActivity.class.getName(), open.getComponent().getClassName());
+        WalletQuXianTiShiActivity tipsScreen = AppFlow.launch(open);
+        assertNotNull(StartTest.findText(tipsScreen.getWindow().getDecorView(), "取现说明"));
+        // the limit dialog: each wallet fund's fast withdrawal limits from the stand-in
+        quxian.findViewById(R.id.tv_xiane).performClick();
+        Dialog limits = ShadowDialog.getLatestDialog();
+        assertTrue(limits.isShowing());
+        ListView lv = (ListView) limits.findViewById(R.id.list);
+        AppFlow.idle(100);
+        assertEquals(1, lv.getAdapter().getCount());
+        View row = lv.getAdapter().getView(0, null, lv);
+        assertEquals("1：示例现金宝货币A(000701)", ((TextView) row.findViewById(R.id.text1)).getText().toString());
+        assertEquals("    单日限额10000.00元单日限3笔", ((TextView) row.findViewById(R.id.text2)).getText().toString());
+        limits.findViewById(R.id.sure).performClick();
+        assertFalse(limits.isShowing());
     }
 }
