@@ -193,4 +193,28 @@ public class WalletMoreTest {
         limits.findViewById(R.id.sure).performClick();
         assertFalse(limits.isShowing());
     }
+
+    @Test
+    public void aPlanRefusesASmallAmountAndAWrongPassword() {
+        CHangLiangWallteActivity wallet = WalletTest.openWallet();
+        OrderPlayMainActivity plan = firstPlan(wallet);
+        // a changed amount below the fund's least plan amount: told so, nothing sent
+        RecharegePreActivity change = AppFlow.launch(WalletTest.clickOpens(plan, plan.findViewById(R.id.change)));
+        EditText money = (EditText) change.findViewById(R.id.ed_pre_recharge_money);
+        AppFlow.waitFor(() -> money.getHint() != null ? money : null);
+        assertEquals("10.00元起充", money.getHint().toString());
+        money.setText("5");
+        assertNull(WalletTest.clickOpens(change, change.findViewById(R.id.btn_pre_recharge_confirm), 300));
+        assertEquals("输出金额不能小于10元", ShadowToast.getTextOfLatestToast());
+        // pausing with a wrong trade password: the stand-in refuses, the password dialog says so
+        assertEquals("暂停", text(plan, R.id.opean));
+        plan.findViewById(R.id.opean).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
+        Dialog pass = password("111111");
+        TextView res = (TextView) pass.findViewById(R.id.tv_res);
+        AppFlow.waitFor(() -> res.getText().length() > 0 ? res : null);
+        assertEquals("交易密码错误!", res.getText().toString());
+        assertTrue(pass.isShowing());
+        assertNull(org.robolectric.Shadows.shadowOf(plan).getNextStartedActivity());
+    }
 }
