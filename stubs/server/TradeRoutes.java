@@ -157,6 +157,56 @@ final class TradeRoutes {
                 return FundServer.ok(data);
             }
         });
+        // The user's trade records, newest first: queryType 0 all, 1 buy, 2 sell, 9 dividend,
+        // "EX-1,2,4,9" the others; fundId narrows them to one fund ("null" or empty: every fund).
+        s.route("/appservice/pri/fund/trade_record", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                String type = r.param("queryType", "0");
+                String fundId = r.param("fundId", "");
+                List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+                for (Object o : FundServer.list(trade.get("records"))) {
+                    Map<String, Object> t = FundServer.map(o);
+                    String kind = String.valueOf(t.get("queryType"));
+                    boolean typeOk = "0".equals(type) || type.equals(kind)
+                            || (type.startsWith("EX-") && !java.util.Arrays.asList(type.substring(3).split(",")).contains(kind));
+                    boolean fundOk = fundId.isEmpty() || "null".equals(fundId) || fundId.equals(t.get("fundid"));
+                    if (typeOk && fundOk) {
+                        rows.add(t);
+                    }
+                }
+                int start = Integer.parseInt(r.param("start", "0"));
+                int limit = Integer.parseInt(r.param("limit", "10"));
+                List<Map<String, Object>> page = start >= rows.size() ? new ArrayList<Map<String, Object>>()
+                        : rows.subList(start, Math.min(rows.size(), start + limit));
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("tradeListSize", rows.size());
+                data.put("tradeList", page);
+                return FundServer.ok(data);
+            }
+        });
+        // Cancelling an order not yet confirmed, by its application number.
+        s.route("/appservice/pri/fund/cancelTrade", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                String refused = checkPassword(s, r.param("passWd", ""));
+                if (refused != null) {
+                    return refused;
+                }
+                Map<String, Object> t = record(trade, r.param("oldAppNo", ""));
+                if (t == null) {
+                    return FundServer.fail(FundServer.FAIL, "交易申请不存在");
+                }
+                if (!Boolean.TRUE.equals(t.get("whetherCancel"))) {
+                    return FundServer.fail(FundServer.FAIL, "该笔交易已不能撤单");
+                }
+                t.put("whetherCancel", false);
+                t.put("whetherCancel2", "1");
+                t.put("applyst", "04");
+                t.put("applystName", "已撤单");
+                Map<String, Object> data = tradeDates();
+                data.put("appNo", t.get("appno"));
+                return FundServer.ok(data);
+            }
+        });
     }
 
     /** A purchase: the trade password, the fund, the amount (minimum, card limit, wallet balance). */
@@ -179,6 +229,7 @@ final class TradeRoutes {
         if (amount.compareTo(FundServer.num(f.get("minBuyMoney"))) < 0) {
             return FundServer.fail(FundServer.FAIL, "购买金额低于最低申购金额" + f.get("minBuyMoney") + "元");
         }
+        Map<String, Object> card = null;
         if (wallet != null) {
             BigDecimal balance = FundServer.num(wallet.get("walletPayAvailable"));
             if (amount.compareTo(balance) > 0) {
@@ -188,7 +239,7 @@ final class TradeRoutes {
             wallet.put("walletPayAvailable", balance);
             wallet.put("available", balance);
         } else {
-            Map<String, Object> card = card(s, custNo);
+            card = card(s, custNo);
             if (card == null) {
                 return FundServer.fail(FundServer.FAIL, "银行卡不存在");
             }
@@ -196,7 +247,31 @@ final class TradeRoutes {
                 return FundServer.fail(FundServer.FAIL, "超出银行卡单笔限额");
             }
         }
-        return FundServer.ok(tradeDates());
+        Map<String, Object> dates = tradeDates();
+        Map<String, Object> t = new LinkedHashMap<String, Object>();
+        t.put("appno", dates.get("appSheetSerialNo"));
+        t.put("fundid", fundId);
+        t.put("fundName", f.get("fundName"));
+        t.put("subamt", FundServer.money(amount));
+        t.put("subquty", "");
+        t.put("apkind", "022");
+        t.put("apkindDisplay", "申购");
+        t.put("applyst", "00");
+        t.put("applystName", "确认中");
+        t.put("apdt1", dates.get("sysDate"));
+        t.put("aptm", dates.get("sysTime"));
+        t.put("sysdt1", dates.get("sysDate"));
+        t.put("systm1", dates.get("sysTime"));
+        t.put("expectedAckDate", dates.get("ackDate"));
+        t.put("queryIncomeDate", dates.get("queryIncomeDate"));
+        t.put("bankName", wallet != null ? wallet.get("bankName") : card.get("bank_name"));
+        t.put("clearacct", wallet != null ? wallet.get("clearacct") : card.get("bank_card_no"));
+        t.put("walletFlag", wallet != null ? "1" : "0");
+        t.put("whetherCancel", true);
+        t.put("whetherCancel2", "0");
+        t.put("queryType", "1");
+        FundServer.list(trade.get("records")).add(0, t);
+        return FundServer.ok(dates);
     }
 
     /** A refusal when the trade password is not the user's, else null. */
@@ -223,6 +298,16 @@ final class TradeRoutes {
         data.put("ackDate", day.format(new Date(now + 86400000L)));
         data.put("queryIncomeDate", day.format(new Date(now + 2 * 86400000L)));
         return data;
+    }
+
+    static Map<String, Object> record(Map<String, Object> trade, String appno) {
+        for (Object o : FundServer.list(trade.get("records"))) {
+            Map<String, Object> t = FundServer.map(o);
+            if (appno.equals(t.get("appno"))) {
+                return t;
+            }
+        }
+        return null;
     }
 
     static Map<String, Object> find(FundServer s, String fundId) {

@@ -18,6 +18,10 @@ import com.example.zhangliangbao.activity.combination.HomepageActivity;
 import com.example.zhangliangbao.activity.hot.OnefundDetailActivity;
 import com.example.zhangliangbao.activity.hot.buyfund.BuyCompleteActivity;
 import com.example.zhangliangbao.activity.hot.buyfund.BuyFundActivity;
+import com.example.zhangliangbao.activity.hot.buyfund.CheDanCompleteActivity;
+import com.example.zhangliangbao.activity.hot.buyfund.DanJiJinRecordActivity;
+import com.util.view.MTitle;
+import com.util.view.pulltorefresh.library.PullToRefreshListView;
 import com.example.zhangliangbao.activity.recharge.RechargeActivity;
 import com.example.zhangliangbao.activity.recharge.RechargeResultActivity;
 import org.junit.AfterClass;
@@ -25,6 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.FundServer;
@@ -46,10 +51,18 @@ public class TradeTest {
         server.stop();
     }
 
+    /** Logs in, then the start (so the tabs open logged in); the login screen's own requests are passed over. */
+    private static MainActivity loggedInStart() {
+        AppFlow.login();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the login screen's permission request
+        }
+        return AppFlow.startApp();
+    }
+
     /** Home, the first fund of the list, its detail, "buy": the purchase screen, filled. */
     private static BuyFundActivity openBuy() {
-        AppFlow.login();
-        MainActivity main = AppFlow.startApp();
+        MainActivity main = loggedInStart();
         HomepageActivity home = (HomepageActivity) AppFlow.tab(main, 0);
         ListView list = (ListView) home.findViewById(R.id.home_page_wjsy);
         AppFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null);
@@ -107,8 +120,7 @@ public class TradeTest {
 
     @Test
     public void rechargeTheWalletFromTheHomePage() {
-        AppFlow.login();
-        MainActivity main = AppFlow.startApp();
+        MainActivity main = loggedInStart();
         HomepageActivity home = (HomepageActivity) AppFlow.tab(main, 0);
         home.findViewById(R.id.ljch).performClick();
         Intent next = nextScreen(home);
@@ -131,5 +143,37 @@ public class TradeTest {
         RecyclerView steps = (RecyclerView) done.findViewById(R.id.rc_result);
         AppFlow.idle(100);
         assertTrue(steps.getAdapter().getItemCount() > 0);
+    }
+
+    /** Mine, the fund holdings, their trade records: the records screen with its rows. */
+    private static ListView openRecords(MainActivity main) {
+        Activity mine = AppFlow.tab(main, 3);
+        mine.findViewById(R.id.investment_fund1).performClick();
+        Activity funds = AppFlow.launch(nextScreen(mine));
+        ((MTitle) funds.findViewById(R.id.title)).getTitleRightText().performClick();
+        Intent next = nextScreen(funds);
+        assertEquals(DanJiJinRecordActivity.class.getName(), next.getComponent().getClassName());
+        Activity records = AppFlow.launch(next);
+        ListView rows = ((PullToRefreshListView) records.findViewById(R.id.mycombination_list)).getRefreshableView();
+        AppFlow.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2 ? rows : null);
+        return rows;
+    }
+
+    @Test
+    public void cancelAnOrderFromTheTradeRecords() {
+        MainActivity main = loggedInStart();
+        ListView rows = openRecords(main);
+        // the first row (after the list's header) is the unconfirmed purchase of 000301
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        Activity detail = AppFlow.launch(nextScreen((Activity) rows.getContext()));
+        TextView cancel = ((MTitle) detail.findViewById(R.id.title)).getTitleRightText();
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        cancel.performClick();
+        enterPassword("135790");
+        Intent next = nextScreen(detail);
+        assertEquals(CheDanCompleteActivity.class.getName(), next.getComponent().getClassName());
+        CheDanCompleteActivity done = AppFlow.launch(next);
+        assertEquals("撤单成功", ((TextView) done.findViewById(R.id.tv_error_title)).getText().toString());
+        assertEquals("500.00元", ((TextView) done.findViewById(R.id.subAmt)).getText().toString());
     }
 }
