@@ -2,6 +2,8 @@ package com.example.zhangliangbao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +14,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.combination.HomepageActivity;
+import com.example.zhangliangbao.activity.combination.NowGoRecharegeActivity;
 import com.example.zhangliangbao.activity.hot.OnefundDetailActivity;
 import com.example.zhangliangbao.activity.hot.buyfund.BuyCompleteActivity;
 import com.example.zhangliangbao.activity.hot.buyfund.BuyFundActivity;
@@ -175,5 +180,71 @@ public class TradeTest {
         CheDanCompleteActivity done = AppFlow.launch(next);
         assertEquals("撤单成功", ((TextView) done.findViewById(R.id.tv_error_title)).getText().toString());
         assertEquals("500.00元", ((TextView) done.findViewById(R.id.subAmt)).getText().toString());
+    }
+
+    /** The text of the app's latest toast (MyToast shows its text in its own view). */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    private static void buyWith(BuyFundActivity buy, String amount) {
+        ((EditText) buy.findViewById(R.id.money)).setText(amount);
+        buy.findViewById(R.id.next_btn).performClick();
+        AppFlow.idle(300);
+    }
+
+    @Test
+    public void buyRefusesAnAmountOutOfRangeAndAWrongPassword() {
+        BuyFundActivity buy = openBuy();
+        buy.findViewById(R.id.check_xieyi2).performClick();
+        // nothing typed: the button stays off
+        assertFalse(buy.findViewById(R.id.next_btn).isEnabled());
+        // below the fund's least amount (10.00)
+        buyWith(buy, "5");
+        assertEquals("你申购的金额要大于10.00元", toast());
+        // above the card's limit (50000.00)
+        buyWith(buy, "60000");
+        assertEquals("超出银行卡最大限额", toast());
+        // a wrong trade password: the stand-in refuses, the dialog stays with its message
+        buyWith(buy, "100");
+        Dialog dialog = enterPassword("000000");
+        TextView message = (TextView) dialog.findViewById(R.id.tv_res);
+        AppFlow.waitFor(() -> message.getText().length() > 0 ? message : null);
+        assertEquals("交易密码错误", message.getText().toString());
+        assertTrue(dialog.isShowing());
+        assertNull(shadowOf(buy).getNextStartedActivity());
+    }
+
+    @Test
+    public void buyFromTheWalletAsksForARechargeWhenItFallsShort() {
+        BuyFundActivity buy = openBuy();
+        buy.findViewById(R.id.check_xieyi2).performClick();
+        buy.findViewById(R.id.rl_bank).performClick();
+        PopupWindow ways = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = (ListView) ways.getContentView().findViewById(R.id.list_chose);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        TextView way = (TextView) buy.findViewById(R.id.bank_name);
+        assertEquals("示例钱包-示例工商银行(1234)", way.getText().toString());
+        // more than the wallet holds (2000.00): recharge first
+        buyWith(buy, "3000");
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) ask.findViewById(R.id.tv_message)).getText().toString().contains("余额不足"));
+        ask.findViewById(R.id.btn_neg).performClick();
+        Intent next = nextScreen(buy);
+        assertEquals(NowGoRecharegeActivity.class.getName(), next.getComponent().getClassName());
+        NowGoRecharegeActivity recharge = AppFlow.launch(next);
+        assertEquals("星河钱包可用余额2000.0元，请先充值!",
+                ((TextView) recharge.findViewById(R.id.can_usedMoney_hint)).getText().toString());
+        assertEquals("示例工商银行 (1234)", ((TextView) recharge.findViewById(R.id.bank_name)).getText().toString());
+        // within the balance the wallet pays
+        buyWith(buy, "1500");
+        enterPassword("135790");
+        Intent result = nextScreen(buy);
+        assertEquals(BuyCompleteActivity.class.getName(), result.getComponent().getClassName());
+        BuyCompleteActivity done = AppFlow.launch(result);
+        assertEquals("示例钱包-示例工商银行(1234)", ((TextView) done.findViewById(R.id.bank_name)).getText().toString());
+        assertEquals("1500.00 元", ((TextView) done.findViewById(R.id.subAmt)).getText().toString());
     }
 }

@@ -150,13 +150,13 @@ public class NowGoRecharegeActivity extends BaseActivity implements View.OnClick
     @Override
     protected void process(Bundle savedInstanceState) {
 
-        MLog.e("现充现付--process--" + getIntent().getFloatExtra("purseBalance", 0));
+        MLog.e("现充现付--process--" + getIntent().getDoubleExtra("purseBalance", 0));
         // A missing extra also reads as 0, so a missing balance and a zero balance show the same
         // message.
-        if (getIntent().getFloatExtra("purseBalance", 0) == 0) {
+        if (getIntent().getDoubleExtra("purseBalance", 0) == 0) {
             can_usedMoney_hint.setText("星河钱包可用余额0.0元，请先充值!");
         } else {
-            can_usedMoney_hint.setText("星河钱包可用余额" + getIntent().getFloatExtra("purseBalance", 0) + "元，请先充值!");
+            can_usedMoney_hint.setText("星河钱包可用余额" + getIntent().getDoubleExtra("purseBalance", 0) + "元，请先充值!");
 
         }
         // A missing "can" extra defaults to -1, so only an explicit 0 uses the caller's card;
