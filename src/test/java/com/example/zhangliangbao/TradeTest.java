@@ -123,8 +123,8 @@ public class TradeTest {
         assertEquals("示例稳利债券A(000301)", ((TextView) done.findViewById(R.id.fund_name)).getText().toString());
     }
 
-    @Test
-    public void rechargeTheWalletFromTheHomePage() {
+    /** Home, "recharge": the recharge screen with its card and fund. */
+    private static RechargeActivity openRecharge() {
         MainActivity main = loggedInStart();
         HomepageActivity home = (HomepageActivity) AppFlow.tab(main, 0);
         home.findViewById(R.id.ljch).performClick();
@@ -134,6 +134,14 @@ public class TradeTest {
         TextView bank = (TextView) recharge.findViewById(R.id.tv_recharge_bank_name);
         TextView fund = (TextView) recharge.findViewById(R.id.tv_recharge_wallet_name);
         AppFlow.waitFor(() -> bank.getText().length() > 0 && fund.getText().length() > 0 ? bank : null);
+        return recharge;
+    }
+
+    @Test
+    public void rechargeTheWalletFromTheHomePage() {
+        RechargeActivity recharge = openRecharge();
+        TextView bank = (TextView) recharge.findViewById(R.id.tv_recharge_bank_name);
+        TextView fund = (TextView) recharge.findViewById(R.id.tv_recharge_wallet_name);
         assertEquals("示例工商银行(1234)", bank.getText().toString());
         assertEquals("示例现金宝货币A", fund.getText().toString());
         ((EditText) recharge.findViewById(R.id.ed_recharge_money)).setText("500");
@@ -246,5 +254,27 @@ public class TradeTest {
         BuyCompleteActivity done = AppFlow.launch(result);
         assertEquals("示例钱包-示例工商银行(1234)", ((TextView) done.findViewById(R.id.bank_name)).getText().toString());
         assertEquals("1500.00 元", ((TextView) done.findViewById(R.id.subAmt)).getText().toString());
+    }
+
+    @Test
+    public void rechargeRefusesAnAmountAboveTheCardLimitAndAWrongPassword() {
+        RechargeActivity recharge = openRecharge();
+        EditText money = (EditText) recharge.findViewById(R.id.ed_recharge_money);
+        View confirm = recharge.findViewById(R.id.btn_recharge_confirm);
+        assertFalse(confirm.isEnabled());
+        // above the card's limit (50000.00)
+        money.setText("60000");
+        assertEquals(View.VISIBLE, recharge.findViewById(R.id.tv_recharge_money_above).getVisibility());
+        confirm.performClick();
+        assertEquals("超出充值额度限制", ShadowToast.getTextOfLatestToast());
+        AppFlow.idle(100);
+        // a wrong trade password: the dialog stays and says so
+        money.setText("500");
+        confirm.performClick();
+        Dialog dialog = enterPassword("000000");
+        TextView message = (TextView) dialog.findViewById(R.id.tv_res);
+        AppFlow.waitFor(() -> message.getText().length() > 0 ? message : null);
+        assertEquals("交易密码错误!", message.getText().toString());
+        assertNull(shadowOf(recharge).getNextStartedActivity());
     }
 }
