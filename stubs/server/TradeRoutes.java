@@ -207,6 +207,59 @@ final class TradeRoutes {
                 return FundServer.ok(data);
             }
         });
+        // The least amount of a recharge plan of a wallet fund; the app reads it beside errCode.
+        s.route("/appservice/pub/fund/getPlanLimitAmt", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                Map<String, Object> f = find(s, r.param("fundId", ""));
+                if (f == null) {
+                    return FundServer.fail(FundServer.FAIL, "基金不存在");
+                }
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("limitAmt", "10");
+                Map<String, Object> m = new LinkedHashMap<String, Object>();
+                m.put("errCode", FundServer.OK);
+                m.put("errMsg", null);
+                m.putAll(data);
+                m.put("data", data);
+                return Json.write(m);
+            }
+        });
+        // A new recharge plan of the wallet (orderType 00 weekly, 01 every two weeks, 02 monthly).
+        s.route("/appservice/pri/wallet/walletAddPlan", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                String refused = checkPassword(s, r.param("password", ""));
+                if (refused != null) {
+                    return refused;
+                }
+                if (card(s, r.param("custno", "")) == null) {
+                    return FundServer.fail(FundServer.FAIL, "银行卡不存在");
+                }
+                BigDecimal amount = FundServer.num(r.param("appAmt", "0"));
+                if (amount.compareTo(BigDecimal.TEN) < 0) {
+                    return FundServer.fail(FundServer.FAIL, "充值金额不能小于10元");
+                }
+                String type = r.param("orderType", "02");
+                int day = Integer.parseInt(r.param("dayOrder", "1"));
+                java.util.Calendar c = java.util.Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+                c.add(java.util.Calendar.DAY_OF_MONTH, 1);
+                if ("02".equals(type)) {
+                    while (c.get(java.util.Calendar.DAY_OF_MONTH) != Math.min(day, 28)) {
+                        c.add(java.util.Calendar.DAY_OF_MONTH, 1);
+                    }
+                } else {
+                    while (c.get(java.util.Calendar.DAY_OF_WEEK) != day % 7 + 1) {
+                        c.add(java.util.Calendar.DAY_OF_MONTH, 1);
+                    }
+                }
+                SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+                f.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("appno", "P" + System.currentTimeMillis());
+                data.put("appAmt", FundServer.money(amount));
+                data.put("nextOrderDay", f.format(c.getTime()));
+                return FundServer.ok(data);
+            }
+        });
     }
 
     /** A purchase: the trade password, the fund, the amount (minimum, card limit, wallet balance). */

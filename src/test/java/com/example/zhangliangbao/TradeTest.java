@@ -27,7 +27,9 @@ import com.example.zhangliangbao.activity.hot.buyfund.CheDanCompleteActivity;
 import com.example.zhangliangbao.activity.hot.buyfund.DanJiJinRecordActivity;
 import com.util.view.MTitle;
 import com.util.view.pulltorefresh.library.PullToRefreshListView;
+import com.example.zhangliangbao.activity.recharge.RecharegePreActivity;
 import com.example.zhangliangbao.activity.recharge.RechargeActivity;
+import com.example.zhangliangbao.activity.recharge.RepResultActivity;
 import com.example.zhangliangbao.activity.recharge.RechargeResultActivity;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -65,17 +67,22 @@ public class TradeTest {
         return AppFlow.startApp();
     }
 
-    /** Home, the first fund of the list, its detail, "buy": the purchase screen, filled. */
-    private static BuyFundActivity openBuy() {
+    /** Home, fund i of the first list: its detail, with the fund's data in. */
+    private static OnefundDetailActivity openDetail(int i) {
         MainActivity main = loggedInStart();
         HomepageActivity home = (HomepageActivity) AppFlow.tab(main, 0);
         ListView list = (ListView) home.findViewById(R.id.home_page_wjsy);
-        AppFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        AppFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > i ? list : null);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
         OnefundDetailActivity detail = AppFlow.launch(nextScreen(home));
-        View buy = detail.findViewById(R.id.buy_now);
         AppFlow.idle(500);
-        buy.performClick();
+        return detail;
+    }
+
+    /** Home, the first fund of the list, its detail, "buy": the purchase screen, filled. */
+    private static BuyFundActivity openBuy() {
+        OnefundDetailActivity detail = openDetail(0);
+        detail.findViewById(R.id.buy_now).performClick();
         Intent next = nextScreen(detail);
         assertNotNull("buy opened nothing", next);
         BuyFundActivity screen = AppFlow.launch(next);
@@ -276,5 +283,33 @@ public class TradeTest {
         AppFlow.waitFor(() -> message.getText().length() > 0 ? message : null);
         assertEquals("交易密码错误!", message.getText().toString());
         assertNull(shadowOf(recharge).getNextStartedActivity());
+    }
+
+    @Test
+    public void planRechargesOfTheWalletFundFromItsDetail() {
+        OnefundDetailActivity detail = openDetail(1);
+        detail.findViewById(R.id.pledge).performClick();
+        Intent next = nextScreen(detail);
+        assertEquals(RecharegePreActivity.class.getName(), next.getComponent().getClassName());
+        RecharegePreActivity plan = AppFlow.launch(next);
+        TextView bank = (TextView) plan.findViewById(R.id.tv_pre_recharge_bank_name);
+        EditText money = (EditText) plan.findViewById(R.id.ed_pre_recharge_money);
+        AppFlow.waitFor(() -> bank.getText().length() > 0 && money.getHint() != null ? bank : null);
+        assertEquals("示例现金宝货币A", ((TextView) plan.findViewById(R.id.tv_pre_recharge_wallet_name)).getText().toString());
+        // below the plan's least amount (10)
+        money.setText("5");
+        plan.findViewById(R.id.btn_pre_recharge_confirm).performClick();
+        assertEquals("输出金额不能小于10元", ShadowToast.getTextOfLatestToast());
+        AppFlow.idle(100);
+        money.setText("300");
+        plan.findViewById(R.id.btn_pre_recharge_confirm).performClick();
+        enterPassword("135790");
+        Intent result = nextScreen(plan);
+        assertEquals(RepResultActivity.class.getName(), result.getComponent().getClassName());
+        RepResultActivity done = AppFlow.launch(result);
+        assertEquals("新增预约充值计划成功!", ((TextView) done.findViewById(R.id.tv_rep_msg)).getText().toString());
+        RecyclerView rows = (RecyclerView) done.findViewById(R.id.rc_rep);
+        AppFlow.idle(100);
+        assertTrue(rows.getAdapter().getItemCount() > 0);
     }
 }
