@@ -260,6 +260,27 @@ final class TradeRoutes {
                 return FundServer.ok(data);
             }
         });
+        // A fast remittance into the wallet (the default wallet fund when none is sent): the
+        // app shows its result page by the payFlag answered.
+        s.route("/appservice/pri/wallet/fastRemittance", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                String refused = checkPassword(s, r.param("passWd", ""));
+                if (refused != null) {
+                    return refused;
+                }
+                if (card(s, r.param("custNo", "")) == null) {
+                    return FundServer.fail(FundServer.FAIL, "银行卡不存在");
+                }
+                BigDecimal amount = FundServer.num(r.param("subAmt", "0"));
+                if (amount.signum() <= 0) {
+                    return FundServer.fail(FundServer.FAIL, "汇款金额必须大于0");
+                }
+                Map<String, Object> data = tradeDates();
+                data.put("payFlag", "F" + System.currentTimeMillis());
+                data.put("subAmt", FundServer.money(amount));
+                return FundServer.ok(data);
+            }
+        });
     }
 
     /** A purchase: the trade password, the fund, the amount (minimum, card limit, wallet balance). */

@@ -27,6 +27,8 @@ import com.example.zhangliangbao.activity.hot.buyfund.CheDanCompleteActivity;
 import com.example.zhangliangbao.activity.hot.buyfund.DanJiJinRecordActivity;
 import com.util.view.MTitle;
 import com.util.view.pulltorefresh.library.PullToRefreshListView;
+import com.example.zhangliangbao.activity.JsWebViewTitleActivity;
+import com.example.zhangliangbao.activity.recharge.FastChargeActivity;
 import com.example.zhangliangbao.activity.recharge.RecharegePreActivity;
 import com.example.zhangliangbao.activity.recharge.RechargeActivity;
 import com.example.zhangliangbao.activity.recharge.RepResultActivity;
@@ -311,5 +313,25 @@ public class TradeTest {
         RecyclerView rows = (RecyclerView) done.findViewById(R.id.rc_rep);
         AppFlow.idle(100);
         assertTrue(rows.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void fastRemittanceFromTheRechargeScreen() {
+        RechargeActivity recharge = openRecharge();
+        recharge.findViewById(R.id.img_fast).performClick();
+        Intent next = nextScreen(recharge);
+        assertEquals(FastChargeActivity.class.getName(), next.getComponent().getClassName());
+        FastChargeActivity fast = AppFlow.launch(next);
+        TextView bank = (TextView) fast.findViewById(R.id.tv_recharge_bank_name);
+        AppFlow.waitFor(() -> bank.getText().length() > 0 ? bank : null);
+        assertEquals("示例工商银行(1234)", bank.getText().toString());
+        ((EditText) fast.findViewById(R.id.ed_recharge_money)).setText("800");
+        fast.findViewById(R.id.btn_recharge_confirm).performClick();
+        enterPassword("135790");
+        Intent result = nextScreen(fast);
+        assertEquals(JsWebViewTitleActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(result.getStringExtra("webview_url").contains("/appservice/pub/wallet/fastRemittancePage?"));
+        assertTrue(result.getStringExtra("webview_url").contains("&payFlag=F"));
+        assertTrue(fast.isFinishing());
     }
 }
