@@ -281,6 +281,39 @@ final class TradeRoutes {
                 return FundServer.ok(data);
             }
         });
+        // Changing how a holding takes its dividends (melonMD 0 reinvest, 1 cash).
+        s.route("/appservice/pri/fund/changeMelonMethod2", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                String refused = checkPassword(s, r.param("passWd", ""));
+                if (refused != null) {
+                    return refused;
+                }
+                if (find(s, r.param("fundId", "")) == null) {
+                    return FundServer.fail(FundServer.FAIL, "基金不存在");
+                }
+                Map<String, Object> data = tradeDates();
+                data.put("melonMD", r.param("melonMD"));
+                return FundServer.ok(data);
+            }
+        });
+        // Redeeming shares of a fund with a fixed holding period into the bank card.
+        s.route("/appservice/pri/fund/ShortFundRedeem", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                String refused = checkPassword(s, r.param("password", ""));
+                if (refused != null) {
+                    return refused;
+                }
+                if (find(s, r.param("redeemFundId", "")) == null) {
+                    return FundServer.fail(FundServer.FAIL, "基金不存在");
+                }
+                if (FundServer.num(r.param("redeemSubQuty", "0")).signum() <= 0) {
+                    return FundServer.fail(FundServer.FAIL, "赎回份额必须大于0");
+                }
+                Map<String, Object> data = tradeDates();
+                data.put("transferDate", data.get("queryIncomeDate"));
+                return FundServer.ok(data);
+            }
+        });
     }
 
     /** A purchase: the trade password, the fund, the amount (minimum, card limit, wallet balance). */

@@ -29,6 +29,7 @@ import com.util.view.MTitle;
 import com.util.view.pulltorefresh.library.PullToRefreshListView;
 import com.example.zhangliangbao.activity.JsWebViewTitleActivity;
 import com.example.zhangliangbao.activity.recharge.FastChargeActivity;
+import com.example.zhangliangbao.bean.DanJiJinRecordBean;
 import com.example.zhangliangbao.activity.recharge.RecharegePreActivity;
 import com.example.zhangliangbao.activity.recharge.RechargeActivity;
 import com.example.zhangliangbao.activity.recharge.RepResultActivity;
@@ -52,7 +53,6 @@ public class TradeTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = AppFlow.startServer();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     @AfterClass
@@ -109,7 +109,6 @@ public class TradeTest {
             return d != null && d.isShowing() && d.findViewById(R.id.et_pwd) != null ? d : null;
         });
         assertNotNull("no password dialog", dialog);
-        System.out.println("DBG dialog " + dialog + " toast " + ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.et_pwd)).setText(password);
         dialog.findViewById(R.id.tv_sure).performClick();
         return dialog;
@@ -124,7 +123,6 @@ public class TradeTest {
         buy.findViewById(R.id.next_btn).performClick();
         enterPassword("135790");
         Intent next = nextScreen(buy);
-        System.out.println("DBG next " + next);
         assertNotNull("no result", next);
         assertEquals(BuyCompleteActivity.class.getName(), next.getComponent().getClassName());
         BuyCompleteActivity done = AppFlow.launch(next);
@@ -185,8 +183,13 @@ public class TradeTest {
     public void cancelAnOrderFromTheTradeRecords() {
         MainActivity main = loggedInStart();
         ListView rows = openRecords(main);
-        // the first row (after the list's header) is the unconfirmed purchase of 000301
-        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        // the unconfirmed purchase of 000301 in the stand-in's records
+        int row = 0;
+        while (!(rows.getAdapter().getItem(row) instanceof DanJiJinRecordBean.DataBean.TradeListBean)
+                || !"R20240508001".equals(((DanJiJinRecordBean.DataBean.TradeListBean) rows.getAdapter().getItem(row)).appno)) {
+            row++;
+        }
+        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
         Activity detail = AppFlow.launch(nextScreen((Activity) rows.getContext()));
         TextView cancel = ((MTitle) detail.findViewById(R.id.title)).getTitleRightText();
         assertEquals(View.VISIBLE, cancel.getVisibility());
@@ -244,15 +247,18 @@ public class TradeTest {
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         TextView way = (TextView) buy.findViewById(R.id.bank_name);
         assertEquals("示例钱包-示例工商银行(1234)", way.getText().toString());
-        // more than the wallet holds (2000.00): recharge first
-        buyWith(buy, "3000");
+        String shown = ((TextView) buy.findViewById(R.id.wallet_bank_markvalue)).getText().toString();
+        assertTrue(shown, shown.startsWith("可用余额："));
+        double balance = Double.parseDouble(shown.substring("可用余额：".length()).replace(",", ""));
+        // more than the wallet holds: recharge first
+        buyWith(buy, String.valueOf((int) balance + 1000));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) ask.findViewById(R.id.tv_message)).getText().toString().contains("余额不足"));
         ask.findViewById(R.id.btn_neg).performClick();
         Intent next = nextScreen(buy);
         assertEquals(NowGoRecharegeActivity.class.getName(), next.getComponent().getClassName());
         NowGoRecharegeActivity recharge = AppFlow.launch(next);
-        assertEquals("星河钱包可用余额2000.0元，请先充值!",
+        assertEquals("星河钱包可用余额" + balance + "元，请先充值!",
                 ((TextView) recharge.findViewById(R.id.can_usedMoney_hint)).getText().toString());
         assertEquals("示例工商银行 (1234)", ((TextView) recharge.findViewById(R.id.bank_name)).getText().toString());
         // within the balance the wallet pays
