@@ -157,6 +157,163 @@ final class TradeRoutes {
                 return FundServer.ok(data);
             }
         });
+        // The user's trade records, newest first: queryType 0 all, 1 buy, 2 sell, 9 dividend,
+        // "EX-1,2,4,9" the others; fundId narrows them to one fund ("null" or empty: every fund).
+        s.route("/appservice/pri/fund/trade_record", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                String type = r.param("queryType", "0");
+                String fundId = r.param("fundId", "");
+                List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+                for (Object o : FundServer.list(trade.get("records"))) {
+                    Map<String, Object> t = FundServer.map(o);
+                    String kind = String.valueOf(t.get("queryType"));
+                    boolean typeOk = "0".equals(type) || type.equals(kind)
+                            || (type.startsWith("EX-") && !java.util.Arrays.asList(type.substring(3).split(",")).contains(kind));
+                    boolean fundOk = fundId.isEmpty() || "null".equals(fundId) || fundId.equals(t.get("fundid"));
+                    if (typeOk && fundOk) {
+                        rows.add(t);
+                    }
+                }
+                int start = Integer.parseInt(r.param("start", "0"));
+                int limit = Integer.parseInt(r.param("limit", "10"));
+                List<Map<String, Object>> page = start >= rows.size() ? new ArrayList<Map<String, Object>>()
+                        : rows.subList(start, Math.min(rows.size(), start + limit));
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("tradeListSize", rows.size());
+                data.put("tradeList", page);
+                return FundServer.ok(data);
+            }
+        });
+        // Cancelling an order not yet confirmed, by its application number.
+        s.route("/appservice/pri/fund/cancelTrade", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                String refused = checkPassword(s, r.param("passWd", ""));
+                if (refused != null) {
+                    return refused;
+                }
+                Map<String, Object> t = record(trade, r.param("oldAppNo", ""));
+                if (t == null) {
+                    return FundServer.fail(FundServer.FAIL, "交易申请不存在");
+                }
+                if (!Boolean.TRUE.equals(t.get("whetherCancel"))) {
+                    return FundServer.fail(FundServer.FAIL, "该笔交易已不能撤单");
+                }
+                t.put("whetherCancel", false);
+                t.put("whetherCancel2", "1");
+                t.put("applyst", "04");
+                t.put("applystName", "已撤单");
+                Map<String, Object> data = tradeDates();
+                data.put("appNo", t.get("appno"));
+                return FundServer.ok(data);
+            }
+        });
+        // The least amount of a recharge plan of a wallet fund; the app reads it beside errCode.
+        s.route("/appservice/pub/fund/getPlanLimitAmt", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                Map<String, Object> f = find(s, r.param("fundId", ""));
+                if (f == null) {
+                    return FundServer.fail(FundServer.FAIL, "基金不存在");
+                }
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("limitAmt", "10");
+                Map<String, Object> m = new LinkedHashMap<String, Object>();
+                m.put("errCode", FundServer.OK);
+                m.put("errMsg", null);
+                m.putAll(data);
+                m.put("data", data);
+                return Json.write(m);
+            }
+        });
+        // A new recharge plan of the wallet (orderType 00 weekly, 01 every two weeks, 02 monthly).
+        s.route("/appservice/pri/wallet/walletAddPlan", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                String refused = checkPassword(s, r.param("password", ""));
+                if (refused != null) {
+                    return refused;
+                }
+                if (card(s, r.param("custno", "")) == null) {
+                    return FundServer.fail(FundServer.FAIL, "银行卡不存在");
+                }
+                BigDecimal amount = FundServer.num(r.param("appAmt", "0"));
+                if (amount.compareTo(BigDecimal.TEN) < 0) {
+                    return FundServer.fail(FundServer.FAIL, "充值金额不能小于10元");
+                }
+                String type = r.param("orderType", "02");
+                int day = Integer.parseInt(r.param("dayOrder", "1"));
+                java.util.Calendar c = java.util.Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+                c.add(java.util.Calendar.DAY_OF_MONTH, 1);
+                if ("02".equals(type)) {
+                    while (c.get(java.util.Calendar.DAY_OF_MONTH) != Math.min(day, 28)) {
+                        c.add(java.util.Calendar.DAY_OF_MONTH, 1);
+                    }
+                } else {
+                    while (c.get(java.util.Calendar.DAY_OF_WEEK) != day % 7 + 1) {
+                        c.add(java.util.Calendar.DAY_OF_MONTH, 1);
+                    }
+                }
+                SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+                f.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("appno", "P" + System.currentTimeMillis());
+                data.put("appAmt", FundServer.money(amount));
+                data.put("nextOrderDay", f.format(c.getTime()));
+                return FundServer.ok(data);
+            }
+        });
+        // A fast remittance into the wallet (the default wallet fund when none is sent): the
+        // app shows its result page by the payFlag answered.
+        s.route("/appservice/pri/wallet/fastRemittance", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                String refused = checkPassword(s, r.param("passWd", ""));
+                if (refused != null) {
+                    return refused;
+                }
+                if (card(s, r.param("custNo", "")) == null) {
+                    return FundServer.fail(FundServer.FAIL, "银行卡不存在");
+                }
+                BigDecimal amount = FundServer.num(r.param("subAmt", "0"));
+                if (amount.signum() <= 0) {
+                    return FundServer.fail(FundServer.FAIL, "汇款金额必须大于0");
+                }
+                Map<String, Object> data = tradeDates();
+                data.put("payFlag", "F" + System.currentTimeMillis());
+                data.put("subAmt", FundServer.money(amount));
+                return FundServer.ok(data);
+            }
+        });
+        // Changing how a holding takes its dividends (melonMD 0 reinvest, 1 cash).
+        s.route("/appservice/pri/fund/changeMelonMethod2", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                String refused = checkPassword(s, r.param("passWd", ""));
+                if (refused != null) {
+                    return refused;
+                }
+                if (find(s, r.param("fundId", "")) == null) {
+                    return FundServer.fail(FundServer.FAIL, "基金不存在");
+                }
+                Map<String, Object> data = tradeDates();
+                data.put("melonMD", r.param("melonMD"));
+                return FundServer.ok(data);
+            }
+        });
+        // Redeeming shares of a fund with a fixed holding period into the bank card.
+        s.route("/appservice/pri/fund/ShortFundRedeem", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                String refused = checkPassword(s, r.param("password", ""));
+                if (refused != null) {
+                    return refused;
+                }
+                if (find(s, r.param("redeemFundId", "")) == null) {
+                    return FundServer.fail(FundServer.FAIL, "基金不存在");
+                }
+                if (FundServer.num(r.param("redeemSubQuty", "0")).signum() <= 0) {
+                    return FundServer.fail(FundServer.FAIL, "赎回份额必须大于0");
+                }
+                Map<String, Object> data = tradeDates();
+                data.put("transferDate", data.get("queryIncomeDate"));
+                return FundServer.ok(data);
+            }
+        });
     }
 
     /** A purchase: the trade password, the fund, the amount (minimum, card limit, wallet balance). */
@@ -179,6 +336,7 @@ final class TradeRoutes {
         if (amount.compareTo(FundServer.num(f.get("minBuyMoney"))) < 0) {
             return FundServer.fail(FundServer.FAIL, "购买金额低于最低申购金额" + f.get("minBuyMoney") + "元");
         }
+        Map<String, Object> card = null;
         if (wallet != null) {
             BigDecimal balance = FundServer.num(wallet.get("walletPayAvailable"));
             if (amount.compareTo(balance) > 0) {
@@ -188,7 +346,7 @@ final class TradeRoutes {
             wallet.put("walletPayAvailable", balance);
             wallet.put("available", balance);
         } else {
-            Map<String, Object> card = card(s, custNo);
+            card = card(s, custNo);
             if (card == null) {
                 return FundServer.fail(FundServer.FAIL, "银行卡不存在");
             }
@@ -196,7 +354,31 @@ final class TradeRoutes {
                 return FundServer.fail(FundServer.FAIL, "超出银行卡单笔限额");
             }
         }
-        return FundServer.ok(tradeDates());
+        Map<String, Object> dates = tradeDates();
+        Map<String, Object> t = new LinkedHashMap<String, Object>();
+        t.put("appno", dates.get("appSheetSerialNo"));
+        t.put("fundid", fundId);
+        t.put("fundName", f.get("fundName"));
+        t.put("subamt", FundServer.money(amount));
+        t.put("subquty", "");
+        t.put("apkind", "022");
+        t.put("apkindDisplay", "申购");
+        t.put("applyst", "00");
+        t.put("applystName", "确认中");
+        t.put("apdt1", dates.get("sysDate"));
+        t.put("aptm", dates.get("sysTime"));
+        t.put("sysdt1", dates.get("sysDate"));
+        t.put("systm1", dates.get("sysTime"));
+        t.put("expectedAckDate", dates.get("ackDate"));
+        t.put("queryIncomeDate", dates.get("queryIncomeDate"));
+        t.put("bankName", wallet != null ? wallet.get("bankName") : card.get("bank_name"));
+        t.put("clearacct", wallet != null ? wallet.get("clearacct") : card.get("bank_card_no"));
+        t.put("walletFlag", wallet != null ? "1" : "0");
+        t.put("whetherCancel", true);
+        t.put("whetherCancel2", "0");
+        t.put("queryType", "1");
+        FundServer.list(trade.get("records")).add(0, t);
+        return FundServer.ok(dates);
     }
 
     /** A refusal when the trade password is not the user's, else null. */
@@ -223,6 +405,16 @@ final class TradeRoutes {
         data.put("ackDate", day.format(new Date(now + 86400000L)));
         data.put("queryIncomeDate", day.format(new Date(now + 2 * 86400000L)));
         return data;
+    }
+
+    static Map<String, Object> record(Map<String, Object> trade, String appno) {
+        for (Object o : FundServer.list(trade.get("records"))) {
+            Map<String, Object> t = FundServer.map(o);
+            if (appno.equals(t.get("appno"))) {
+                return t;
+            }
+        }
+        return null;
     }
 
     static Map<String, Object> find(FundServer s, String fundId) {

@@ -1,7 +1,9 @@
 package com.example.zhangliangbao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,19 +14,32 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
+import com.example.zhangliangbao.activity.JsWebViewTitleActivity;
 import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.combination.HomepageActivity;
+import com.example.zhangliangbao.activity.combination.NowGoRecharegeActivity;
 import com.example.zhangliangbao.activity.hot.OnefundDetailActivity;
 import com.example.zhangliangbao.activity.hot.buyfund.BuyCompleteActivity;
 import com.example.zhangliangbao.activity.hot.buyfund.BuyFundActivity;
+import com.example.zhangliangbao.activity.hot.buyfund.CheDanCompleteActivity;
+import com.example.zhangliangbao.activity.hot.buyfund.DanJiJinRecordActivity;
+import com.example.zhangliangbao.activity.recharge.FastChargeActivity;
+import com.example.zhangliangbao.activity.recharge.RecharegePreActivity;
 import com.example.zhangliangbao.activity.recharge.RechargeActivity;
 import com.example.zhangliangbao.activity.recharge.RechargeResultActivity;
+import com.example.zhangliangbao.activity.recharge.RepResultActivity;
+import com.example.zhangliangbao.bean.DanJiJinRecordBean;
+import com.util.view.MTitle;
+import com.util.view.pulltorefresh.library.PullToRefreshListView;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.FundServer;
@@ -38,7 +53,6 @@ public class TradeTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = AppFlow.startServer();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     @AfterClass
@@ -46,18 +60,31 @@ public class TradeTest {
         server.stop();
     }
 
-    /** Home, the first fund of the list, its detail, "buy": the purchase screen, filled. */
-    private static BuyFundActivity openBuy() {
+    /** Logs in, then the start (so the tabs open logged in); the login screen's own requests are passed over. */
+    private static MainActivity loggedInStart() {
         AppFlow.login();
-        MainActivity main = AppFlow.startApp();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the login screen's permission request
+        }
+        return AppFlow.startApp();
+    }
+
+    /** Home, fund i of the first list: its detail, with the fund's data in. */
+    private static OnefundDetailActivity openDetail(int i) {
+        MainActivity main = loggedInStart();
         HomepageActivity home = (HomepageActivity) AppFlow.tab(main, 0);
         ListView list = (ListView) home.findViewById(R.id.home_page_wjsy);
-        AppFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        AppFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > i ? list : null);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
         OnefundDetailActivity detail = AppFlow.launch(nextScreen(home));
-        View buy = detail.findViewById(R.id.buy_now);
         AppFlow.idle(500);
-        buy.performClick();
+        return detail;
+    }
+
+    /** Home, the first fund of the list, its detail, "buy": the purchase screen, filled. */
+    private static BuyFundActivity openBuy() {
+        OnefundDetailActivity detail = openDetail(0);
+        detail.findViewById(R.id.buy_now).performClick();
         Intent next = nextScreen(detail);
         assertNotNull("buy opened nothing", next);
         BuyFundActivity screen = AppFlow.launch(next);
@@ -82,7 +109,6 @@ public class TradeTest {
             return d != null && d.isShowing() && d.findViewById(R.id.et_pwd) != null ? d : null;
         });
         assertNotNull("no password dialog", dialog);
-        System.out.println("DBG dialog " + dialog + " toast " + ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.et_pwd)).setText(password);
         dialog.findViewById(R.id.tv_sure).performClick();
         return dialog;
@@ -97,7 +123,6 @@ public class TradeTest {
         buy.findViewById(R.id.next_btn).performClick();
         enterPassword("135790");
         Intent next = nextScreen(buy);
-        System.out.println("DBG next " + next);
         assertNotNull("no result", next);
         assertEquals(BuyCompleteActivity.class.getName(), next.getComponent().getClassName());
         BuyCompleteActivity done = AppFlow.launch(next);
@@ -105,10 +130,9 @@ public class TradeTest {
         assertEquals("示例稳利债券A(000301)", ((TextView) done.findViewById(R.id.fund_name)).getText().toString());
     }
 
-    @Test
-    public void rechargeTheWalletFromTheHomePage() {
-        AppFlow.login();
-        MainActivity main = AppFlow.startApp();
+    /** Home, "recharge": the recharge screen with its card and fund. */
+    private static RechargeActivity openRecharge() {
+        MainActivity main = loggedInStart();
         HomepageActivity home = (HomepageActivity) AppFlow.tab(main, 0);
         home.findViewById(R.id.ljch).performClick();
         Intent next = nextScreen(home);
@@ -117,6 +141,14 @@ public class TradeTest {
         TextView bank = (TextView) recharge.findViewById(R.id.tv_recharge_bank_name);
         TextView fund = (TextView) recharge.findViewById(R.id.tv_recharge_wallet_name);
         AppFlow.waitFor(() -> bank.getText().length() > 0 && fund.getText().length() > 0 ? bank : null);
+        return recharge;
+    }
+
+    @Test
+    public void rechargeTheWalletFromTheHomePage() {
+        RechargeActivity recharge = openRecharge();
+        TextView bank = (TextView) recharge.findViewById(R.id.tv_recharge_bank_name);
+        TextView fund = (TextView) recharge.findViewById(R.id.tv_recharge_wallet_name);
         assertEquals("示例工商银行(1234)", bank.getText().toString());
         assertEquals("示例现金宝货币A", fund.getText().toString());
         ((EditText) recharge.findViewById(R.id.ed_recharge_money)).setText("500");
@@ -131,5 +163,181 @@ public class TradeTest {
         RecyclerView steps = (RecyclerView) done.findViewById(R.id.rc_result);
         AppFlow.idle(100);
         assertTrue(steps.getAdapter().getItemCount() > 0);
+    }
+
+    /** Mine, the fund holdings, their trade records: the records screen with its rows. */
+    private static ListView openRecords(MainActivity main) {
+        Activity mine = AppFlow.tab(main, 3);
+        mine.findViewById(R.id.investment_fund1).performClick();
+        Activity funds = AppFlow.launch(nextScreen(mine));
+        ((MTitle) funds.findViewById(R.id.title)).getTitleRightText().performClick();
+        Intent next = nextScreen(funds);
+        assertEquals(DanJiJinRecordActivity.class.getName(), next.getComponent().getClassName());
+        Activity records = AppFlow.launch(next);
+        ListView rows = ((PullToRefreshListView) records.findViewById(R.id.mycombination_list)).getRefreshableView();
+        AppFlow.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2 ? rows : null);
+        return rows;
+    }
+
+    @Test
+    public void cancelAnOrderFromTheTradeRecords() {
+        MainActivity main = loggedInStart();
+        ListView rows = openRecords(main);
+        // the unconfirmed purchase of 000301 in the stand-in's records
+        int row = 0;
+        while (!(rows.getAdapter().getItem(row) instanceof DanJiJinRecordBean.DataBean.TradeListBean)
+                || !"R20240508001".equals(((DanJiJinRecordBean.DataBean.TradeListBean) rows.getAdapter().getItem(row)).appno)) {
+            row++;
+        }
+        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
+        Activity detail = AppFlow.launch(nextScreen((Activity) rows.getContext()));
+        TextView cancel = ((MTitle) detail.findViewById(R.id.title)).getTitleRightText();
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        cancel.performClick();
+        enterPassword("135790");
+        Intent next = nextScreen(detail);
+        assertEquals(CheDanCompleteActivity.class.getName(), next.getComponent().getClassName());
+        CheDanCompleteActivity done = AppFlow.launch(next);
+        assertEquals("撤单成功", ((TextView) done.findViewById(R.id.tv_error_title)).getText().toString());
+        assertEquals("500.00元", ((TextView) done.findViewById(R.id.subAmt)).getText().toString());
+    }
+
+    /** The text of the app's latest toast (MyToast shows its text in its own view). */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    private static void buyWith(BuyFundActivity buy, String amount) {
+        ((EditText) buy.findViewById(R.id.money)).setText(amount);
+        buy.findViewById(R.id.next_btn).performClick();
+        AppFlow.idle(300);
+    }
+
+    @Test
+    public void buyRefusesAnAmountOutOfRangeAndAWrongPassword() {
+        BuyFundActivity buy = openBuy();
+        buy.findViewById(R.id.check_xieyi2).performClick();
+        // nothing typed: the button stays off
+        assertFalse(buy.findViewById(R.id.next_btn).isEnabled());
+        // below the fund's least amount (10.00)
+        buyWith(buy, "5");
+        assertEquals("你申购的金额要大于10.00元", toast());
+        // above the card's limit (50000.00)
+        buyWith(buy, "60000");
+        assertEquals("超出银行卡最大限额", toast());
+        // a wrong trade password: the stand-in refuses, the dialog stays with its message
+        buyWith(buy, "100");
+        Dialog dialog = enterPassword("000000");
+        TextView message = (TextView) dialog.findViewById(R.id.tv_res);
+        AppFlow.waitFor(() -> message.getText().length() > 0 ? message : null);
+        assertEquals("交易密码错误", message.getText().toString());
+        assertTrue(dialog.isShowing());
+        assertNull(shadowOf(buy).getNextStartedActivity());
+    }
+
+    @Test
+    public void buyFromTheWalletAsksForARechargeWhenItFallsShort() {
+        BuyFundActivity buy = openBuy();
+        buy.findViewById(R.id.check_xieyi2).performClick();
+        buy.findViewById(R.id.rl_bank).performClick();
+        PopupWindow ways = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = (ListView) ways.getContentView().findViewById(R.id.list_chose);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        TextView way = (TextView) buy.findViewById(R.id.bank_name);
+        assertEquals("示例钱包-示例工商银行(1234)", way.getText().toString());
+        String shown = ((TextView) buy.findViewById(R.id.wallet_bank_markvalue)).getText().toString();
+        assertTrue(shown, shown.startsWith("可用余额："));
+        double balance = Double.parseDouble(shown.substring("可用余额：".length()).replace(",", ""));
+        // more than the wallet holds: recharge first
+        buyWith(buy, String.valueOf((int) balance + 1000));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) ask.findViewById(R.id.tv_message)).getText().toString().contains("余额不足"));
+        ask.findViewById(R.id.btn_neg).performClick();
+        Intent next = nextScreen(buy);
+        assertEquals(NowGoRecharegeActivity.class.getName(), next.getComponent().getClassName());
+        NowGoRecharegeActivity recharge = AppFlow.launch(next);
+        assertEquals("星河钱包可用余额" + balance + "元，请先充值!",
+                ((TextView) recharge.findViewById(R.id.can_usedMoney_hint)).getText().toString());
+        assertEquals("示例工商银行 (1234)", ((TextView) recharge.findViewById(R.id.bank_name)).getText().toString());
+        // within the balance the wallet pays
+        buyWith(buy, "1500");
+        enterPassword("135790");
+        Intent result = nextScreen(buy);
+        assertEquals(BuyCompleteActivity.class.getName(), result.getComponent().getClassName());
+        BuyCompleteActivity done = AppFlow.launch(result);
+        assertEquals("示例钱包-示例工商银行(1234)", ((TextView) done.findViewById(R.id.bank_name)).getText().toString());
+        assertEquals("1500.00 元", ((TextView) done.findViewById(R.id.subAmt)).getText().toString());
+    }
+
+    @Test
+    public void rechargeRefusesAnAmountAboveTheCardLimitAndAWrongPassword() {
+        RechargeActivity recharge = openRecharge();
+        EditText money = (EditText) recharge.findViewById(R.id.ed_recharge_money);
+        View confirm = recharge.findViewById(R.id.btn_recharge_confirm);
+        assertFalse(confirm.isEnabled());
+        // above the card's limit (50000.00)
+        money.setText("60000");
+        assertEquals(View.VISIBLE, recharge.findViewById(R.id.tv_recharge_money_above).getVisibility());
+        confirm.performClick();
+        assertEquals("超出充值额度限制", ShadowToast.getTextOfLatestToast());
+        AppFlow.idle(100);
+        // a wrong trade password: the dialog stays and says so
+        money.setText("500");
+        confirm.performClick();
+        Dialog dialog = enterPassword("000000");
+        TextView message = (TextView) dialog.findViewById(R.id.tv_res);
+        AppFlow.waitFor(() -> message.getText().length() > 0 ? message : null);
+        assertEquals("交易密码错误!", message.getText().toString());
+        assertNull(shadowOf(recharge).getNextStartedActivity());
+    }
+
+    @Test
+    public void planRechargesOfTheWalletFundFromItsDetail() {
+        OnefundDetailActivity detail = openDetail(1);
+        detail.findViewById(R.id.pledge).performClick();
+        Intent next = nextScreen(detail);
+        assertEquals(RecharegePreActivity.class.getName(), next.getComponent().getClassName());
+        RecharegePreActivity plan = AppFlow.launch(next);
+        TextView bank = (TextView) plan.findViewById(R.id.tv_pre_recharge_bank_name);
+        EditText money = (EditText) plan.findViewById(R.id.ed_pre_recharge_money);
+        AppFlow.waitFor(() -> bank.getText().length() > 0 && money.getHint() != null ? bank : null);
+        assertEquals("示例现金宝货币A", ((TextView) plan.findViewById(R.id.tv_pre_recharge_wallet_name)).getText().toString());
+        // below the plan's least amount (10)
+        money.setText("5");
+        plan.findViewById(R.id.btn_pre_recharge_confirm).performClick();
+        assertEquals("输出金额不能小于10元", ShadowToast.getTextOfLatestToast());
+        AppFlow.idle(100);
+        money.setText("300");
+        plan.findViewById(R.id.btn_pre_recharge_confirm).performClick();
+        enterPassword("135790");
+        Intent result = nextScreen(plan);
+        assertEquals(RepResultActivity.class.getName(), result.getComponent().getClassName());
+        RepResultActivity done = AppFlow.launch(result);
+        assertEquals("新增预约充值计划成功!", ((TextView) done.findViewById(R.id.tv_rep_msg)).getText().toString());
+        RecyclerView rows = (RecyclerView) done.findViewById(R.id.rc_rep);
+        AppFlow.idle(100);
+        assertTrue(rows.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void fastRemittanceFromTheRechargeScreen() {
+        RechargeActivity recharge = openRecharge();
+        recharge.findViewById(R.id.img_fast).performClick();
+        Intent next = nextScreen(recharge);
+        assertEquals(FastChargeActivity.class.getName(), next.getComponent().getClassName());
+        FastChargeActivity fast = AppFlow.launch(next);
+        TextView bank = (TextView) fast.findViewById(R.id.tv_recharge_bank_name);
+        AppFlow.waitFor(() -> bank.getText().length() > 0 ? bank : null);
+        assertEquals("示例工商银行(1234)", bank.getText().toString());
+        ((EditText) fast.findViewById(R.id.ed_recharge_money)).setText("800");
+        fast.findViewById(R.id.btn_recharge_confirm).performClick();
+        enterPassword("135790");
+        Intent result = nextScreen(fast);
+        assertEquals(JsWebViewTitleActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(result.getStringExtra("webview_url").contains("/appservice/pub/wallet/fastRemittancePage?"));
+        assertTrue(result.getStringExtra("webview_url").contains("&payFlag=F"));
+        assertTrue(fast.isFinishing());
     }
 }
