@@ -33,6 +33,7 @@ final class WalletRoutes {
         s.route("/appservice/pri/wallet/queryWalletFundList2", new FundServer.Route() {
             public String answer(FundServer.Req r) {
                 Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("isrecommend", "0");
                 data.put("list", w.get("funds"));
                 return FundServer.ok(data);
             }
