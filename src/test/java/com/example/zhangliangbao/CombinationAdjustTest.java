@@ -2,6 +2,7 @@ package com.example.zhangliangbao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import server.FundServer;
 
 /** J13: adjusting the user's own combination from its detail page. */
@@ -100,5 +102,30 @@ public class CombinationAdjustTest {
         NewAdjustCombinationActivity again = adjustScreen(detail, "F0003", "我的均衡组合");
         assertEquals("70.0", ratioAt(again, 1));
         assertEquals("30.0", ratioAt(again, 3));
+    }
+
+    @Test
+    public void adjustChecks() {
+        AppFlow.login();
+        // 稳健理财组合 is not the user's: the stand-in says it can't be adjusted, and next stays
+        NewCombinationDetailActivity other = AppFlow.launch(new Intent(RuntimeEnvironment.getApplication(), NewCombinationDetailActivity.class).putExtra("fofId", "F0001"));
+        NewAdjustCombinationActivity locked = adjustScreen(other, "F0001", "稳健理财组合");
+        assertEquals("目前不可以调仓", ((TextView) locked.findViewById(R.id.warning)).getText().toString());
+        locked.findViewById(R.id.linout_btn_main_menu).performClick();
+        AppFlow.idle(300);
+        assertNull(CombinationTest.startedNow(locked));
+
+        // the user's own: a mix short of 100 stays; an empty reason is not sent
+        NewCombinationDetailActivity own = AppFlow.launch(new Intent(RuntimeEnvironment.getApplication(), NewCombinationDetailActivity.class).putExtra("fofId", "F0003"));
+        NewAdjustCombinationActivity adjust = adjustScreen(own, "F0003", "我的均衡组合");
+        CombinationCreateTest.ratio(adjust, 3, "20");
+        adjust.findViewById(R.id.linout_btn_main_menu).performClick();
+        assertEquals("还剩比例30.00%", ((TextView) adjust.findViewById(R.id.warning)).getText().toString());
+        CombinationCreateTest.ratio(adjust, 3, "50");
+        adjust.findViewById(R.id.linout_btn_main_menu).performClick();
+        NewAdjustCombinationSureActivity sure = AppFlow.launch(CombinationTest.started(adjust));
+        sure.findViewById(R.id.linout_btn_main_menu).performClick();
+        assertEquals("请输入调仓理由", CombinationTest.toastText());
+        assertTrue(!sure.isFinishing());
     }
 }
