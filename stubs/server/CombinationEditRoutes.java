@@ -200,7 +200,151 @@ final class CombinationEditRoutes {
         });
     }
 
+    /** The user's holding of a followed combination that drifted from it, or null. */
+    static Map<String, Object> followed(FundServer s, Map<String, Object> c, FundServer.Req r) {
+        if (!CombinationRoutes.isUser(s, r.param("userid", ""))) {
+            return null;
+        }
+        Object h = FundServer.map(c.get("followHoldings")).get(r.param("fofId", ""));
+        return h == null ? null : FundServer.map(h);
+    }
+
+    /** The market value the user holds of a combination (user.json holdings). */
+    static BigDecimal heldValue(FundServer s, String fofId) {
+        for (Object o : FundServer.list(FundServer.map(s.user.get("holdings")).get("fofs"))) {
+            if (fofId.equals(FundServer.map(o).get("fofId"))) {
+                return FundServer.num(FundServer.map(o).get("marketValue"));
+            }
+        }
+        return BigDecimal.ZERO;
+    }
+
+    static BigDecimal ratioIn(List<Object> mix, String fundId) {
+        for (Object o : mix) {
+            if (fundId.equals(FundServer.map(o).get("fundId"))) {
+                return FundServer.num(FundServer.map(o).get("ratio"));
+            }
+        }
+        return BigDecimal.ZERO;
+    }
+
+    /** The funds of the holding and of the combination, in holding order then new ones. */
+    static List<String> fundsOf(List<Object> before, List<Object> after) {
+        List<String> ids = new ArrayList<String>();
+        for (Object o : before) {
+            ids.add((String) FundServer.map(o).get("fundId"));
+        }
+        for (Object o : after) {
+            String id = (String) FundServer.map(o).get("fundId");
+            if (!ids.contains(id)) {
+                ids.add(id);
+            }
+        }
+        return ids;
+    }
+
     static final String[] RISK_NAMES = {"", "低风险", "较低风险", "中等风险", "较高风险", "高风险"};
+
+    /** Following a combination's adjustment: its reason and mix, the trades, doing it. */
+    static void addFollow(final FundServer s, final Map<String, Object> c) {
+        // The held mix (before) and the combination's mix (after), ratios as fractions.
+        s.route("/appservice/pri/fof/PrepareFollowAdjust", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                Map<String, Object> h = followed(s, c, r);
+                if (h == null) {
+                    return FundServer.fail(FundServer.FAIL, "该组合当前无需跟调");
+                }
+                List<Object> before = FundServer.list(h.get("funds"));
+                List<Object> after = FundServer.list(s.fof(r.param("fofId", "")).get("funds"));
+                List<Object> rows = new ArrayList<Object>();
+                for (String id : fundsOf(before, after)) {
+                    Map<String, Object> f = s.fund(id);
+                    Map<String, Object> m = FundServer.pick(f, "fundId", "fundName", "fundTp", "fundTypeName");
+                    BigDecimal b = ratioIn(before, id), a = ratioIn(after, id);
+                    m.put("beforeTransferRatio", b.toPlainString());
+                    m.put("afterTransferRatio", a.toPlainString());
+                    m.put("transferRatio", a.subtract(b).toPlainString());
+                    rows.add(m);
+                }
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("transferReason", h.get("transferReason"));
+                data.put("fofFundList", rows);
+                return FundServer.ok(data);
+            }
+        });
+
+        // Whether the user's holding of a combination can follow its adjustment.
+        s.route("/appservice/pri/fof/whetherCanFollowAdjustResult", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                if (!CombinationRoutes.isUser(s, r.param("userid", ""))) {
+                    return FundServer.fail(FundServer.FAIL, "请先登录");
+                }
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("whetherCanFollowAdjust", followed(s, c, r) != null);
+                return FundServer.ok(data);
+            }
+        });
+
+        // The trades a follow makes on the next work day: buy what the combination holds more
+        // of, redeem what it holds less of, by the value held.
+        s.route("/appservice/pri/fof/query/getFofTradePlan", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                Map<String, Object> h = followed(s, c, r);
+                if (h == null || !"followAdjust".equals(r.param("payType", ""))) {
+                    return FundServer.fail(FundServer.FAIL, "该组合当前无需跟调");
+                }
+                BigDecimal value = heldValue(s, r.param("fofId", ""));
+                List<Object> before = FundServer.list(h.get("funds"));
+                List<Object> after = FundServer.list(s.fof(r.param("fofId", "")).get("funds"));
+                List<Object> apps = new ArrayList<Object>();
+                for (String id : fundsOf(before, after)) {
+                    BigDecimal diff = ratioIn(after, id).subtract(ratioIn(before, id));
+                    if (diff.signum() == 0) {
+                        continue;
+                    }
+                    Map<String, Object> m = FundServer.pick(s.fund(id), "fundId", "fundName");
+                    m.put("subAmt", FundServer.money(diff.abs().multiply(value)));
+                    m.put("operationType", diff.signum() > 0 ? "21" : "11");
+                    m.put("operationTypeName", diff.signum() > 0 ? "发起申购" : "发起赎回");
+                    apps.add(m);
+                }
+                Map<String, Object> plan = new LinkedHashMap<String, Object>();
+                plan.put("date", FundServer.day(System.currentTimeMillis() + 86400000L).replace("-", ""));
+                plan.put("appList", apps);
+                List<Object> plans = new ArrayList<Object>();
+                plans.add(plan);
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("planList", plans);
+                return FundServer.ok(data);
+            }
+        });
+
+        // purchaseFOF with payType followAdjust follows the adjustment (the trade password is
+        // checked); other purchases go to the route that was there before.
+        final FundServer.Route purchase = s.routes.get("/appservice/pri/fof/purchaseFOF");
+        s.route("/appservice/pri/fof/purchaseFOF", new FundServer.Route() {
+            public String answer(FundServer.Req r) throws Exception {
+                if (!"followAdjust".equals(r.param("payType", ""))) {
+                    return purchase == null ? FundServer.fail(FundServer.FAIL, "暂不支持该交易") : purchase.answer(r);
+                }
+                Map<String, Object> h = followed(s, c, r);
+                if (h == null) {
+                    return FundServer.fail(FundServer.FAIL, "该组合当前无需跟调");
+                }
+                if (!r.param("tradePwd", "").equals(FundServer.map(s.user.get("account")).get("tradePassword"))) {
+                    return FundServer.fail(FundServer.FAIL, "交易密码错误");
+                }
+                FundServer.map(c.get("followHoldings")).remove(r.param("fofId", ""));
+                long now = System.currentTimeMillis();
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("applyDate", FundServer.day(now).replace("-", ""));
+                data.put("applyTime", new java.text.SimpleDateFormat("HHmmss").format(new java.util.Date(now)));
+                data.put("ackDate", FundServer.day(now + 2 * 86400000L).replace("-", ""));
+                data.put("FOFApplyNo", "FA" + now);
+                return FundServer.ok(data);
+            }
+        });
+    }
 
     /** The user's own (self-built) combination named by fofId, with the user's session. */
     static Map<String, Object> own(FundServer s, FundServer.Req r) {

@@ -22,6 +22,7 @@ final class CombinationRoutes {
             throw new IllegalStateException(e);
         }
         CombinationEditRoutes.add(s, c);
+        CombinationEditRoutes.addFollow(s, c);
 
         // The combination market: rows of one first type (and second types when given), sorted by
         // orderType, rows start..limit (limit is the end row, not a count). The app reads

@@ -19,6 +19,9 @@ import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.combination.NewCombinationDetailActivity;
 import com.example.zhangliangbao.activity.combination.adjust.NewAdjustCombinationActivity;
 import com.example.zhangliangbao.activity.combination.adjust.NewAdjustCombinationSureActivity;
+import com.example.zhangliangbao.activity.combination.adjust.NewAdjustFollowCompleteActivity;
+import com.example.zhangliangbao.activity.combination.adjust.NewAdjustFollowSureActivitiy;
+import com.example.zhangliangbao.bean.PlanList;
 import com.example.zhangliangbao.activity.supermarket.ConbinationSupermarketActivity;
 import com.example.zhangliangbao.bean.CombinationFund;
 import com.example.zhangliangbao.global.JsInteration;
@@ -27,6 +30,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.FundServer;
@@ -127,5 +131,44 @@ public class CombinationAdjustTest {
         sure.findViewById(R.id.linout_btn_main_menu).performClick();
         assertEquals("请输入调仓理由", CombinationTest.toastText());
         assertTrue(!sure.isFinishing());
+    }
+
+    @Test
+    public void followAnAdjustmentWithTheTradePassword() {
+        AppFlow.login();
+        // the user holds 稳健理财组合 (8000.00) as 000301 45% / 000201 55%; it now holds 60% / 40%
+        NewAdjustFollowSureActivitiy sure = AppFlow.launch(NewAdjustFollowSureActivitiy.skipIntent(
+                Robolectric.buildActivity(Activity.class).setup().get(), "稳健理财组合", "F0001"));
+        TextView reason = (TextView) sure.findViewById(R.id.adjust_reson);
+        AppFlow.waitFor(() -> reason.getText().length() > 0 ? reason : null);
+        assertEquals("债市走强，提高债券基金比例", reason.getText().toString());
+        RecyclerView plan = (RecyclerView) sure.findViewById(R.id.plan_list);
+        AppFlow.waitFor(() -> plan.getAdapter() != null ? plan : null);
+        plan.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        plan.layout(0, 0, 1080, 1920);
+        ListView trades = (ListView) plan.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.detail_list);
+        assertEquals(2, trades.getAdapter().getCount());
+        PlanList.DetailList buy = (PlanList.DetailList) trades.getAdapter().getItem(0);
+        assertEquals("000301", buy.getFundId());
+        assertEquals("发起申购", buy.getOpeionTypeName());
+        assertEquals("1200.00", buy.getSubAmt());
+        assertEquals("发起赎回", ((PlanList.DetailList) trades.getAdapter().getItem(1)).getOpeionTypeName());
+
+        // a wrong trade password is refused and the dialog says so; the right one completes it
+        sure.findViewById(R.id.tv_next).performClick();
+        Dialog pay = CombinationCreateTest.dialogWith(R.id.et_pwd);
+        ((EditText) pay.findViewById(R.id.et_pwd)).setText("000000");
+        pay.findViewById(R.id.tv_sure).performClick();
+        TextView res = (TextView) pay.findViewById(R.id.tv_res);
+        AppFlow.waitFor(() -> res.getText().length() > 0 ? res : null);
+        assertEquals("交易密码错误!", res.getText().toString());
+        ((EditText) pay.findViewById(R.id.et_pwd)).setText("135790");
+        pay.findViewById(R.id.tv_sure).performClick();
+        Intent done = CombinationTest.started(sure);
+        assertEquals(NewAdjustFollowCompleteActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals("1", done.getStringExtra("status"));
+        assertTrue(done.getStringExtra("fofappno").startsWith("FA"));
+        NewAdjustFollowCompleteActivity complete = AppFlow.launch(done);
+        assertEquals("稳健理财组合", ((TextView) complete.findViewById(R.id.fund_name)).getText().toString());
     }
 }
