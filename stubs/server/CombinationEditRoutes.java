@@ -273,6 +273,34 @@ final class CombinationEditRoutes {
             }
         });
 
+        // Smart follow (isauto "1" / "0") of a combination the user holds.
+        s.route("/appservice/pri/fof/selectFofAutoAdj", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                Object isauto = FundServer.map(c.get("autoAdjust")).get(r.param("fofid", ""));
+                if (!CombinationRoutes.isUser(s, r.param("userid", "")) || isauto == null) {
+                    return FundServer.fail(FundServer.FAIL, "您未持有该组合");
+                }
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("isauto", isauto);
+                return FundServer.ok(data);
+            }
+        });
+        s.route("/appservice/pri/fof/updateFofAutoAdj", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                Map<String, Object> auto = FundServer.map(c.get("autoAdjust"));
+                String id = r.param("fofid", "");
+                String isauto = r.param("isauto", "");
+                if (!CombinationRoutes.isUser(s, r.param("userid", "")) || !auto.containsKey(id)) {
+                    return FundServer.fail(FundServer.FAIL, "您未持有该组合");
+                }
+                if (!"1".equals(isauto) && !"0".equals(isauto)) {
+                    return FundServer.fail(FundServer.FAIL, "参数错误");
+                }
+                auto.put(id, isauto);
+                return FundServer.ok(isauto);
+            }
+        });
+
         // Whether the user's holding of a combination can follow its adjustment.
         s.route("/appservice/pri/fof/whetherCanFollowAdjustResult", new FundServer.Route() {
             public String answer(FundServer.Req r) {

@@ -21,6 +21,7 @@ import com.example.zhangliangbao.activity.combination.adjust.NewAdjustCombinatio
 import com.example.zhangliangbao.activity.combination.adjust.NewAdjustCombinationSureActivity;
 import com.example.zhangliangbao.activity.combination.adjust.NewAdjustFollowCompleteActivity;
 import com.example.zhangliangbao.activity.combination.adjust.NewAdjustFollowSureActivitiy;
+import com.example.zhangliangbao.activity.my.trading.ZhiNengGenTiaoActivity;
 import com.example.zhangliangbao.bean.PlanList;
 import com.example.zhangliangbao.activity.supermarket.ConbinationSupermarketActivity;
 import com.example.zhangliangbao.bean.CombinationFund;
@@ -170,5 +171,24 @@ public class CombinationAdjustTest {
         assertTrue(done.getStringExtra("fofappno").startsWith("FA"));
         NewAdjustFollowCompleteActivity complete = AppFlow.launch(done);
         assertEquals("稳健理财组合", ((TextView) complete.findViewById(R.id.fund_name)).getText().toString());
+    }
+
+    @Test
+    public void smartFollowSwitch() {
+        AppFlow.login();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        // switched on for the held 稳健理财组合: the screen closes with the new state
+        ZhiNengGenTiaoActivity on = AppFlow.launch(new Intent(from, ZhiNengGenTiaoActivity.class)
+                .putExtra("byfollowFofid", "F0001").putExtra("status", "0"));
+        on.findViewById(R.id.rl_zhineng).performClick();
+        AppFlow.waitFor(() -> on.isFinishing() ? Boolean.TRUE : null);
+        assertEquals(100, shadowOf(on).getResultCode());
+        assertEquals("1", shadowOf(on).getResultIntent().getStringExtra("status"));
+        // a combination the user doesn't hold is refused: the screen stays
+        ZhiNengGenTiaoActivity other = AppFlow.launch(new Intent(from, ZhiNengGenTiaoActivity.class)
+                .putExtra("byfollowFofid", "F0002").putExtra("status", "0"));
+        other.findViewById(R.id.rl_zhineng).performClick();
+        AppFlow.idle(1000);
+        assertTrue(!other.isFinishing());
     }
 }
