@@ -21,7 +21,9 @@ import com.example.zhangliangbao.activity.combination.NewCombinationDetailActivi
 import com.example.zhangliangbao.activity.combination.buycombination.BuyCombinationWayActivity;
 import com.example.zhangliangbao.activity.supermarket.ConbinationSupermarketActivity;
 import com.example.zhangliangbao.activity.supermarket.zhuti.ThemeCombinationActivity2;
+import com.example.zhangliangbao.activity.supermarket.zhuti.ThemeDetail2Activity;
 import com.example.zhangliangbao.activity.supermarket.zhuti.ThemeDetailActivity;
+import com.example.zhangliangbao.global.JsInteration;
 import com.example.zhangliangbao.bean.CombinationFund;
 import com.util.view.DialogTiShi;
 import com.util.view.pulltorefresh.library.PullToRefreshListView;
@@ -159,6 +161,24 @@ public class CombinationTest {
         Activity home = AppFlow.tab(main, 0);
         home.findViewById(R.id.homepage_ztjj).performClick();
         ThemeCombinationActivity2 themes = AppFlow.launch(started(home));
+        // the first recommended combination on top: its theme page, whose buy button (the page's
+        // bridge) opens the purchase of that combination
+        ImageView recommended = (ImageView) themes.findViewById(R.id.image1);
+        AppFlow.waitFor(() -> recommended.getDrawable() != null || recommended.isEnabled() ? recommended : null);
+        AppFlow.idle(300);
+        recommended.performClick();
+        Intent toSubject = started(themes);
+        assertEquals(ThemeDetail2Activity.class.getName(), toSubject.getComponent().getClassName());
+        assertEquals("F0001", toSubject.getStringExtra("FofId"));
+        ThemeDetail2Activity subject = AppFlow.launch(toSubject);
+        WebView page = (WebView) subject.findViewById(R.id.wv_webview);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/appservice/pub/fof/getThemeSubject?fofId=F0001"));
+        ((JsInteration) shadowOf(page).getJavascriptInterface("control")).queryBuyFof2("稳健理财组合");
+        Intent toSubjectBuy = started(subject);
+        assertEquals(BuyCombinationWayActivity.class.getName(), toSubjectBuy.getComponent().getClassName());
+        assertEquals("F0001", toSubjectBuy.getStringExtra("fofId"));
+        assertEquals("稳健理财组合", toSubjectBuy.getStringExtra("name"));
+
         ListView groups = (ListView) themes.findViewById(R.id.lv);
         AppFlow.waitFor(() -> groups.getAdapter() != null ? groups.getAdapter() : null);
         // themes grouped by their second type: 行业主题 (科技创新, 消费升级), 稳健主题 (稳健理财)
