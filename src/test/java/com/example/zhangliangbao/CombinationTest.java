@@ -31,6 +31,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -211,5 +212,27 @@ public class CombinationTest {
         Intent toDetail = started(detail);
         assertEquals(NewCombinationDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         assertEquals("2", toDetail.getStringExtra("riskcode"));
+    }
+
+    @Test
+    public void emptyTypeAndWhatCannotBeBought() {
+        ConbinationSupermarketActivity market = Robolectric.buildActivity(ConbinationSupermarketActivity.class).setup().get();
+        rows(market, R.id.mlist, 3);
+        // type "5" holds no combination yet
+        market.findViewById(R.id.title3).performClick();
+        assertEquals("还没有基金", toast("还没有基金"));
+
+        // 我的均衡组合 can be bought neither at once nor by plan; 进取成长组合 only at once
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NewCombinationDetailActivity closed = AppFlow.launch(NewCombinationDetailActivity.skipIntent(from, "我的均衡组合", "F0003"));
+        View buy = closed.findViewById(R.id.buy_now);
+        AppFlow.waitFor(() -> buy.isEnabled() ? null : buy);
+        assertTrue(!buy.isEnabled());
+        assertTrue(!closed.findViewById(R.id.dingTou).isEnabled());
+        NewCombinationDetailActivity once = AppFlow.launch(NewCombinationDetailActivity.skipIntent(from, "进取成长组合", "F0002"));
+        View plan = once.findViewById(R.id.dingTou);
+        AppFlow.waitFor(() -> plan.isEnabled() ? null : plan);
+        assertTrue(!plan.isEnabled());
+        assertTrue(once.findViewById(R.id.buy_now).isEnabled());
     }
 }
