@@ -123,9 +123,10 @@ public class CombinationAdjustTest {
         // the user's own: a mix short of 100 stays; an empty reason is not sent
         NewCombinationDetailActivity own = AppFlow.launch(new Intent(RuntimeEnvironment.getApplication(), NewCombinationDetailActivity.class).putExtra("fofId", "F0003"));
         NewAdjustCombinationActivity adjust = adjustScreen(own, "F0003", "我的均衡组合");
+        CombinationCreateTest.ratio(adjust, 1, "50");
         CombinationCreateTest.ratio(adjust, 3, "20");
         adjust.findViewById(R.id.linout_btn_main_menu).performClick();
-        assertEquals("还剩比例30.00%", ((TextView) adjust.findViewById(R.id.warning)).getText().toString());
+        assertEquals("还剩比例30%", ((TextView) adjust.findViewById(R.id.warning)).getText().toString());
         CombinationCreateTest.ratio(adjust, 3, "50");
         adjust.findViewById(R.id.linout_btn_main_menu).performClick();
         NewAdjustCombinationSureActivity sure = AppFlow.launch(CombinationTest.started(adjust));

@@ -25,6 +25,7 @@ import com.example.zhangliangbao.activity.supermarket.zhuti.ThemeDetail2Activity
 import com.example.zhangliangbao.activity.supermarket.zhuti.ThemeDetailActivity;
 import com.example.zhangliangbao.global.JsInteration;
 import com.example.zhangliangbao.bean.CombinationFund;
+import com.util.PreferenceManager;
 import com.util.view.DialogTiShi;
 import com.util.view.pulltorefresh.library.PullToRefreshListView;
 import org.junit.AfterClass;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.FundServer;
@@ -98,6 +100,8 @@ public class CombinationTest {
 
     @Test
     public void marketByTypeDetailFollowAndBuy() {
+        // a user not logged in (the app's preferences outlive one test's application)
+        PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).writeBoolean("isLogin", false);
         MainActivity main = AppFlow.startApp();
         Activity home = AppFlow.tab(main, 0);
         home.findViewById(R.id.homepage_jjzh).performClick();
