@@ -118,7 +118,7 @@ final class CombinationEditRoutes {
                 final String fofId = id;
                 s.route("/appservice/pub/fof/stratrgyDetail2/" + id, new FundServer.Route() {
                     public String answer(FundServer.Req q) {
-                        return CombinationRoutes.detailPage(s, fofId);
+                        return CombinationRoutes.detailPage(s, c, fofId);
                     }
                 });
                 Map<String, Object> market = new LinkedHashMap<String, Object>();

@@ -147,13 +147,13 @@ final class CombinationRoutes {
             final String id = (String) f.get("fofId");
             s.route("/appservice/pub/fof/stratrgyDetail2/" + id, new FundServer.Route() {
                 public String answer(FundServer.Req r) {
-                    return detailPage(s, id);
+                    return detailPage(s, c, id);
                 }
             });
         }
         s.route("/appservice/pub/fof/getThemeSubject", new FundServer.Route() {
             public String answer(FundServer.Req r) {
-                return detailPage(s, r.param("fofId", ""));
+                return detailPage(s, c, r.param("fofId", ""));
             }
         });
     }
@@ -195,8 +195,8 @@ final class CombinationRoutes {
         return out;
     }
 
-    /** A plain HTML page of a combination: name, risk, its funds with their ratios. */
-    static String detailPage(FundServer s, String id) {
+    /** A plain HTML page of a combination: name, risk, its funds with their ratios, its adjustments. */
+    static String detailPage(FundServer s, Map<String, Object> c, String id) {
         Map<String, Object> f = s.fof(id);
         StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body>");
         b.append("<h3>").append(f.get("fofName")).append("</h3><p>").append(f.get("riskLevelName"))
@@ -207,6 +207,13 @@ final class CombinationRoutes {
                     .append(new BigDecimal(p.get("ratio").toString()).movePointRight(2).stripTrailingZeros().toPlainString())
                     .append("%</td></tr>");
         }
-        return b.append("</table></body></html>").toString();
+        b.append("</table><h4>调仓记录</h4><ul>");
+        for (Object o : FundServer.list(c.get("adjustments"))) {
+            Map<String, Object> h = FundServer.map(o);
+            if (id.equals(h.get("fofId"))) {
+                b.append("<li>").append(h.get("date")).append(" ").append(h.get("transferReason")).append("</li>");
+            }
+        }
+        return b.append("</ul></body></html>").toString();
     }
 }
