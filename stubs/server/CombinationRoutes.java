@@ -22,6 +22,7 @@ final class CombinationRoutes {
             throw new IllegalStateException(e);
         }
         CombinationEditRoutes.add(s, c);
+        CombinationEditRoutes.addFollow(s, c);
 
         // The combination market: rows of one first type (and second types when given), sorted by
         // orderType, rows start..limit (limit is the end row, not a count). The app reads
@@ -65,40 +66,45 @@ final class CombinationRoutes {
             }
         });
 
-        // Whether the logged-in user follows a combination (data true / false).
-        s.route("/appservice/concern/whetherConcern", new FundServer.Route() {
-            public String answer(FundServer.Req r) {
-                if (!isUser(s, r.param("userid", ""))) {
-                    return FundServer.fail(FundServer.FAIL, "请先登录");
+        // Whether the logged-in user follows a combination (data true / false); following and
+        // unfollowing. Only added where no area answers these paths for funds and combinations.
+        if (!s.routes.containsKey("/appservice/concern/whetherConcern")) {
+            s.route("/appservice/concern/whetherConcern", new FundServer.Route() {
+                public String answer(FundServer.Req r) {
+                    if (!isUser(s, r.param("userid", ""))) {
+                        return FundServer.fail(FundServer.FAIL, "请先登录");
+                    }
+                    return FundServer.ok(concernIds(s).contains(r.param("fofId", "")));
                 }
-                return FundServer.ok(concernIds(s).contains(r.param("fofId", "")));
-            }
-        });
+            });
+        }
 
         // Follow (isConcern 1) or unfollow (0) a combination; answers result / message at the top.
-        s.route("/appservice/pub/fof/concern", new FundServer.Route() {
-            public String answer(FundServer.Req r) {
-                Map<String, Object> m = new LinkedHashMap<String, Object>();
-                String id = r.param("fofId", "");
-                if (!isUser(s, r.param("userId", ""))) {
-                    m.put("result", "fail");
-                    m.put("message", "用户未登录，请先登录");
+        if (!s.routes.containsKey("/appservice/pub/fof/concern")) {
+            s.route("/appservice/pub/fof/concern", new FundServer.Route() {
+                public String answer(FundServer.Req r) {
+                    Map<String, Object> m = new LinkedHashMap<String, Object>();
+                    String id = r.param("fofId", "");
+                    if (!isUser(s, r.param("userId", ""))) {
+                        m.put("result", "fail");
+                        m.put("message", "用户未登录，请先登录");
+                        return Json.write(m);
+                    }
+                    s.fof(id);
+                    List<Object> ids = concernIds(s);
+                    if ("1".equals(r.param("isConcern", ""))) {
+                        if (!ids.contains(id)) {
+                            ids.add(id);
+                        }
+                    } else {
+                        ids.remove(id);
+                    }
+                    m.put("result", "success");
+                    m.put("message", null);
                     return Json.write(m);
                 }
-                s.fof(id);
-                List<Object> ids = concernIds(s);
-                if ("1".equals(r.param("isConcern", ""))) {
-                    if (!ids.contains(id)) {
-                        ids.add(id);
-                    }
-                } else {
-                    ids.remove(id);
-                }
-                m.put("result", "success");
-                m.put("message", null);
-                return Json.write(m);
-            }
-        });
+            });
+        }
 
         // Themes: themeClassifyResult beside errCode, one row per theme (without its fund lists).
         s.route("/appservice/pub/fof/getThemeClassifyData", new FundServer.Route() {
@@ -146,13 +152,13 @@ final class CombinationRoutes {
             final String id = (String) f.get("fofId");
             s.route("/appservice/pub/fof/stratrgyDetail2/" + id, new FundServer.Route() {
                 public String answer(FundServer.Req r) {
-                    return detailPage(s, id);
+                    return detailPage(s, c, id);
                 }
             });
         }
         s.route("/appservice/pub/fof/getThemeSubject", new FundServer.Route() {
             public String answer(FundServer.Req r) {
-                return detailPage(s, r.param("fofId", ""));
+                return detailPage(s, c, r.param("fofId", ""));
             }
         });
     }
@@ -194,8 +200,8 @@ final class CombinationRoutes {
         return out;
     }
 
-    /** A plain HTML page of a combination: name, risk, its funds with their ratios. */
-    static String detailPage(FundServer s, String id) {
+    /** A plain HTML page of a combination: name, risk, its funds with their ratios, its adjustments. */
+    static String detailPage(FundServer s, Map<String, Object> c, String id) {
         Map<String, Object> f = s.fof(id);
         StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body>");
         b.append("<h3>").append(f.get("fofName")).append("</h3><p>").append(f.get("riskLevelName"))
@@ -206,6 +212,13 @@ final class CombinationRoutes {
                     .append(new BigDecimal(p.get("ratio").toString()).movePointRight(2).stripTrailingZeros().toPlainString())
                     .append("%</td></tr>");
         }
-        return b.append("</table></body></html>").toString();
+        b.append("</table><h4>调仓记录</h4><ul>");
+        for (Object o : FundServer.list(c.get("adjustments"))) {
+            Map<String, Object> h = FundServer.map(o);
+            if (id.equals(h.get("fofId"))) {
+                b.append("<li>").append(h.get("date")).append(" ").append(h.get("transferReason")).append("</li>");
+            }
+        }
+        return b.append("</ul></body></html>").toString();
     }
 }

@@ -21,15 +21,20 @@ import com.example.zhangliangbao.activity.combination.NewCombinationDetailActivi
 import com.example.zhangliangbao.activity.combination.buycombination.BuyCombinationWayActivity;
 import com.example.zhangliangbao.activity.supermarket.ConbinationSupermarketActivity;
 import com.example.zhangliangbao.activity.supermarket.zhuti.ThemeCombinationActivity2;
+import com.example.zhangliangbao.activity.supermarket.zhuti.ThemeDetail2Activity;
 import com.example.zhangliangbao.activity.supermarket.zhuti.ThemeDetailActivity;
+import com.example.zhangliangbao.global.JsInteration;
 import com.example.zhangliangbao.bean.CombinationFund;
+import com.util.PreferenceManager;
 import com.util.view.DialogTiShi;
 import com.util.view.pulltorefresh.library.PullToRefreshListView;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.FundServer;
@@ -95,6 +100,8 @@ public class CombinationTest {
 
     @Test
     public void marketByTypeDetailFollowAndBuy() {
+        // a user not logged in (the app's preferences outlive one test's application)
+        PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).writeBoolean("isLogin", false);
         MainActivity main = AppFlow.startApp();
         Activity home = AppFlow.tab(main, 0);
         home.findViewById(R.id.homepage_jjzh).performClick();
@@ -159,6 +166,24 @@ public class CombinationTest {
         Activity home = AppFlow.tab(main, 0);
         home.findViewById(R.id.homepage_ztjj).performClick();
         ThemeCombinationActivity2 themes = AppFlow.launch(started(home));
+        // the first recommended combination on top: its theme page, whose buy button (the page's
+        // bridge) opens the purchase of that combination
+        ImageView recommended = (ImageView) themes.findViewById(R.id.image1);
+        AppFlow.waitFor(() -> recommended.getDrawable() != null || recommended.isEnabled() ? recommended : null);
+        AppFlow.idle(300);
+        recommended.performClick();
+        Intent toSubject = started(themes);
+        assertEquals(ThemeDetail2Activity.class.getName(), toSubject.getComponent().getClassName());
+        assertEquals("F0001", toSubject.getStringExtra("FofId"));
+        ThemeDetail2Activity subject = AppFlow.launch(toSubject);
+        WebView page = (WebView) subject.findViewById(R.id.wv_webview);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/appservice/pub/fof/getThemeSubject?fofId=F0001"));
+        ((JsInteration) shadowOf(page).getJavascriptInterface("control")).queryBuyFof2("稳健理财组合");
+        Intent toSubjectBuy = started(subject);
+        assertEquals(BuyCombinationWayActivity.class.getName(), toSubjectBuy.getComponent().getClassName());
+        assertEquals("F0001", toSubjectBuy.getStringExtra("fofId"));
+        assertEquals("稳健理财组合", toSubjectBuy.getStringExtra("name"));
+
         ListView groups = (ListView) themes.findViewById(R.id.lv);
         AppFlow.waitFor(() -> groups.getAdapter() != null ? groups.getAdapter() : null);
         // themes grouped by their second type: 行业主题 (科技创新, 消费升级), 稳健主题 (稳健理财)
@@ -191,5 +216,27 @@ public class CombinationTest {
         Intent toDetail = started(detail);
         assertEquals(NewCombinationDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         assertEquals("2", toDetail.getStringExtra("riskcode"));
+    }
+
+    @Test
+    public void emptyTypeAndWhatCannotBeBought() {
+        ConbinationSupermarketActivity market = Robolectric.buildActivity(ConbinationSupermarketActivity.class).setup().get();
+        rows(market, R.id.mlist, 3);
+        // type "5" holds no combination yet
+        market.findViewById(R.id.title3).performClick();
+        assertEquals("还没有基金", toast("还没有基金"));
+
+        // 我的均衡组合 can be bought neither at once nor by plan; 进取成长组合 only at once
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NewCombinationDetailActivity closed = AppFlow.launch(NewCombinationDetailActivity.skipIntent(from, "我的均衡组合", "F0003"));
+        View buy = closed.findViewById(R.id.buy_now);
+        AppFlow.waitFor(() -> buy.isEnabled() ? null : buy);
+        assertTrue(!buy.isEnabled());
+        assertTrue(!closed.findViewById(R.id.dingTou).isEnabled());
+        NewCombinationDetailActivity once = AppFlow.launch(NewCombinationDetailActivity.skipIntent(from, "进取成长组合", "F0002"));
+        View plan = once.findViewById(R.id.dingTou);
+        AppFlow.waitFor(() -> plan.isEnabled() ? null : plan);
+        assertTrue(!plan.isEnabled());
+        assertTrue(once.findViewById(R.id.buy_now).isEnabled());
     }
 }
