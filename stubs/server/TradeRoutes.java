@@ -22,18 +22,12 @@ final class TradeRoutes {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-        // Rose smart pledge funds: none in the catalogue.
-        s.route("/appservice/pub/fund/getSmartInvestList", new FundServer.Route() {
-            public String answer(FundServer.Req r) {
-                return FundServer.ok(new ArrayList<Object>());
-            }
-        });
         // One fund in FundAllMessage's fields.
         s.route("/appservice/pub/fund/queryFundInfo", new FundServer.Route() {
             public String answer(FundServer.Req r) {
                 Map<String, Object> f = find(s, r.param("fundId", ""));
                 if (f == null) {
-                    return FundServer.fail(FundServer.FAIL, "基金不存在");
+                    return FundServer.fail(FundServer.FAIL, "该基金不存在");
                 }
                 return FundServer.ok(fundInfo(f));
             }
