@@ -401,13 +401,14 @@ public class FundServer {
         HoldingRoutes.add(this);
         PlanRoutes.add(this);
         CombinationRoutes.add(this);
-        WalletRoutes.add(this);
         MineRoutes.add(this);
         AccountRoutes.add(this);
         MarketRoutes.add(this);
         RecordRoutes.add(this);
         FofPlanRoutes.add(this);
         FofRecordRoutes.add(this);
+        // after RecordRoutes: the wallet's cancelTrade hands fund orders on to the one before it
+        WalletRoutes.add(this);
     }
 
     // ---------------------------------------------------------------- answers

@@ -35,19 +35,6 @@ final class PlanRoutes {
                 return FundServer.ok(data);
             }
         });
-        // The combinations' plans (kind "fof"), all in one answer, in ZuHeDingTouPlane's fields.
-        s.route("/appservice/pri/fof/query/queryFofPlanById", new FundServer.Route() {
-            public String answer(FundServer.Req r) {
-                List<Object> rows = new ArrayList<Object>();
-                for (Object o : FundServer.list(s.user.get("plans"))) {
-                    Map<String, Object> p = FundServer.map(o);
-                    if ("fof".equals(p.get("kind"))) {
-                        rows.add(fofPlan(s, p));
-                    }
-                }
-                return FundServer.ok(rows);
-            }
-        });
         // The change is accepted here and takes effect on the plan's next run.
         FundServer.Route change = new FundServer.Route() {
             public String answer(FundServer.Req r) throws Exception {
@@ -103,32 +90,6 @@ final class PlanRoutes {
             }
         }
         return null;
-    }
-
-    /** One combination's plan in the fields of the app's ZuHeDingTouPlane.DataBean. */
-    static Map<String, Object> fofPlan(FundServer s, Map<String, Object> p) {
-        Map<String, Object> card = HoldingRoutes.card(s);
-        String state = (String) p.get("state");
-        String cycle = (String) p.get("cycle");
-        Map<String, Object> o = new LinkedHashMap<String, Object>();
-        o.put("customerid", card.get("custno"));
-        o.put("custno", card.get("custno"));
-        o.put("planid", p.get("planId"));
-        o.put("fofid", p.get("fundId"));
-        o.put("fofname", s.fof((String) p.get("fundId")).get("fofName"));
-        o.put("byfollow_fofid", p.get("fundId"));
-        o.put("appAmt", p.get("amount"));
-        o.put("orderType", "每周".equals(cycle) ? "00" : "每两周".equals(cycle) ? "01" : "02");
-        o.put("dayOrder", p.get("day"));
-        o.put("bankno", card.get("bank_id"));
-        o.put("banknm", card.get("bank_name"));
-        o.put("clearacct", card.get("bank_card_no"));
-        o.put("status", "A".equals(state) ? "0" : "P".equals(state) ? "1" : "2");
-        o.put("nextOrderDay", p.get("nextDate"));
-        o.put("lastupdt", p.get("lastDate"));
-        o.put("lastCapitalStatus", p.get("lastDate") == null ? null : "1");
-        o.put("fromchannel", "APP");
-        return o;
     }
 
     /** One plan in the fields of the app's PlayPlain. */

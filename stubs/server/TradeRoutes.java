@@ -449,7 +449,7 @@ final class TradeRoutes {
         m.put("isWalletFund", "100401".equals(f.get("fundTp")) ? "1" : "0");
         m.put("buyst", "1");
         m.put("convst", "1");
-        m.put("shareClass", "0");
+        m.put("shareClass", "A");
         m.put("pbidQuota", f.get("minBuyMoney"));
         m.put("pbookQuota", f.get("minBuyMoney"));
         m.put("pMaxbidQuota", f.get("buyLimit"));

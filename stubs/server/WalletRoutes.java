@@ -405,6 +405,8 @@ final class WalletRoutes {
             trades.add(0, trade(appNo, "T801", "充值", amount, (String) dates.get("sysDate"), "00", "0"));
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("appNo", appNo);
+            data.put("appSheetSerialNo", appNo);
+            data.put("payFlag", "1");
             data.put("subAmt", FundServer.money(amount));
             data.put("fundId", r.param("fundId", (String) hold.get("fundId")));
             data.put("ackDate", dates.get("ackDate"));

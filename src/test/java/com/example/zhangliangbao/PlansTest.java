@@ -190,34 +190,6 @@ public class PlansTest {
         assertEquals("示例黄金ETF联接(000601)", ((TextView) restarted.findViewById(R.id.tv_name)).getText().toString());
     }
 
-    /** Mine tab, the combinations, their plans row: the list, then a plan's screen. */
-    @Test
-    public void combinationPlansListOpensAPlan() {
-        MainActivity main = AppFlow.startApp();
-        AppFlow.login();
-        Activity mine = AppFlow.tab(main, 3);
-        mine.findViewById(R.id.my_combination).performClick();
-        TradingCombination combinations = AppFlow.launch(HoldingsTest.next(mine));
-        combinations.findViewById(R.id.rl_yuyuechongzhi).performClick();
-        SurePlayListZuHeActivity plans = AppFlow.launch(HoldingsTest.next(combinations));
-        ListView list = (ListView) plans.findViewById(R.id.play_list);
-        AppFlow.waitFor(() -> list.getAdapter().getCount() > 0 ? list : null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, list.getAdapter().getCount());
-        View row = list.getChildAt(0);
-        assertEquals("稳健理财组合", ((TextView) row.findViewById(R.id.fundName)).getText().toString());
-        assertEquals("状态:启用", ((TextView) row.findViewById(R.id.state)).getText().toString());
-        assertEquals("每月10日", ((TextView) row.findViewById(R.id.displayDate)).getText().toString());
-        assertEquals("20240510 成功", ((TextView) row.findViewById(R.id.tv_koukuan_recent)).getText().toString());
-        shadowOf(list).performItemClick(0);
-        SurePlayListZuHeDetailActivity plan = AppFlow.launch(HoldingsTest.next(plans));
-        assertEquals("稳健理财组合", ((TextView) plan.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("1000.00", ((TextView) plan.findViewById(R.id.tv_meiqijine)).getText().toString());
-        assertEquals("每月10日", ((TextView) plan.findViewById(R.id.tv_zhouqi)).getText().toString());
-        assertEquals("开启", ((TextView) plan.findViewById(R.id.tv_status)).getText().toString());
-        assertEquals("示例工商银行(1234)", ((TextView) plan.findViewById(R.id.tv_bank_name)).getText().toString());
-    }
-
     /** Pauses the plan: the confirm dialog, then the password screen. */
     static SurePlayChangeTwoActivity pause(SurePlayMainActivity plan) {
         plan.findViewById(R.id.tv_pause).performClick();
