@@ -79,6 +79,59 @@ final class AccountRoutes {
                 return change(account, "tradePassword", r);
             }
         });
+        // Opening an account: the photo code (served as an image at open.jpg; its text is the
+        // data file's photoCode) lets an SMS code go to a new mobile; the SMS code is checked
+        // before the second step and again when the account is created.
+        final Map<String, String> sent = new LinkedHashMap<String, String>();
+        s.route("/appservice/account/sendSms", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                String mobile = r.param("mobileNo", "");
+                if (!acc.get("photoCode").equals(r.param("code", ""))) {
+                    return FundServer.fail(FundServer.FAIL, "图片验证码错误");
+                }
+                if (!mobile.matches("1[0-9]{10}")) {
+                    return FundServer.fail(FundServer.FAIL, "手机号格式有误");
+                }
+                if (mobile.equals(account.get("mobile"))) {
+                    return FundServer.fail(FundServer.FAIL, "该手机号已注册，请直接登录");
+                }
+                sent.put(mobile, (String) acc.get("smsCode"));
+                return FundServer.ok(null);
+            }
+        });
+        s.route("/appservice/account/validateSms", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                String code = sent.get(r.param("mobileNo", ""));
+                if (code == null || !code.equals(r.param("code", ""))) {
+                    return FundServer.fail("0002", "短信验证码错误");
+                }
+                return FundServer.ok(null);
+            }
+        });
+        s.route("/appservice/account/create", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                String mobile = r.param("mobile", "");
+                String code = sent.get(mobile);
+                if (code == null || !code.equals(r.param("code", ""))) {
+                    return FundServer.fail("0002", "短信验证码错误");
+                }
+                String id = r.param("identityNo", "");
+                if (!id.matches("[0-9]{17}[0-9Xx]|[0-9]{15}")) {
+                    return FundServer.fail(FundServer.FAIL, "身份证号码有误");
+                }
+                if (id.equalsIgnoreCase((String) account.get("idno"))) {
+                    return FundServer.fail(FundServer.FAIL, "该身份证号已开户");
+                }
+                sent.remove(mobile);
+                Map<String, Object> opened = new LinkedHashMap<String, Object>();
+                opened.put("investorName", r.param("investorName", ""));
+                opened.put("identityNo", id);
+                opened.put("mobile", mobile);
+                opened.put("tradePassword", r.param("tradePwd", ""));
+                FundServer.list(acc.get("opened")).add(opened);
+                return FundServer.ok(null);
+            }
+        });
     }
 
     static boolean same(String sent, Object pwd) throws Exception {

@@ -174,7 +174,7 @@ public class FundServer {
     private synchronized void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/img/")) {
+            if (path.startsWith("/img/") || path.endsWith(".jpg")) {
                 send(ex, 200, "image/png", png(path));
                 return;
             }

@@ -1,0 +1,149 @@
+package com.example.zhangliangbao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.example.zhangliangbao.activity.LoginActiivity;
+import com.example.zhangliangbao.activity.MainActivity;
+import com.example.zhangliangbao.activity.my.MineActivity;
+import com.example.zhangliangbao.activity.my.openuser.OpeanUserActivity;
+import com.example.zhangliangbao.activity.my.openuser.OpeanUserTwoActivity;
+import com.example.zhangliangbao.activity.my.openuser.OpenUserThreeActivity;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import server.FundServer;
+
+/** J3: opening an account: name, phone, photo code, SMS code, then ID number and password. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenAccountTest {
+
+    private static FundServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppFlow.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The first step, opened as the app does: the mine tab asks for a login, "open an account". */
+    private static OpeanUserActivity firstStep() {
+        MainActivity main = AppFlow.startApp();
+        MineActivity mine = (MineActivity) AppFlow.tab(main, 3);
+        Intent toLogin = AppFlow.nextScreen(mine);
+        assertEquals(LoginActiivity.class.getName(), toLogin.getComponent().getClassName());
+        LoginActiivity login = AppFlow.launch(toLogin);
+        login.findViewById(R.id.go_opean).performClick();
+        Intent toOpen = AppFlow.nextScreen(login);
+        assertEquals(OpeanUserActivity.class.getName(), toOpen.getComponent().getClassName());
+        return AppFlow.launch(toOpen);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static String waitToast(String text) {
+        AppFlow.waitFor(() -> text.equals(AppFlow.toast()) ? text : null);
+        return AppFlow.toast();
+    }
+
+    @Test
+    public void openAnAccount() {
+        OpeanUserActivity one = firstStep();
+        type(one, R.id.user_name, "李新户");
+        type(one, R.id.user_phone, "13900139000");
+        type(one, R.id.image_code, "2468");
+        one.findViewById(R.id.get_phone_code).performClick();
+        assertEquals("短信已发送，请注意查收", waitToast("短信已发送，请注意查收"));
+        type(one, R.id.phone_code, "654321");
+        assertTrue(one.findViewById(R.id.next).isEnabled());
+        ((CheckBox) one.findViewById(R.id.cb_agree)).setChecked(true);
+        one.findViewById(R.id.next).performClick();
+        Intent toTwo = AppFlow.nextScreen(one);
+        assertEquals(OpeanUserTwoActivity.class.getName(), toTwo.getComponent().getClassName());
+        OpeanUserTwoActivity two = AppFlow.launch(toTwo);
+        assertEquals("李新户", ((TextView) two.findViewById(R.id.user_name)).getText().toString());
+        type(two, R.id.user_id, "110101199202023456");
+        type(two, R.id.user_ps1, "x12345");
+        type(two, R.id.user_ps2, "x12345");
+        two.findViewById(R.id.next).performClick();
+        Intent toThree = AppFlow.nextScreen(two);
+        assertEquals(OpenUserThreeActivity.class.getName(), toThree.getComponent().getClassName());
+        assertEquals("110101199202023456", toThree.getStringExtra("loginid"));
+        assertEquals("13900139000", toThree.getStringExtra("mobile"));
+        OpenUserThreeActivity three = AppFlow.launch(toThree);
+        three.findViewById(R.id.next).performClick();
+        assertEquals(LoginActiivity.class.getName(), AppFlow.nextScreen(three).getComponent().getClassName());
+    }
+
+    @Test
+    public void fieldChecksAndRefusals() {
+        OpeanUserActivity one = firstStep();
+        one.findViewById(R.id.get_phone_code).performClick();
+        assertEquals("请输入真实姓名", AppFlow.toast());
+        type(one, R.id.user_name, "李新户");
+        one.findViewById(R.id.get_phone_code).performClick();
+        assertEquals("请输入图片验证码", AppFlow.toast());
+        type(one, R.id.image_code, "1111");
+        one.findViewById(R.id.get_phone_code).performClick();
+        assertEquals("请输入手机号", AppFlow.toast());
+        type(one, R.id.user_phone, "1390013");
+        one.findViewById(R.id.get_phone_code).performClick();
+        assertEquals("您输入的手机号有误", AppFlow.toast());
+        // a wrong photo code, then a registered mobile, are refused
+        type(one, R.id.user_phone, "13900139001");
+        one.findViewById(R.id.get_phone_code).performClick();
+        assertEquals("图片验证码错误", waitToast("图片验证码错误"));
+        type(one, R.id.image_code, "2468");
+        type(one, R.id.user_phone, AppFlow.PHONE);
+        one.findViewById(R.id.get_phone_code).performClick();
+        assertEquals("该手机号已注册，请直接登录", waitToast("该手机号已注册，请直接登录"));
+        // a wrong SMS code keeps the user on the first step
+        type(one, R.id.image_code, "2468");
+        type(one, R.id.user_phone, "13900139001");
+        one.findViewById(R.id.get_phone_code).performClick();
+        waitToast("短信已发送，请注意查收");
+        type(one, R.id.phone_code, "000000");
+        ((CheckBox) one.findViewById(R.id.cb_agree)).setChecked(true);
+        one.findViewById(R.id.next).performClick();
+        assertEquals("短信验证码错误", waitToast("短信验证码错误"));
+        assertFalse(one.isFinishing());
+
+        // second step: ID number length, password rule, passwords that differ
+        type(one, R.id.phone_code, "654321");
+        one.findViewById(R.id.next).performClick();
+        OpeanUserTwoActivity two = AppFlow.launch(AppFlow.nextScreen(one));
+        type(two, R.id.user_id, "1101011992");
+        type(two, R.id.user_ps1, "x12345");
+        type(two, R.id.user_ps2, "x12345");
+        two.findViewById(R.id.next).performClick();
+        assertEquals("您输入的身份证号有误", AppFlow.toast());
+        type(two, R.id.user_id, "110101199202023457");
+        type(two, R.id.user_ps1, "123456");
+        type(two, R.id.user_ps2, "123456");
+        two.findViewById(R.id.next).performClick();
+        assertEquals("密码必须是6-20位英文字母、数字组合(不能是纯字母或纯数字)", AppFlow.toast());
+        type(two, R.id.user_ps1, "x12345");
+        type(two, R.id.user_ps2, "x12346");
+        two.findViewById(R.id.next).performClick();
+        assertEquals("您两次输入的密码不一致", AppFlow.toast());
+        // the ID number of the existing user is refused by the server
+        type(two, R.id.user_id, "110101199001011234");
+        type(two, R.id.user_ps2, "x12345");
+        two.findViewById(R.id.next).performClick();
+        assertEquals("该身份证号已开户", waitToast("该身份证号已开户"));
+    }
+}
