@@ -121,6 +121,26 @@ public class MineTest {
         assertNotNull("empty system messages not told", none);
     }
 
+    @Test
+    public void accountMenuOpensAboutQuestionsAndComplaints() {
+        MainActivity main = AppFlow.startApp();
+        AppFlow.login();
+        MineActivity mine = (MineActivity) AppFlow.tab(main, 3);
+        mine.findViewById(R.id.top_Linear).performClick();
+        MyAccountActivity account = AppFlow.launch(AppFlow.nextScreen(mine));
+        int[] entries = {R.id.about_changliang, R.id.common_problem, R.id.rl_tousu};
+        Class<?>[] screens = {com.example.zhangliangbao.activity.my.account.AboutChangliangActivity.class,
+                com.example.zhangliangbao.activity.my.account.CommonProblemActivity.class,
+                com.example.zhangliangbao.activity.my.account.TouSuActivity.class};
+        for (int k = 0; k < entries.length; k++) {
+            account.findViewById(entries[k]).performClick();
+            Intent next = AppFlow.nextScreen(account);
+            assertEquals(screens[k].getName(), next.getComponent().getClassName());
+            Activity screen = AppFlow.launch(next);
+            assertTrue(next.getComponent().getClassName(), !screen.isFinishing());
+        }
+    }
+
     static ListView visibleList(Activity a) {
         return find(a.getWindow().getDecorView(), ListView.class);
     }

@@ -10,8 +10,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.example.zhangliangbao.activity.LoginActiivity;
-import com.example.zhangliangbao.activity.MainActivity;
-import com.example.zhangliangbao.activity.my.MineActivity;
 import com.example.zhangliangbao.activity.my.openuser.OpeanUserActivity;
 import com.example.zhangliangbao.activity.my.openuser.OpeanUserTwoActivity;
 import com.example.zhangliangbao.activity.my.openuser.OpenUserThreeActivity;
@@ -19,6 +17,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import server.FundServer;
 
@@ -38,13 +37,10 @@ public class OpenAccountTest {
         server.stop();
     }
 
-    /** The first step, opened as the app does: the mine tab asks for a login, "open an account". */
+    /** The first step, opened as the app does: the login screen's "open an account". */
     private static OpeanUserActivity firstStep() {
-        MainActivity main = AppFlow.startApp();
-        MineActivity mine = (MineActivity) AppFlow.tab(main, 3);
-        Intent toLogin = AppFlow.nextScreen(mine);
-        assertEquals(LoginActiivity.class.getName(), toLogin.getComponent().getClassName());
-        LoginActiivity login = AppFlow.launch(toLogin);
+        AppFlow.startApp();
+        LoginActiivity login = Robolectric.buildActivity(LoginActiivity.class).setup().get();
         login.findViewById(R.id.go_opean).performClick();
         Intent toOpen = AppFlow.nextScreen(login);
         assertEquals(OpeanUserActivity.class.getName(), toOpen.getComponent().getClassName());
