@@ -395,6 +395,7 @@ public class FundServer {
         });
         MineRoutes.add(this);
         AccountRoutes.add(this);
+        ForgetRoutes.add(this);
     }
 
     // ---------------------------------------------------------------- answers
