@@ -66,6 +66,8 @@ public class FundServer {
         final String path;
         final Map<String, String> params = new HashMap<String, String>();
         final Map<String, Object> json = new HashMap<String, Object>();
+        /** The file parts of a multipart/form-data body, by field name. */
+        final Map<String, byte[]> parts = new HashMap<String, byte[]>();
 
         Req(String path) {
             this.path = path;
@@ -82,6 +84,10 @@ public class FundServer {
         String param(String key, String fallback) {
             String v = param(key);
             return v == null ? fallback : v;
+        }
+
+        byte[] part(String name) {
+            return parts.get(name);
         }
     }
 
@@ -196,7 +202,10 @@ public class FundServer {
                 return;
             }
             byte[] body = readAll(ex.getRequestBody());
-            if (body.length > 0) {
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+                multipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), req);
+            } else if (body.length > 0) {
                 String text = new String(body, UTF8).trim();
                 if (text.startsWith("{")) {
                     req.json.putAll(map(Json.parse(text)));
@@ -212,6 +221,35 @@ public class FundServer {
             send(ex, 500, "text/plain; charset=utf-8", w.toString().getBytes(UTF8));
         } finally {
             ex.close();
+        }
+    }
+
+    /** Splits a multipart/form-data body: file parts into req.parts, plain fields into req.params. */
+    static void multipart(byte[] body, String boundary, Req req) {
+        String text = new String(body, Charset.forName("ISO-8859-1"));
+        String delimiter = "--" + boundary;
+        int at = text.indexOf(delimiter);
+        while (at >= 0) {
+            int start = at + delimiter.length();
+            int next = text.indexOf("\r\n" + delimiter, start);
+            if (next < 0 || text.startsWith("--", start)) {
+                break;
+            }
+            String part = text.substring(start + 2, next);
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd >= 0) {
+                String head = part.substring(0, headEnd);
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+                if (m.find()) {
+                    byte[] content = part.substring(headEnd + 4).getBytes(Charset.forName("ISO-8859-1"));
+                    if (head.contains("filename=")) {
+                        req.parts.put(m.group(1), content);
+                    } else {
+                        req.params.put(m.group(1), new String(content, UTF8));
+                    }
+                }
+            }
+            at = next + 2;
         }
     }
 
@@ -396,6 +434,7 @@ public class FundServer {
         MineRoutes.add(this);
         AccountRoutes.add(this);
         ForgetRoutes.add(this);
+        PersonalRoutes.add(this);
     }
 
     // ---------------------------------------------------------------- answers
