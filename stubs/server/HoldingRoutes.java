@@ -75,7 +75,7 @@ final class HoldingRoutes {
                     return FundServer.fail(FundServer.FAIL, "未持有该基金");
                 }
                 if (r.path.endsWith("redeemToWallet") && !walletFund(h, r.param("buyFundId", ""))) {
-                    return FundServer.fail(FundServer.FAIL, "该基金不能转入长量钱包");
+                    return FundServer.fail(FundServer.FAIL, "该基金不能转入钱包");
                 }
                 BigDecimal share = FundServer.num(r.param("subQuty", "0"));
                 if (share.signum() <= 0 || share.compareTo(FundServer.num(fund.get("usableShare"))) > 0) {
