@@ -445,6 +445,7 @@ public class FundServer {
         RecordRoutes.add(this);
         FofPlanRoutes.add(this);
         FofRecordRoutes.add(this);
+        FofCancelRoutes.add(this);
         // after RecordRoutes: the wallet's cancelTrade hands fund orders on to the one before it
         WalletRoutes.add(this);
         ForgetRoutes.add(this);
