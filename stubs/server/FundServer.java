@@ -446,6 +446,7 @@ public class FundServer {
         FofPlanRoutes.add(this);
         FofRecordRoutes.add(this);
         TransferRoutes.add(this);
+        FofCancelRoutes.add(this);
         // after RecordRoutes: the wallet's cancelTrade hands fund orders on to the one before it
         WalletRoutes.add(this);
         ForgetRoutes.add(this);
