@@ -222,9 +222,11 @@ public class TradeTest {
         assertFalse(buy.findViewById(R.id.next_btn).isEnabled());
         // below the fund's least amount (10.00)
         buyWith(buy, "5");
+        AppFlow.waitFor(() -> "你申购的金额要大于10.00元".equals(toast()) ? buy : null); // after the card check's answer
         assertEquals("你申购的金额要大于10.00元", toast());
         // above the card's limit (50000.00)
         buyWith(buy, "60000");
+        AppFlow.waitFor(() -> "超出银行卡最大限额".equals(toast()) ? buy : null);
         assertEquals("超出银行卡最大限额", toast());
         // a wrong trade password: the stand-in refuses, the dialog stays with its message
         buyWith(buy, "100");
