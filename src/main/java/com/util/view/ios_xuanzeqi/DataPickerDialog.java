@@ -75,20 +75,24 @@ public class DataPickerDialog extends Dialog {
                 }
             });
 
-            // Full width at the bottom of the screen, rising in.
-            Window win = dialog.getWindow();
-            win.getDecorView().setPadding(0, 0, 0, 0);
-            WindowManager.LayoutParams lp = win.getAttributes();
-            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            win.setAttributes(lp);
-            win.setGravity(Gravity.BOTTOM);
-            win.setWindowAnimations(R.style.Animation_Bottom_Rising);
-            dialog.setContentView(layout);
-            dialog.setCanceledOnTouchOutside(true);
-            dialog.setCancelable(true);
+            placeAtBottom(dialog, layout);
             return dialog;
         }
+    }
+
+    /** Full width at the bottom of the screen, rising in (DataPickerDialog2 shares it). */
+    static void placeAtBottom(Dialog dialog, View layout) {
+        Window win = dialog.getWindow();
+        win.getDecorView().setPadding(0, 0, 0, 0);
+        WindowManager.LayoutParams lp = win.getAttributes();
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        win.setAttributes(lp);
+        win.setGravity(Gravity.BOTTOM);
+        win.setWindowAnimations(R.style.Animation_Bottom_Rising);
+        dialog.setContentView(layout);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCancelable(true);
     }
 
     public interface OnDataSelectedListener {

@@ -2,11 +2,8 @@ package com.util.view.ios_xuanzeqi;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.example.zhangliangbao.R;
@@ -87,17 +84,7 @@ public class DataPickerDialog2 extends Dialog {
                 }
             });
 
-            Window win = dialog.getWindow();
-            win.getDecorView().setPadding(0, 0, 0, 0);
-            WindowManager.LayoutParams lp = win.getAttributes();
-            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            win.setAttributes(lp);
-            win.setGravity(Gravity.BOTTOM);
-            win.setWindowAnimations(R.style.Animation_Bottom_Rising);
-            dialog.setContentView(layout);
-            dialog.setCanceledOnTouchOutside(true);
-            dialog.setCancelable(true);
+            DataPickerDialog.placeAtBottom(dialog, layout);
             return dialog;
         }
     }

@@ -3,37 +3,16 @@ package com.example.zhangliangbao.adapter.util;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import java.util.List;
 
 /**
  * Like CommonAdapter, but convert also gets the row position.
  */
-public abstract class CommonNewAdapter<T> extends BaseAdapter {
-	protected Context mContext;
-	protected List<T> mDatas;
-	protected final int mItemLayoutId;
+public abstract class CommonNewAdapter<T> extends CommonAdapter<T> {
 
 	public CommonNewAdapter(Context context, List<T> mDatas, int itemLayoutId) {
-		this.mContext = context;
-		this.mDatas = mDatas;
-		this.mItemLayoutId = itemLayoutId;
-	}
-
-	@Override
-	public int getCount() {
-		return mDatas.size();
-	}
-
-	@Override
-	public T getItem(int position) {
-		return mDatas.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, mDatas, itemLayoutId);
 	}
 
 	@Override
@@ -43,10 +22,10 @@ public abstract class CommonNewAdapter<T> extends BaseAdapter {
 		return holder.getConvertView();
 	}
 
-	/** 加入数据并刷新列表 */
-	public void addItems(List<T> items) {
-		mDatas.addAll(items);
-		notifyDataSetChanged();
+	/** Rows are bound with their position; see convert(ViewHolder, T, int). */
+	@Override
+	public final void convert(ViewHolder holder, T t) {
+		throw new UnsupportedOperationException();
 	}
 
 	public abstract void convert(ViewHolder holder, T t, int pos);
