@@ -273,21 +273,6 @@ final class CombinationEditRoutes {
             }
         });
 
-        // Smart follow (isauto "1" / "0") of a combination the user holds (its state, where no
-        // area answers it already).
-        if (!s.routes.containsKey("/appservice/pri/fof/selectFofAutoAdj")) {
-            s.route("/appservice/pri/fof/selectFofAutoAdj", new FundServer.Route() {
-                public String answer(FundServer.Req r) {
-                    Object isauto = FundServer.map(c.get("autoAdjust")).get(r.param("fofid", ""));
-                    if (!CombinationRoutes.isUser(s, r.param("userid", "")) || isauto == null) {
-                        return FundServer.fail(FundServer.FAIL, "您未持有该组合");
-                    }
-                    Map<String, Object> data = new LinkedHashMap<String, Object>();
-                    data.put("isauto", isauto);
-                    return FundServer.ok(data);
-                }
-            });
-        }
         s.route("/appservice/pri/fof/updateFofAutoAdj", new FundServer.Route() {
             public String answer(FundServer.Req r) {
                 Map<String, Object> auto = FundServer.map(c.get("autoAdjust"));

@@ -66,46 +66,6 @@ final class CombinationRoutes {
             }
         });
 
-        // Whether the logged-in user follows a combination (data true / false); following and
-        // unfollowing. Only added where no area answers these paths for funds and combinations.
-        if (!s.routes.containsKey("/appservice/concern/whetherConcern")) {
-            s.route("/appservice/concern/whetherConcern", new FundServer.Route() {
-                public String answer(FundServer.Req r) {
-                    if (!isUser(s, r.param("userid", ""))) {
-                        return FundServer.fail(FundServer.FAIL, "请先登录");
-                    }
-                    return FundServer.ok(concernIds(s).contains(r.param("fofId", "")));
-                }
-            });
-        }
-
-        // Follow (isConcern 1) or unfollow (0) a combination; answers result / message at the top.
-        if (!s.routes.containsKey("/appservice/pub/fof/concern")) {
-            s.route("/appservice/pub/fof/concern", new FundServer.Route() {
-                public String answer(FundServer.Req r) {
-                    Map<String, Object> m = new LinkedHashMap<String, Object>();
-                    String id = r.param("fofId", "");
-                    if (!isUser(s, r.param("userId", ""))) {
-                        m.put("result", "fail");
-                        m.put("message", "用户未登录，请先登录");
-                        return Json.write(m);
-                    }
-                    s.fof(id);
-                    List<Object> ids = concernIds(s);
-                    if ("1".equals(r.param("isConcern", ""))) {
-                        if (!ids.contains(id)) {
-                            ids.add(id);
-                        }
-                    } else {
-                        ids.remove(id);
-                    }
-                    m.put("result", "success");
-                    m.put("message", null);
-                    return Json.write(m);
-                }
-            });
-        }
-
         // Themes: themeClassifyResult beside errCode, one row per theme (without its fund lists).
         s.route("/appservice/pub/fof/getThemeClassifyData", new FundServer.Route() {
             public String answer(FundServer.Req r) {
@@ -181,10 +141,6 @@ final class CombinationRoutes {
     /** Whether the id sent is the stand-in user's. */
     static boolean isUser(FundServer s, String userId) {
         return userId.equals(FundServer.map(s.user.get("account")).get("userId"));
-    }
-
-    static List<Object> concernIds(FundServer s) {
-        return FundServer.list(FundServer.map(s.user.get("concern")).get("fofIds"));
     }
 
     static List<Map<String, Object>> themeFunds(FundServer s, Object ids) {

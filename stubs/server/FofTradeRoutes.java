@@ -183,24 +183,6 @@ final class FofTradeRoutes {
             }
         });
 
-        // The money-market funds a sale may be paid into (the wallet's funds).
-        s.route("/appservice/pri/wallet/queryWalletFundList2", new FundServer.Route() {
-            public String answer(FundServer.Req r) {
-                List<Object> rows = new ArrayList<Object>();
-                for (Object o : FundServer.list(data.get("walletFunds"))) {
-                    Map<String, Object> w = FundServer.map(o);
-                    Map<String, Object> f = s.fund((String) w.get("fundId"));
-                    Map<String, Object> m = new LinkedHashMap<String, Object>(w);
-                    m.put("fundName", f.get("fundName"));
-                    m.put("navdate", FundServer.day(f.get("navDate")));
-                    rows.add(m);
-                }
-                Map<String, Object> out = new LinkedHashMap<String, Object>();
-                out.put("list", rows);
-                return FundServer.ok(out);
-            }
-        });
-
         // Buying (payType fofBuy, a positive subAmt) or selling (payType underWeight, a negative
         // subAmt) a combination: checked against the trade password and the limits above.
         s.route("/appservice/pri/fof/purchaseFOF", new FundServer.Route() {

@@ -1,8 +1,7 @@
 // Routes of the fund detail screen and the favourites (followed funds and combinations), written
-// for the fund server's stand-in. Extra fund fields come from data/detail.json.
+// for the fund server's stand-in.
 package server;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -13,45 +12,6 @@ final class FundDetailRoutes {
     }
 
     static void add(final FundServer s) {
-        // The fund's data under the detail screen: FundAllMessage's fields.
-        s.route("/appservice/pub/fund/queryFundInfo", new FundServer.Route() {
-            public String answer(FundServer.Req r) throws Exception {
-                Map<String, Object> f = find(s.funds, "fundId", r.param("fundId", ""));
-                if (f == null) {
-                    return FundServer.fail(FundServer.FAIL, "该基金不存在");
-                }
-                Map<String, Object> detail = FundServer.map(s.data("detail.json"));
-                Map<String, Object> data = FundServer.pick(f, "fundId", "fundName", "nav", "sumOfNav", "risk", "fundSt",
-                        "saleState", "iplanst", "dayrate", "m1rate", "m3rate", "m6rate", "y0rate", "y1rate", "y3rate",
-                        "y5rate", "sumrate", "d7rate");
-                data.put("navDate", FundServer.day(f.get("navDate")));
-                data.put("fundtp", f.get("fundTp"));
-                data.put("riskName", FundServer.map(detail.get("riskNames")).get(f.get("risk")));
-                data.put("isWalletFund", f.get("fundId").equals(FundServer.map(s.portal.get("wallet")).get("fundId")) ? "1" : "0");
-                data.putAll(FundServer.map(detail.get("info")));
-                data.put("pbidQuota", f.get("minBuyMoney"));
-                return FundServer.ok(data);
-            }
-        });
-        // The funds of the smart fixed-investment plan (玫瑰智投), which the detail screen asks for;
-        // served here only where no other area serves the path.
-        if (!s.routes.containsKey("/appservice/pub/fund/getSmartInvestList")) {
-            s.route("/appservice/pub/fund/getSmartInvestList", new FundServer.Route() {
-                public String answer(FundServer.Req r) throws Exception {
-                    List<Object> out = new ArrayList<Object>();
-                    for (Object o : FundServer.list(FundServer.map(s.data("detail.json")).get("smartInvest"))) {
-                        Map<String, Object> m = new LinkedHashMap<String, Object>(FundServer.map(o));
-                        Map<String, Object> f = s.fund((String) m.get("fundId"));
-                        m.put("fundName", f.get("fundName"));
-                        m.put("nav", f.get("nav"));
-                        m.put("navDate", FundServer.day(f.get("navDate")));
-                        m.put("risklevel", f.get("risk"));
-                        out.add(m);
-                    }
-                    return FundServer.ok(out);
-                }
-            });
-        }
         // Whether the user follows a fund or combination (sent as fofId): data true or false.
         s.route("/appservice/concern/whetherConcern", new FundServer.Route() {
             public String answer(FundServer.Req r) {

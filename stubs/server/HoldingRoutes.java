@@ -56,15 +56,6 @@ final class HoldingRoutes {
             }
         });
 
-        // Funds the wallet can take a redemption into.
-        s.route("/appservice/pri/wallet/queryWalletFundList2", new FundServer.Route() {
-            public String answer(FundServer.Req r) {
-                Map<String, Object> data = new LinkedHashMap<String, Object>();
-                data.put("list", h.get("walletFunds"));
-                return FundServer.ok(data);
-            }
-        });
-
         FundServer.Route redeem = new FundServer.Route() {
             public String answer(FundServer.Req r) throws Exception {
                 if (!tradePassword(s, r.param("passWd", ""))) {
@@ -151,14 +142,6 @@ final class HoldingRoutes {
                     out.add(b);
                 }
                 return FundServer.ok(out);
-            }
-        });
-
-        s.route("/appservice/bindcard/get_risk_level", new FundServer.Route() {
-            public String answer(FundServer.Req r) {
-                Map<String, Object> data = new LinkedHashMap<String, Object>();
-                data.put("riskCode", FundServer.map(s.user.get("account")).get("degreecode"));
-                return FundServer.ok(data);
             }
         });
 

@@ -32,14 +32,6 @@ final class TradeRoutes {
                 return FundServer.ok(fundInfo(f));
             }
         });
-        s.route("/appservice/concern/whetherConcern", new FundServer.Route() {
-            public String answer(FundServer.Req r) {
-                Map<String, Object> c = FundServer.map(s.user.get("concern"));
-                String id = r.param("fofId", "");
-                return FundServer.ok(FundServer.list(c.get("fundIds")).contains(id)
-                        || FundServer.list(c.get("fofIds")).contains(id));
-            }
-        });
         // The least amount one purchase of the fund takes.
         s.route("/appservice/pri/fund/getFundLimitAmt", new FundServer.Route() {
             public String answer(FundServer.Req r) {
@@ -49,15 +41,6 @@ final class TradeRoutes {
                 }
                 Map<String, Object> data = new LinkedHashMap<String, Object>();
                 data.put("limitAmt", f.get("minBuyMoney"));
-                return FundServer.ok(data);
-            }
-        });
-        s.route("/appservice/bindcard/get_risk_level", new FundServer.Route() {
-            public String answer(FundServer.Req r) {
-                Map<String, Object> a = FundServer.map(s.user.get("account"));
-                Map<String, Object> data = new LinkedHashMap<String, Object>();
-                data.put("riskCode", a.get("degreecode"));
-                data.put("riskName", a.get("degreename"));
                 return FundServer.ok(data);
             }
         });
@@ -109,151 +92,6 @@ final class TradeRoutes {
                         r.param("subQuty", ""), wallet(trade, r.param("custNo", "")));
             }
         });
-        // Funds the wallet can be recharged into.
-        s.route("/appservice/pri/wallet/queryWalletFundList2", new FundServer.Route() {
-            public String answer(FundServer.Req r) {
-                return FundServer.ok(trade.get("walletFunds"));
-            }
-        });
-        // Recharging the wallet from a bank card: the amount comes back, the wallet grows by it.
-        s.route("/appservice/pri/wallet/charge", new FundServer.Route() {
-            public String answer(FundServer.Req r) {
-                String refused = checkPassword(s, r.param("passWd", ""));
-                if (refused != null) {
-                    return refused;
-                }
-                Map<String, Object> card = card(s, r.param("custNo", ""));
-                if (card == null) {
-                    return FundServer.fail(FundServer.FAIL, "银行卡不存在");
-                }
-                BigDecimal amount;
-                try {
-                    amount = new BigDecimal(r.param("subAmt", ""));
-                } catch (NumberFormatException e) {
-                    return FundServer.fail(FundServer.FAIL, "充值金额不正确");
-                }
-                if (amount.signum() <= 0) {
-                    return FundServer.fail(FundServer.FAIL, "充值金额必须大于0");
-                }
-                if (amount.compareTo(FundServer.num(card.get("maxLimit"))) > 0) {
-                    return FundServer.fail(FundServer.FAIL, "超出银行卡单笔限额");
-                }
-                Map<String, Object> w = wallet(trade, r.param("custNo", ""));
-                if (w != null) {
-                    BigDecimal balance = FundServer.num(w.get("walletPayAvailable")).add(amount);
-                    w.put("walletPayAvailable", balance);
-                    w.put("available", balance);
-                }
-                Map<String, Object> data = tradeDates();
-                data.put("payFlag", "1");
-                data.put("fundId", r.param("fundId"));
-                data.put("subAmt", FundServer.money(amount));
-                return FundServer.ok(data);
-            }
-        });
-        // The user's trade records, newest first: queryType 0 all, 1 buy, 2 sell, 9 dividend,
-        // "EX-1,2,4,9" the others; fundId narrows them to one fund ("null" or empty: every fund).
-        s.route("/appservice/pri/fund/trade_record", new FundServer.Route() {
-            public String answer(FundServer.Req r) {
-                String type = r.param("queryType", "0");
-                String fundId = r.param("fundId", "");
-                List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-                for (Object o : FundServer.list(trade.get("records"))) {
-                    Map<String, Object> t = FundServer.map(o);
-                    String kind = String.valueOf(t.get("queryType"));
-                    boolean typeOk = "0".equals(type) || type.equals(kind)
-                            || (type.startsWith("EX-") && !java.util.Arrays.asList(type.substring(3).split(",")).contains(kind));
-                    boolean fundOk = fundId.isEmpty() || "null".equals(fundId) || fundId.equals(t.get("fundid"));
-                    if (typeOk && fundOk) {
-                        rows.add(t);
-                    }
-                }
-                int start = Integer.parseInt(r.param("start", "0"));
-                int limit = Integer.parseInt(r.param("limit", "10"));
-                List<Map<String, Object>> page = start >= rows.size() ? new ArrayList<Map<String, Object>>()
-                        : rows.subList(start, Math.min(rows.size(), start + limit));
-                Map<String, Object> data = new LinkedHashMap<String, Object>();
-                data.put("tradeListSize", rows.size());
-                data.put("tradeList", page);
-                return FundServer.ok(data);
-            }
-        });
-        // Cancelling an order not yet confirmed, by its application number.
-        s.route("/appservice/pri/fund/cancelTrade", new FundServer.Route() {
-            public String answer(FundServer.Req r) {
-                String refused = checkPassword(s, r.param("passWd", ""));
-                if (refused != null) {
-                    return refused;
-                }
-                Map<String, Object> t = record(trade, r.param("oldAppNo", ""));
-                if (t == null) {
-                    return FundServer.fail(FundServer.FAIL, "交易申请不存在");
-                }
-                if (!Boolean.TRUE.equals(t.get("whetherCancel"))) {
-                    return FundServer.fail(FundServer.FAIL, "该笔交易已不能撤单");
-                }
-                t.put("whetherCancel", false);
-                t.put("whetherCancel2", "1");
-                t.put("applyst", "04");
-                t.put("applystName", "已撤单");
-                Map<String, Object> data = tradeDates();
-                data.put("appNo", t.get("appno"));
-                return FundServer.ok(data);
-            }
-        });
-        // The least amount of a recharge plan of a wallet fund; the app reads it beside errCode.
-        s.route("/appservice/pub/fund/getPlanLimitAmt", new FundServer.Route() {
-            public String answer(FundServer.Req r) {
-                Map<String, Object> f = find(s, r.param("fundId", ""));
-                if (f == null) {
-                    return FundServer.fail(FundServer.FAIL, "基金不存在");
-                }
-                Map<String, Object> data = new LinkedHashMap<String, Object>();
-                data.put("limitAmt", "10");
-                Map<String, Object> m = new LinkedHashMap<String, Object>();
-                m.put("errCode", FundServer.OK);
-                m.put("errMsg", null);
-                m.putAll(data);
-                m.put("data", data);
-                return Json.write(m);
-            }
-        });
-        // A new recharge plan of the wallet (orderType 00 weekly, 01 every two weeks, 02 monthly).
-        s.route("/appservice/pri/wallet/walletAddPlan", new FundServer.Route() {
-            public String answer(FundServer.Req r) {
-                String refused = checkPassword(s, r.param("password", ""));
-                if (refused != null) {
-                    return refused;
-                }
-                if (card(s, r.param("custno", "")) == null) {
-                    return FundServer.fail(FundServer.FAIL, "银行卡不存在");
-                }
-                BigDecimal amount = FundServer.num(r.param("appAmt", "0"));
-                if (amount.compareTo(BigDecimal.TEN) < 0) {
-                    return FundServer.fail(FundServer.FAIL, "充值金额不能小于10元");
-                }
-                String type = r.param("orderType", "02");
-                int day = Integer.parseInt(r.param("dayOrder", "1"));
-                java.util.Calendar c = java.util.Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
-                c.add(java.util.Calendar.DAY_OF_MONTH, 1);
-                if ("02".equals(type)) {
-                    while (c.get(java.util.Calendar.DAY_OF_MONTH) != Math.min(day, 28)) {
-                        c.add(java.util.Calendar.DAY_OF_MONTH, 1);
-                    }
-                } else {
-                    while (c.get(java.util.Calendar.DAY_OF_WEEK) != day % 7 + 1) {
-                        c.add(java.util.Calendar.DAY_OF_MONTH, 1);
-                    }
-                }
-                SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
-                f.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-                Map<String, Object> data = new LinkedHashMap<String, Object>();
-                data.put("appno", "P" + System.currentTimeMillis());
-                data.put("appAmt", FundServer.money(amount));
-                data.put("nextOrderDay", f.format(c.getTime()));
-                return FundServer.ok(data);
-            }
-        });
         // A fast remittance into the wallet (the default wallet fund when none is sent): the
         // app shows its result page by the payFlag answered.
         s.route("/appservice/pri/wallet/fastRemittance", new FundServer.Route() {
@@ -272,21 +110,6 @@ final class TradeRoutes {
                 Map<String, Object> data = tradeDates();
                 data.put("payFlag", "F" + System.currentTimeMillis());
                 data.put("subAmt", FundServer.money(amount));
-                return FundServer.ok(data);
-            }
-        });
-        // Changing how a holding takes its dividends (melonMD 0 reinvest, 1 cash).
-        s.route("/appservice/pri/fund/changeMelonMethod2", new FundServer.Route() {
-            public String answer(FundServer.Req r) {
-                String refused = checkPassword(s, r.param("passWd", ""));
-                if (refused != null) {
-                    return refused;
-                }
-                if (find(s, r.param("fundId", "")) == null) {
-                    return FundServer.fail(FundServer.FAIL, "基金不存在");
-                }
-                Map<String, Object> data = tradeDates();
-                data.put("melonMD", r.param("melonMD"));
                 return FundServer.ok(data);
             }
         });
@@ -399,16 +222,6 @@ final class TradeRoutes {
         data.put("ackDate", day.format(new Date(now + 86400000L)));
         data.put("queryIncomeDate", day.format(new Date(now + 2 * 86400000L)));
         return data;
-    }
-
-    static Map<String, Object> record(Map<String, Object> trade, String appno) {
-        for (Object o : FundServer.list(trade.get("records"))) {
-            Map<String, Object> t = FundServer.map(o);
-            if (appno.equals(t.get("appno"))) {
-                return t;
-            }
-        }
-        return null;
     }
 
     static Map<String, Object> find(FundServer s, String fundId) {
