@@ -1,5 +1,5 @@
 // The user's fixed-investment plans of single funds (user.json "plans" of kind "fund"): the list,
-// and pausing, stopping or restarting one plan with the trade password.
+// and pausing, stopping or restarting one plan with the trade password (PledgeAddRoutes adds plans).
 package server;
 
 import java.util.ArrayList;
@@ -111,9 +111,12 @@ final class PlanRoutes {
         o.put("bankNo", card.get("bank_id"));
         o.put("bankName", card.get("bank_name"));
         o.put("clearacct", card.get("bank_card_no"));
-        o.put("displayDate", p.get("cycle") + "" + p.get("day") + "号");
+        // a weekly plan's day is a weekday (1 Monday .. 5 Friday), a monthly one's a day of the month
+        String day = String.valueOf(p.get("cycle")).contains("周")
+                ? "星期" + "一二三四五".charAt(Integer.parseInt(String.valueOf(p.get("day"))) - 1) : p.get("day") + "号";
+        o.put("displayDate", p.get("cycle") + day);
         o.put("tradeType", p.get("cycle"));
-        o.put("dayOrder", p.get("day") + "号");
+        o.put("dayOrder", day);
         o.put("amountOfPeriodicsubs", f.get("minBuyMoney"));
         o.put("planbalancetype", "0");
         o.put("nextOrderDay", String.valueOf(p.get("nextDate")).replace('-', '/'));

@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.combination.zuhe.DanJiJinDingTouJiHua_CompleteActivity;
+import com.example.zhangliangbao.activity.my.account.MyCollectActivity2;
+import com.example.zhangliangbao.activity.hot.OnefundDetailActivity;
 import com.example.zhangliangbao.activity.hot.pledge.AddNewPledgeActivity;
 import com.example.zhangliangbao.activity.my.trading.InvestmentFundActivity;
 import com.example.zhangliangbao.activity.my.trading.TradingCombination;
@@ -24,7 +26,10 @@ import com.example.zhangliangbao.activity.my.trading.investmentfund.SurePlayChan
 import com.example.zhangliangbao.activity.my.trading.investmentfund.SurePlayChangeTwoActivity;
 import com.example.zhangliangbao.activity.my.trading.investmentfund.SurePlayListActivity;
 import com.example.zhangliangbao.activity.my.trading.investmentfund.SurePlayMainActivity;
+import com.util.view.ios_xuanzeqi.LoopView;
 import com.util.view.pulltorefresh.library.PullToRefreshListView;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import server.FundServer;
 
-/** J9: the user's fixed-investment plans of single funds, from the holdings screen. */
+/** J9: the user's fixed-investment plans of single funds, from the holdings screen; a new one from a fund's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PlansTest {
 
@@ -226,5 +231,115 @@ public class PlansTest {
         AppFlow.waitFor(() -> "交易密码错误".equals(HoldingsTest.toast()) ? Boolean.TRUE : null);
         assertEquals("交易密码错误", HoldingsTest.toast());
         assertFalse(pwd.isFinishing());
+    }
+
+    /** The start, login, the followed funds' second (000202), its detail, 定投: the new plan's screen with its card in. */
+    static AddNewPledgeActivity openNewPlan() {
+        MainActivity main = AppFlow.startApp();
+        AppFlow.login();
+        MyCollectActivity2 followed = (MyCollectActivity2) AppFlow.tab(main, 2);
+        ListView funds = FundDetailTest.rows(followed);
+        funds.performItemClick(funds.getAdapter().getView(1, null, funds), 1, 1);
+        Intent open = HoldingsTest.next(followed);
+        assertEquals("000202", open.getStringExtra("fundId"));
+        OnefundDetailActivity detail = AppFlow.launch(open);
+        AppFlow.idle(500);
+        detail.findViewById(R.id.pledge).performClick();
+        Intent intent = HoldingsTest.next(detail);
+        assertEquals(AddNewPledgeActivity.class.getName(), intent.getComponent().getClassName());
+        AddNewPledgeActivity add = AppFlow.launch(intent);
+        TextView bank = (TextView) add.findViewById(R.id.tv_bank_name);
+        AppFlow.waitFor(() -> bank.getText().length() > 0 ? bank : null);
+        AppFlow.idle(300);
+        return add;
+    }
+
+    /** The showing dialog that holds the view. */
+    static Dialog dialogWith(int id) {
+        return AppFlow.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(id) != null ? d : null;
+        });
+    }
+
+    @Test
+    public void aNewPlanIsAddedFromAFundsDetailAndListed() {
+        AddNewPledgeActivity add = openNewPlan();
+        assertEquals("示例灵活配置混合", ((TextView) add.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("示例工商银行(1234)", ((TextView) add.findViewById(R.id.tv_bank_name)).getText().toString());
+        EditText amount = (EditText) add.findViewById(R.id.et_jine);
+        assertEquals("请输入金额,100.00元起", amount.getHint().toString());
+        // the cycle sheet: 每周; the day wheel: 周三
+        add.findViewById(R.id.rl_zhouqi).performClick();
+        Dialog sheet = dialogWith(R.id.lv);
+        ListView rows = (ListView) sheet.findViewById(R.id.lv);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.getAdapter().getView(0, rows.getChildAt(0), rows).findViewById(R.id.rl_selected).performClick();
+        sheet.findViewById(R.id.tv_finish).performClick();
+        assertEquals("每周", ((TextView) add.findViewById(R.id.tv_zhouqi)).getText().toString());
+        add.findViewById(R.id.rl_koukuan).performClick();
+        Dialog wheel = dialogWith(R.id.loop_data);
+        ((LoopView) wheel.findViewById(R.id.loop_data)).setCurrentItem(2);
+        wheel.findViewById(R.id.tx_finish).performClick();
+        assertEquals("周三", ((TextView) add.findViewById(R.id.tv_koukuan)).getText().toString());
+        amount.setText("200");
+        add.findViewById(R.id.check_xieyi2).performClick();
+        add.findViewById(R.id.tv_sure).performClick();
+        Intent intent = HoldingsTest.next(add);
+        assertEquals("0", intent.getStringExtra("new"));
+        SurePlayChangeTwoActivity pwd = AppFlow.launch(intent);
+        assertEquals("200.00", ((TextView) pwd.findViewById(R.id.tv_meiqijine)).getText().toString());
+        assertEquals("每周周三", ((TextView) pwd.findViewById(R.id.tv_zhouqi)).getText().toString());
+        ((EditText) pwd.findViewById(R.id.et_pwd)).setText("135790");
+        pwd.findViewById(R.id.tv_sure).performClick();
+        SurePlayChangeCompleteActivity done = AppFlow.launch(HoldingsTest.next(pwd));
+        assertEquals("新增定投计划成功!", ((TextView) done.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("示例灵活配置混合", ((TextView) done.findViewById(R.id.tv_fund_name)).getText().toString());
+        assertEquals("200.00", ((TextView) done.findViewById(R.id.tv_meiqijine)).getText().toString());
+        assertEquals("每周周三", ((TextView) done.findViewById(R.id.tv_zhouqi)).getText().toString());
+        String next = ((TextView) done.findViewById(R.id.tv_koukuan)).getText().toString();
+        assertEquals(DayOfWeek.WEDNESDAY, LocalDate.parse(next).getDayOfWeek());
+
+        done.findViewById(R.id.tv_sure).performClick();
+        SurePlayListActivity plans = AppFlow.launch(HoldingsTest.next(done));
+        ListView list = ((PullToRefreshListView) plans.findViewById(R.id.play_list)).getRefreshableView();
+        AppFlow.waitFor(() -> list.getAdapter().getCount() > 1 ? list : null);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the header row, the two plans of the user and the new one
+        assertEquals(4, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(3, null, list);
+        assertEquals("示例灵活配置混合(000202)", ((TextView) row.findViewById(R.id.fundName)).getText().toString());
+        assertEquals("200.00", ((TextView) row.findViewById(R.id.subamt)).getText().toString());
+        assertEquals("每周周三", ((TextView) row.findViewById(R.id.displayDate)).getText().toString());
+        assertEquals(next, ((TextView) row.findViewById(R.id.nextOrderDay)).getText().toString());
+    }
+
+    /** A new plan: no amount or no agreement keeps 下一步 off; too small, above the card's limit; a wrong password. */
+    @Test
+    public void aNewPlanRefusesAMissingOrOutOfRangeAmountNoAgreementOrAWrongPassword() {
+        AddNewPledgeActivity add = openNewPlan();
+        EditText amount = (EditText) add.findViewById(R.id.et_jine);
+        View sure = add.findViewById(R.id.tv_sure);
+        add.findViewById(R.id.check_xieyi2).performClick();
+        assertFalse(sure.isEnabled());
+        amount.setText("50");
+        add.findViewById(R.id.check_xieyi2).performClick();
+        assertFalse(sure.isEnabled());
+        add.findViewById(R.id.check_xieyi2).performClick();
+        sure.performClick();
+        AppFlow.waitFor(() -> HoldingsTest.toast() != null && HoldingsTest.toast().startsWith("输入金额") ? Boolean.TRUE : null);
+        assertEquals("输入金额不能小于定投金额100.00元", HoldingsTest.toast());
+        amount.setText("60000");
+        sure.performClick();
+        AppFlow.waitFor(() -> "输入金额不能高于银行卡最高限额".equals(HoldingsTest.toast()) ? Boolean.TRUE : null);
+        assertEquals("输入金额不能高于银行卡最高限额", HoldingsTest.toast());
+        assertNoScreenStarted(add);
+        amount.setText("200");
+        sure.performClick();
+        SurePlayChangeTwoActivity pwd = AppFlow.launch(HoldingsTest.next(add));
+        ((EditText) pwd.findViewById(R.id.et_pwd)).setText("000000");
+        pwd.findViewById(R.id.tv_sure).performClick();
+        assertEquals("交易密码错误", dialogShowing("交易密码错误"));
+        assertNoScreenStarted(pwd);
     }
 }
