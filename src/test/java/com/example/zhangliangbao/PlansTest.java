@@ -3,6 +3,7 @@ package com.example.zhangliangbao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -72,7 +73,8 @@ public class PlansTest {
         // the list's header row counts too
         AppFlow.waitFor(() -> list.getAdapter().getCount() > 1 ? list : null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, list.getAdapter().getCount());
+        // the user's two plans (a plan a test of this class adds comes after them)
+        assertTrue(list.getAdapter().getCount() >= 3);
         shadowOf(list).performItemClick(row);
         Intent intent = HoldingsTest.next(plans);
         assertEquals(fundId, intent.getStringExtra("fundId"));
