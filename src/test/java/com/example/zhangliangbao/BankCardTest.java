@@ -110,7 +110,7 @@ public class BankCardTest {
         type(bind, R.id.bank_phone, "13800138000");
         assertTrue(bind.findViewById(R.id.next_opean).isEnabled());
         bind.findViewById(R.id.rl_code).performClick();
-        assertEquals("短信已发送，请注意查收", waitToast("短信已发送，请注意查收"));
+        assertEquals("短信已发送，请注意查收", AppFlow.waitToast("短信已发送，请注意查收"));
         assertTrue(((TextView) bind.findViewById(R.id.tv_code)).getText().toString().startsWith("重新获取("));
 
         type(bind, R.id.et_code, "123456");
@@ -139,7 +139,7 @@ public class BankCardTest {
         pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.delete).performClick();
         clickText(ShadowDialog.getLatestDialog(), "确定");
-        assertEquals("银行卡删除成功！", waitToast("银行卡删除成功！"));
+        assertEquals("银行卡删除成功！", AppFlow.waitToast("银行卡删除成功！"));
         assertEquals(1, rows(cards));
     }
 
@@ -151,34 +151,34 @@ public class BankCardTest {
         type(bind, R.id.bank_card_number, "6217000010002000300");
         type(bind, R.id.bank_phone, "13800138000");
         bind.findViewById(R.id.rl_code).performClick();
-        assertEquals("请选择开户行", AppFlow.toast());
+        assertEquals("请选择开户行", AppFlow.toastText());
         chooseBank(bind, 0);
         // a card number too short, letters in it
         type(bind, R.id.bank_card_number, "621700001");
         bind.findViewById(R.id.rl_code).performClick();
-        assertEquals("请输入正确银行卡号", AppFlow.toast());
+        assertEquals("请输入正确银行卡号", AppFlow.toastText());
         type(bind, R.id.bank_card_number, "62170000a");
         assertEquals(View.VISIBLE, bind.findViewById(R.id.bank_card_number_error_flage).getVisibility());
         // a phone too short
         type(bind, R.id.bank_card_number, "6217000010002000300");
         type(bind, R.id.bank_phone, "1380013");
         bind.findViewById(R.id.rl_code).performClick();
-        assertEquals("请输入正确手机号", AppFlow.toast());
+        assertEquals("请输入正确手机号", AppFlow.toastText());
         // no SMS code
         type(bind, R.id.bank_phone, "13800138000");
         bind.findViewById(R.id.next_opean).performClick();
-        assertEquals("验证码不能为空", AppFlow.toast());
+        assertEquals("验证码不能为空", AppFlow.toastText());
         // the card already bound is refused by the server
         type(bind, R.id.bank_card_number, "6222020200001234");
         bind.findViewById(R.id.rl_code).performClick();
-        assertEquals("该银行卡已绑定", waitToast("该银行卡已绑定"));
+        assertEquals("该银行卡已绑定", AppFlow.waitToast("该银行卡已绑定"));
         // a wrong SMS code is refused
         type(bind, R.id.bank_card_number, "6217000010002000300");
         bind.findViewById(R.id.rl_code).performClick();
-        waitToast("短信已发送，请注意查收");
+        AppFlow.waitToast("短信已发送，请注意查收");
         type(bind, R.id.et_code, "000000");
         bind.findViewById(R.id.next_opean).performClick();
-        assertEquals("短信验证码错误", waitToast("短信验证码错误"));
+        assertEquals("短信验证码错误", AppFlow.waitToast("短信验证码错误"));
 
         // the card holding the assets can't be unbound: the server's refusal is told, the card stays
         ListView list = (ListView) cards.findViewById(R.id.bank_cardlist);
@@ -186,12 +186,8 @@ public class BankCardTest {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.delete).performClick();
         clickText(ShadowDialog.getLatestDialog(), "确定");
-        assertEquals("该银行卡尚有持有资产或在途交易，暂不能解绑", waitToast("该银行卡尚有持有资产或在途交易，暂不能解绑"));
+        assertEquals("该银行卡尚有持有资产或在途交易，暂不能解绑", AppFlow.waitToast("该银行卡尚有持有资产或在途交易，暂不能解绑"));
         assertEquals(1, rows(cards));
     }
 
-    private static String waitToast(String text) {
-        AppFlow.waitFor(() -> text.equals(AppFlow.toast()) ? text : null);
-        return AppFlow.toast();
-    }
 }

@@ -1,7 +1,6 @@
 package com.example.zhangliangbao;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +55,7 @@ public class CombinationAdjustTest {
     static NewAdjustCombinationActivity adjustScreen(NewCombinationDetailActivity detail, String fofId, String name) {
         JsInteration control = (JsInteration) shadowOf((WebView) detail.findViewById(R.id.webview)).getJavascriptInterface("control");
         control.adjustFof(fofId, name);
-        Intent toAdjust = CombinationTest.started(detail);
+        Intent toAdjust = AppFlow.nextScreen(detail);
         assertEquals(NewAdjustCombinationActivity.class.getName(), toAdjust.getComponent().getClassName());
         NewAdjustCombinationActivity adjust = AppFlow.launch(toAdjust);
         RecyclerView rows = (RecyclerView) adjust.findViewById(R.id.recycler_view);
@@ -78,14 +77,14 @@ public class CombinationAdjustTest {
         // the user's own 我的均衡组合 in the market's self-built combinations: 000202 (混合) 50%, 000301 (债券) 50%
         Activity home = AppFlow.tab(main, 0);
         home.findViewById(R.id.homepage_jjzh).performClick();
-        ConbinationSupermarketActivity market = AppFlow.launch(CombinationTest.started(home));
+        ConbinationSupermarketActivity market = AppFlow.launch(AppFlow.nextScreen(home));
         market.findViewById(R.id.title2).performClick();
         AppFlow.idle(300);
         ListView list = ((PullToRefreshListView) market.findViewById(R.id.mlist)).getRefreshableView();
         AppFlow.waitFor(() -> list.getCount() > 1 ? list : null);
         assertEquals("F0003", ((CombinationFund) list.getItemAtPosition(1)).getFofId());
         list.performItemClick(null, 1, 0);
-        NewCombinationDetailActivity detail = AppFlow.launch(CombinationTest.started(market));
+        NewCombinationDetailActivity detail = AppFlow.launch(AppFlow.nextScreen(market));
         NewAdjustCombinationActivity adjust = adjustScreen(detail, "F0003", "我的均衡组合");
         assertEquals(4, ((RecyclerView) adjust.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertEquals("50.0", ratioAt(adjust, 1));
@@ -93,7 +92,7 @@ public class CombinationAdjustTest {
         CombinationCreateTest.ratio(adjust, 3, "30");
         adjust.findViewById(R.id.linout_btn_main_menu).performClick();
 
-        NewAdjustCombinationSureActivity sure = AppFlow.launch(CombinationTest.started(adjust));
+        NewAdjustCombinationSureActivity sure = AppFlow.launch(AppFlow.nextScreen(adjust));
         ((EditText) sure.findViewById(R.id.edit)).setText("加仓混合基金");
         sure.findViewById(R.id.linout_btn_main_menu).performClick();
         Dialog confirm = CombinationCreateTest.dialogWith(R.id.btn_pos);
@@ -118,7 +117,7 @@ public class CombinationAdjustTest {
         assertEquals("目前不可以调仓", ((TextView) locked.findViewById(R.id.warning)).getText().toString());
         locked.findViewById(R.id.linout_btn_main_menu).performClick();
         AppFlow.idle(300);
-        assertNull(CombinationTest.startedNow(locked));
+        assertNull(AppFlow.startedNow(locked));
 
         // the user's own: a mix short of 100 stays; an empty reason is not sent
         NewCombinationDetailActivity own = AppFlow.launch(new Intent(RuntimeEnvironment.getApplication(), NewCombinationDetailActivity.class).putExtra("fofId", "F0003"));
@@ -129,9 +128,9 @@ public class CombinationAdjustTest {
         assertEquals("还剩比例30%", ((TextView) adjust.findViewById(R.id.warning)).getText().toString());
         CombinationCreateTest.ratio(adjust, 3, "50");
         adjust.findViewById(R.id.linout_btn_main_menu).performClick();
-        NewAdjustCombinationSureActivity sure = AppFlow.launch(CombinationTest.started(adjust));
+        NewAdjustCombinationSureActivity sure = AppFlow.launch(AppFlow.nextScreen(adjust));
         sure.findViewById(R.id.linout_btn_main_menu).performClick();
-        assertEquals("请输入调仓理由", CombinationTest.toastText());
+        assertEquals("请输入调仓理由", AppFlow.toastText());
         assertTrue(!sure.isFinishing());
     }
 
@@ -166,7 +165,7 @@ public class CombinationAdjustTest {
         assertEquals("交易密码错误!", res.getText().toString());
         ((EditText) pay.findViewById(R.id.et_pwd)).setText("135790");
         pay.findViewById(R.id.tv_sure).performClick();
-        Intent done = CombinationTest.started(sure);
+        Intent done = AppFlow.nextScreen(sure);
         assertEquals(NewAdjustFollowCompleteActivity.class.getName(), done.getComponent().getClassName());
         assertEquals("1", done.getStringExtra("status"));
         assertTrue(done.getStringExtra("fofappno").startsWith("FA"));

@@ -53,7 +53,7 @@ public class CombinationCreateTest {
     /** On the ratio screen, picks the funds found by key through the app's fund chooser. */
     static void addFunds(NewCreateInputRatioActivity ratio, String key, String... fundIds) {
         ratio.findViewById(R.id.add_fund).performClick();
-        Intent toChooser = CombinationTest.started(ratio);
+        Intent toChooser = AppFlow.nextScreen(ratio);
         assertEquals(NewChoseFundActivity.class.getName(), toChooser.getComponent().getClassName());
         NewChoseFundActivity chooser = AppFlow.launch(toChooser);
         ((EditText) chooser.findViewById(R.id.edit_search)).setText(key);
@@ -94,7 +94,7 @@ public class CombinationCreateTest {
     static NewCreateInputRatioActivity ratioScreen(NewCreateCombinationNameActivity nameScreen, String name) {
         ((EditText) nameScreen.findViewById(R.id.edit_name)).setText(name);
         nameScreen.findViewById(R.id.linout_btn_main_menu).performClick();
-        Intent toRatio = CombinationTest.started(nameScreen);
+        Intent toRatio = AppFlow.nextScreen(nameScreen);
         assertEquals(NewCreateInputRatioActivity.class.getName(), toRatio.getComponent().getClassName());
         return AppFlow.launch(toRatio);
     }
@@ -113,9 +113,9 @@ public class CombinationCreateTest {
         AppFlow.login();
         Activity mine = AppFlow.tab(main, 3);
         mine.findViewById(R.id.my_combination).performClick();
-        Activity mineFofs = AppFlow.launch(CombinationTest.started(mine));
+        Activity mineFofs = AppFlow.launch(AppFlow.nextScreen(mine));
         mineFofs.findViewById(R.id.create_combination).performClick();
-        NewCreateCombinationNameActivity nameScreen = AppFlow.launch(CombinationTest.started(mineFofs));
+        NewCreateCombinationNameActivity nameScreen = AppFlow.launch(AppFlow.nextScreen(mineFofs));
 
         NewCreateInputRatioActivity ratio = ratioScreen(nameScreen, "股债六四");
         addFunds(ratio, "示例", "000201", "000301");
@@ -127,12 +127,12 @@ public class CombinationCreateTest {
         ratio.findViewById(R.id.linout_btn_main_menu).performClick();
 
         // the past returns of this mix, from the stand-in: 60% x 12.08% + 40% x 4.52% a year
-        NewCreateShowActivity show = AppFlow.launch(CombinationTest.started(ratio));
+        NewCreateShowActivity show = AppFlow.launch(AppFlow.nextScreen(ratio));
         assertEquals("9.06%", ((TextView) show.findViewById(R.id.nRate_y1rate)).getText().toString());
         assertEquals("9.52%", ((TextView) show.findViewById(R.id.marketIndexRate_y1rate)).getText().toString());
         show.findViewById(R.id.linout_btn_main_menu).performClick();
 
-        NewTacticsActivity tactics = AppFlow.launch(CombinationTest.started(show));
+        NewTacticsActivity tactics = AppFlow.launch(AppFlow.nextScreen(show));
         ((EditText) tactics.findViewById(R.id.edit)).setText("稳健增值");
         ((EditText) tactics.findViewById(R.id.edit_text)).setText("股六债四，季度再平衡");
         tactics.findViewById(R.id.linout_btn_main_menu).performClick();
@@ -140,7 +140,7 @@ public class CombinationCreateTest {
         assertNotNull("no answer to the creation", done);
         assertEquals("创建组合成功！", ((TextView) done.findViewById(R.id.txt_msg)).getText().toString());
         done.findViewById(R.id.ok).performClick();
-        Intent toDetail = CombinationTest.started(tactics);
+        Intent toDetail = AppFlow.nextScreen(tactics);
         assertEquals(NewCombinationDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         assertEquals("股债六四", toDetail.getStringExtra("name"));
         String fofId = toDetail.getStringExtra("fofId");
@@ -148,7 +148,7 @@ public class CombinationCreateTest {
 
         // the market's self-built combinations now hold it
         mineFofs.findViewById(R.id.one_btn_follow).performClick();
-        ConbinationSupermarketActivity market = AppFlow.launch(CombinationTest.started(mineFofs));
+        ConbinationSupermarketActivity market = AppFlow.launch(AppFlow.nextScreen(mineFofs));
         market.findViewById(R.id.title2).performClick();
         AppFlow.idle(300);
         ListView list = ((PullToRefreshListView) market.findViewById(R.id.mlist)).getRefreshableView();
@@ -176,11 +176,11 @@ public class CombinationCreateTest {
         NewCreateCombinationNameActivity nameScreen = Robolectric.buildActivity(NewCreateCombinationNameActivity.class).setup().get();
         // an empty name goes nowhere; a name already taken is refused by the stand-in's check
         nameScreen.findViewById(R.id.linout_btn_main_menu).performClick();
-        assertEquals("请输入组合名称", CombinationTest.toastText());
+        assertEquals("请输入组合名称", AppFlow.toastText());
         ((EditText) nameScreen.findViewById(R.id.edit_name)).setText("稳健理财组合");
         nameScreen.findViewById(R.id.linout_btn_main_menu).performClick();
-        assertEquals("你创建的组合名称和已有的名字重复", CombinationTest.toast("你创建的组合名称和已有的名字重复"));
-        assertNull(CombinationTest.startedNow(nameScreen));
+        assertEquals("你创建的组合名称和已有的名字重复", AppFlow.waitToast("你创建的组合名称和已有的名字重复"));
+        assertNull(AppFlow.startedNow(nameScreen));
 
         NewCreateInputRatioActivity ratio = ratioScreen(nameScreen, "试算组合");
         addFunds(ratio, "示例", "000101", "000401");
@@ -198,16 +198,16 @@ public class CombinationCreateTest {
         next.performClick();
         assertEquals("超出比例10%", warning.getText().toString());
         AppFlow.idle(300);
-        assertNull(CombinationTest.startedNow(ratio));
+        assertNull(AppFlow.startedNow(ratio));
         // 60 + 40 goes on to the past returns
         ratio(ratio, 3, "40");
         next.performClick();
-        Intent toShow = CombinationTest.started(ratio);
+        Intent toShow = AppFlow.nextScreen(ratio);
         assertEquals(NewCreateShowActivity.class.getName(), toShow.getComponent().getClassName());
 
         // the goal is needed to create
         NewTacticsActivity tactics = AppFlow.launch(NewTacticsActivity.skipIntent(AppFlow.launch(toShow), "试算组合", "1"));
         tactics.findViewById(R.id.linout_btn_main_menu).performClick();
-        assertEquals("请输入您的目标", CombinationTest.toastText());
+        assertEquals("请输入您的目标", AppFlow.toastText());
     }
 }

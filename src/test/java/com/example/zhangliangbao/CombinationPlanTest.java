@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -61,7 +60,7 @@ public class CombinationPlanTest {
     }
 
     static <A extends Activity> A open(Activity from, Class<A> expected) {
-        Intent next = AppFlow.waitFor(() -> CombinationTradeTest.startedNow(from));
+        Intent next = AppFlow.waitFor(() -> AppFlow.startedNow(from));
         assertNotNull("nothing opened from " + from, next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return AppFlow.launch(next);
@@ -212,7 +211,7 @@ public class CombinationPlanTest {
         assertEquals("起投金额为：100.00元", clickForToast(add, R.id.tv_sure));
         amount.setText("50000.01");
         assertEquals("超出限额", clickForToast(add, R.id.tv_sure));
-        assertNull(CombinationTradeTest.startedNow(add));
+        assertNull(AppFlow.startedNow(add));
         amount.setText("100");
         guardedClick(add, R.id.tv_sure);
         AddZuHeDingTouJiHua_PassWordActivity pwd = open(add, AddZuHeDingTouJiHua_PassWordActivity.class);
@@ -222,7 +221,7 @@ public class CombinationPlanTest {
         ShadowToast.reset();
         guardedClick(pwd, R.id.tv_sure);
         assertEquals("交易密码错误", AppFlow.waitFor(AppFlow::toastText));
-        assertNull(CombinationTradeTest.startedNow(pwd));
+        assertNull(AppFlow.startedNow(pwd));
         assertFalse(pwd.isFinishing());
     }
 
@@ -274,7 +273,7 @@ public class CombinationPlanTest {
         assertEquals("开启", text(plan, R.id.tv_update));
         // a paused plan cannot be paused again
         plan.findViewById(R.id.tv_pause).performClick();
-        assertNull(CombinationTradeTest.startedNow(plan));
+        assertNull(AppFlow.startedNow(plan));
         plan.findViewById(R.id.tv_update).performClick();
         pwd = confirm(plan, "您确定要开启组合定投计划吗？");
         PauseZuHeDingTouJiHua_CompleteActivity restarted = open(pwd, PauseZuHeDingTouJiHua_CompleteActivity.class);

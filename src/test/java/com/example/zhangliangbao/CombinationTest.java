@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 import com.example.zhangliangbao.activity.LoginActiivity;
 import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.combination.NewCombinationDetailActivity;
@@ -36,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import server.FundServer;
 
 /** J11: combinations by type and theme, a combination's detail, follow / unfollow, buy. */
@@ -61,43 +59,6 @@ public class CombinationTest {
         return AppFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= atLeast ? list.getAdapter() : null);
     }
 
-    /** The text of the latest MyToast (its own view), waited for until it reads as expected. */
-    static String toast(String expected) {
-        AppFlow.waitFor(() -> expected.equals(toastText()) ? Boolean.TRUE : null);
-        return toastText();
-    }
-
-    static String toastText() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        if (t.getView() != null && t.getView().findViewById(R.id.tv_toast) != null) {
-            return ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The next screen the activity starts, passing over its permission requests. */
-    static Intent started(Activity from) {
-        return AppFlow.waitFor(() -> {
-            Intent i;
-            while ((i = shadowOf(from).getNextStartedActivity()) != null && i.getComponent() == null) {
-                // a permission request, not a screen
-            }
-            return i;
-        });
-    }
-
-    /** The screen the activity has started so far, if any, passing over permission requests. */
-    static Intent startedNow(Activity from) {
-        Intent i;
-        while ((i = shadowOf(from).getNextStartedActivity()) != null && i.getComponent() == null) {
-            // a permission request, not a screen
-        }
-        return i;
-    }
-
     @Test
     public void marketByTypeDetailFollowAndBuy() {
         // a user not logged in (the app's preferences outlive one test's application)
@@ -105,7 +66,7 @@ public class CombinationTest {
         MainActivity main = AppFlow.startApp();
         Activity home = AppFlow.tab(main, 0);
         home.findViewById(R.id.homepage_jjzh).performClick();
-        ConbinationSupermarketActivity market = AppFlow.launch(started(home));
+        ConbinationSupermarketActivity market = AppFlow.launch(AppFlow.nextScreen(home));
         // first type "6": the two chosen combinations, best year first
         ListAdapter rows = rows(market, R.id.mlist, 3);
         assertNotNull("no combinations", rows);
@@ -120,7 +81,7 @@ public class CombinationTest {
         CombinationFund first = (CombinationFund) list.getItemAtPosition(1);
         assertEquals("进取成长组合", first.getFofName());
         list.performItemClick(null, 1, 0);
-        Intent toDetail = started(market);
+        Intent toDetail = AppFlow.nextScreen(market);
         assertEquals(NewCombinationDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         assertEquals("F0002", toDetail.getStringExtra("fofId"));
 
@@ -130,7 +91,7 @@ public class CombinationTest {
         assertTrue(page, page.contains("/appservice/pub/fof/stratrgyDetail2/F0002"));
         // following needs a login
         detail.findViewById(R.id.shoucang).performClick();
-        Intent toLogin = started(detail);
+        Intent toLogin = AppFlow.nextScreen(detail);
         assertEquals(LoginActiivity.class.getName(), toLogin.getComponent().getClassName());
         LoginActiivity login = AppFlow.launch(toLogin);
         AppFlow.login(login, AppFlow.PHONE, AppFlow.PASSWORD);
@@ -142,10 +103,10 @@ public class CombinationTest {
         AppFlow.waitFor(() -> flag.isEnabled() ? flag : null);
         assertEquals(R.drawable.item_collect_dark_checked, shadowOf(flag.getDrawable()).getCreatedFromResId());
         detail.findViewById(R.id.shoucang).performClick();
-        assertEquals("取消自选成功", toast("取消自选成功"));
+        assertEquals("取消自选成功", AppFlow.waitToast("取消自选成功"));
         assertEquals(R.drawable.item_collect_dark, shadowOf(flag.getDrawable()).getCreatedFromResId());
         detail.findViewById(R.id.shoucang).performClick();
-        assertEquals("添加自选成功", toast("添加自选成功"));
+        assertEquals("添加自选成功", AppFlow.waitToast("添加自选成功"));
 
         // buying: the combination (risk 4) is above the user's 稳健型, so the app asks first;
         // going on opens the combination purchase of this combination
@@ -154,7 +115,7 @@ public class CombinationTest {
         assertTrue(warn.isShowing());
         assertTrue(warn.getText_self_type().getText().toString(), warn.getText_self_type().getText().toString().contains("中高风险产品"));
         warn.getGo().performClick();
-        Intent toBuy = started(detail);
+        Intent toBuy = AppFlow.nextScreen(detail);
         assertEquals(BuyCombinationWayActivity.class.getName(), toBuy.getComponent().getClassName());
         assertEquals("F0002", toBuy.getStringExtra("fofId"));
     }
@@ -165,21 +126,21 @@ public class CombinationTest {
         AppFlow.login();
         Activity home = AppFlow.tab(main, 0);
         home.findViewById(R.id.homepage_ztjj).performClick();
-        ThemeCombinationActivity2 themes = AppFlow.launch(started(home));
+        ThemeCombinationActivity2 themes = AppFlow.launch(AppFlow.nextScreen(home));
         // the first recommended combination on top: its theme page, whose buy button (the page's
         // bridge) opens the purchase of that combination
         ImageView recommended = (ImageView) themes.findViewById(R.id.image1);
         AppFlow.waitFor(() -> recommended.getDrawable() != null || recommended.isEnabled() ? recommended : null);
         AppFlow.idle(300);
         recommended.performClick();
-        Intent toSubject = started(themes);
+        Intent toSubject = AppFlow.nextScreen(themes);
         assertEquals(ThemeDetail2Activity.class.getName(), toSubject.getComponent().getClassName());
         assertEquals("F0001", toSubject.getStringExtra("FofId"));
         ThemeDetail2Activity subject = AppFlow.launch(toSubject);
         WebView page = (WebView) subject.findViewById(R.id.wv_webview);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/appservice/pub/fof/getThemeSubject?fofId=F0001"));
         ((JsInteration) shadowOf(page).getJavascriptInterface("control")).queryBuyFof2("稳健理财组合");
-        Intent toSubjectBuy = started(subject);
+        Intent toSubjectBuy = AppFlow.nextScreen(subject);
         assertEquals(BuyCombinationWayActivity.class.getName(), toSubjectBuy.getComponent().getClassName());
         assertEquals("F0001", toSubjectBuy.getStringExtra("fofId"));
         assertEquals("稳健理财组合", toSubjectBuy.getStringExtra("name"));
@@ -196,7 +157,7 @@ public class CombinationTest {
         assertEquals("消费升级", ((TextView) cell.findViewById(R.id.tv_name)).getText().toString());
         cells.performItemClick(cell, 1, 1);
 
-        ThemeDetailActivity detail = AppFlow.launch(started(themes));
+        ThemeDetailActivity detail = AppFlow.launch(AppFlow.nextScreen(themes));
         assertEquals("消费升级", ((TextView) detail.findViewById(R.id.title)).getText().toString());
         assertEquals("8.56%", ((TextView) detail.findViewById(R.id.shouyi_rate)).getText().toString());
         ListView funds = (ListView) detail.findViewById(R.id.theme_list);
@@ -208,12 +169,12 @@ public class CombinationTest {
         AppFlow.idle(500);
         // the theme's combination (risk 2) suits the user: buying opens its purchase at once
         detail.findViewById(R.id.zuhezhuti_buy).performClick();
-        Intent toBuy = started(detail);
+        Intent toBuy = AppFlow.nextScreen(detail);
         assertEquals(BuyCombinationWayActivity.class.getName(), toBuy.getComponent().getClassName());
         assertEquals("F0001", toBuy.getStringExtra("fofId"));
         // and its combination's detail
         detail.findViewById(R.id.zuhezhuti).performClick();
-        Intent toDetail = started(detail);
+        Intent toDetail = AppFlow.nextScreen(detail);
         assertEquals(NewCombinationDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         assertEquals("2", toDetail.getStringExtra("riskcode"));
     }
@@ -224,7 +185,7 @@ public class CombinationTest {
         rows(market, R.id.mlist, 3);
         // type "5" holds no combination yet
         market.findViewById(R.id.title3).performClick();
-        assertEquals("还没有基金", toast("还没有基金"));
+        assertEquals("还没有基金", AppFlow.waitToast("还没有基金"));
 
         // 我的均衡组合 can be bought neither at once nor by plan; 进取成长组合 only at once
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();

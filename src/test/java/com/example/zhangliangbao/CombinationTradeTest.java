@@ -3,7 +3,6 @@ package com.example.zhangliangbao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -50,7 +49,7 @@ public class CombinationTradeTest {
         AppFlow.login();
         Activity mine = AppFlow.tab(main, 3);
         mine.findViewById(R.id.my_combination).performClick();
-        Intent next = started(mine);
+        Intent next = AppFlow.nextScreen(mine);
         assertEquals(TradingCombination.class.getName(), next.getComponent().getClassName());
         TradingCombination trading = AppFlow.launch(next);
         ListView list = (ListView) trading.findViewById(R.id.hold_fund);
@@ -66,23 +65,10 @@ public class CombinationTradeTest {
     }
 
     private static <A extends Activity> A open(Activity from, Class<A> expected) {
-        Intent next = started(from);
+        Intent next = AppFlow.nextScreen(from);
         assertNotNull("nothing opened from " + from, next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return AppFlow.launch(next);
-    }
-
-    /** The next screen the activity opens (a permission request the login screen made is passed over). */
-    static Intent started(final Activity from) {
-        return AppFlow.waitFor(() -> startedNow(from));
-    }
-
-    /** The screen the activity has opened so far, not waited for (permission requests passed over). */
-    static Intent startedNow(Activity from) {
-        Intent i;
-        while ((i = shadowOf(from).getNextStartedActivity()) != null && i.getComponent() == null) {
-        }
-        return i;
     }
 
     /** Types the password into the pay-password dialog and confirms. */
@@ -134,16 +120,10 @@ public class CombinationTradeTest {
         assertTrue(((TextView) done.findViewById(R.id.subAmt)).getText().toString().startsWith("500"));
     }
 
-    /** The text of the latest toast (MyToast shows its text in a view of its own). */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
-
     private static String clickForToast(Activity a, int id) {
         ShadowToast.reset();
         a.findViewById(id).performClick();
-        return AppFlow.waitFor(CombinationTradeTest::toast);
+        return AppFlow.waitFor(AppFlow::toastText);
     }
 
     @Test
@@ -171,7 +151,7 @@ public class CombinationTradeTest {
         AppFlow.waitFor(() -> result.getText().length() > 0 ? result : null);
         assertEquals("交易密码错误!", result.getText().toString());
         assertTrue(dialog.isShowing());
-        assertEquals(null, startedNow(buy));
+        assertEquals(null, AppFlow.startedNow(buy));
     }
 
     @Test
@@ -195,6 +175,6 @@ public class CombinationTradeTest {
         TextView result = (TextView) dialog.findViewById(R.id.tv_res);
         AppFlow.waitFor(() -> result.getText().length() > 0 ? result : null);
         assertEquals("交易密码错误!", result.getText().toString());
-        assertEquals(null, startedNow(sale));
+        assertEquals(null, AppFlow.startedNow(sale));
     }
 }

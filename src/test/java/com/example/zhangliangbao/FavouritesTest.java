@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import com.util.PreferenceManager;
 import server.FundServer;
 
@@ -135,7 +134,7 @@ public class FavouritesTest {
 
             // nothing selected: nothing to delete
             editor.findViewById(R.id.tv_delete).performClick();
-            assertEquals("请选中你要删除的收藏", FundDetailTest.toast());
+            assertEquals("请选中你要删除的收藏", AppFlow.toastText());
             assertEquals(3, rows.getAdapter().getCount());
             // select all, then none
             editor.findViewById(R.id.tv_all).performClick();

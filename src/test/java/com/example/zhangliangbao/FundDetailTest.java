@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import com.util.PreferenceManager;
 import server.FundServer;
 
@@ -88,11 +87,11 @@ public class FundDetailTest {
         AppFlow.waitFor(() -> drawable(star) == R.drawable.item_collect_dark_checked ? star : null);
         assertEquals(R.drawable.item_collect_dark_checked, drawable(star));
         detail.findViewById(R.id.shoucang).performClick();
-        AppFlow.waitFor(() -> "取消自选成功".equals(toast()) ? star : null);
-        assertEquals("取消自选成功", toast());
+        AppFlow.waitFor(() -> "取消自选成功".equals(AppFlow.toastText()) ? star : null);
+        assertEquals("取消自选成功", AppFlow.toastText());
         assertEquals(R.drawable.item_collect_dark, drawable(star));
         detail.findViewById(R.id.shoucang).performClick();
-        AppFlow.waitFor(() -> "添加自选成功".equals(toast()) ? star : null);
+        AppFlow.waitFor(() -> "添加自选成功".equals(AppFlow.toastText()) ? star : null);
         assertEquals(R.drawable.item_collect_dark_checked, drawable(star));
 
         // the page's net-value link
@@ -107,7 +106,7 @@ public class FundDetailTest {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         pop.getContentView().findViewById(R.id.rl_weixin).performClick();
-        assertEquals("分享失败:分享服务不可用", toast());
+        assertEquals("分享失败:分享服务不可用", AppFlow.toastText());
 
         // the buy button, enabled from the fund's sale state, opens the buy screen
         assertTrue(detail.findViewById(R.id.buy_now).isEnabled());
@@ -144,8 +143,8 @@ public class FundDetailTest {
 
         // a fund the server doesn't know: its data and following are refused with the server's message
         OnefundDetailActivity unknown = AppFlow.launch(detailIntent("999999", "未知基金"));
-        AppFlow.waitFor(() -> "该基金不存在".equals(toast()) ? unknown : null);
-        assertEquals("该基金不存在", toast());
+        AppFlow.waitFor(() -> "该基金不存在".equals(AppFlow.toastText()) ? unknown : null);
+        assertEquals("该基金不存在", AppFlow.toastText());
         unknown.findViewById(R.id.shoucang).performClick();
         TextView refused = AppFlow.waitFor(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
@@ -230,13 +229,4 @@ public class FundDetailTest {
         return v.getDrawable() == null ? 0 : shadowOf(v.getDrawable()).getCreatedFromResId();
     }
 
-    /** The text of the latest MyToast (a toast with its own view). */
-    static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        View v = ShadowToast.getLatestToast().getView();
-        TextView t = v == null ? null : (TextView) v.findViewById(R.id.tv_toast);
-        return t == null ? ShadowToast.getTextOfLatestToast() : t.getText().toString();
-    }
 }

@@ -28,7 +28,6 @@ import com.example.zhangliangbao.activity.my.trading.investmentfund.RedemptiveCo
 import com.example.zhangliangbao.activity.my.trading.investmentfund.RedemptiveFundActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,14 +57,14 @@ public class HoldingsTest {
         AppFlow.login();
         Activity mine = AppFlow.tab(main, 3);
         mine.findViewById(R.id.investment_fund1).performClick();
-        InvestmentFundActivity funds = AppFlow.launch(next(mine));
+        InvestmentFundActivity funds = AppFlow.launch(AppFlow.nextScreen(mine));
         ListView list = (ListView) funds.findViewById(R.id.hold_fund);
         AppFlow.waitFor(() -> list.getAdapter() != null ? list : null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("15,000.00", ((TextView) funds.findViewById(R.id.sumMarketValue)).getText().toString());
         assertEquals(2, list.getAdapter().getCount());
         shadowOf(list).performItemClick(0);
-        Intent detail = next(funds);
+        Intent detail = AppFlow.nextScreen(funds);
         assertEquals("000101", detail.getStringExtra("fundId"));
         HoldDetailActivity hold = AppFlow.launch(detail);
         TextView value = (TextView) hold.findViewById(R.id.marketValue);
@@ -83,7 +82,7 @@ public class HoldingsTest {
     /** The detail's 赎回 button opens the redemption screen, once the wallet's funds are in. */
     static RedemptiveFundActivity openRedemption(HoldDetailActivity hold) {
         hold.findViewById(R.id.shuhui).performClick();
-        Intent intent = next(hold);
+        Intent intent = AppFlow.nextScreen(hold);
         assertEquals(RedemptiveFundActivity.class.getName(), intent.getComponent().getClassName());
         RedemptiveFundActivity redeem = AppFlow.launch(intent);
         TextView wallet = (TextView) redeem.findViewById(R.id.tv_name);
@@ -103,28 +102,12 @@ public class HoldingsTest {
         return dialog;
     }
 
-    /** The next screen an activity opens (its permission requests passed over). */
-    static Intent next(Activity from) {
-        return AppFlow.waitFor(() -> {
-            Intent i;
-            while ((i = shadowOf(from).getNextStartedActivity()) != null && i.getComponent() == null) {
-            }
-            return i;
-        });
-    }
-
-    /** The text of the app's latest toast (MyToast shows it in its own view). */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
-
     @Test
     public void redeemToTheWallet() {
         RedemptiveFundActivity redeem = openRedemption(openFirstHolding());
         assertEquals("示例现金宝货币A", ((TextView) redeem.findViewById(R.id.tv_name)).getText().toString());
         sell(redeem, "1000", "135790");
-        RedemptiveCompleteActivity done = AppFlow.launch(next(redeem));
+        RedemptiveCompleteActivity done = AppFlow.launch(AppFlow.nextScreen(redeem));
         assertEquals("1000.00 份", ((TextView) done.findViewById(R.id.subAmt)).getText().toString());
         assertEquals("长量钱包 - 示例工商银行(1234)", ((TextView) done.findViewById(R.id.bank_name)).getText().toString());
         assertEquals("示例现金宝货币A (000701)", ((TextView) done.findViewById(R.id.tv_jijin)).getText().toString());
@@ -141,7 +124,7 @@ public class HoldingsTest {
         shadowOf(ways).performItemClick(1);
         assertEquals(View.GONE, redeem.findViewById(R.id.ll_jijin).getVisibility());
         sell(redeem, "200.5", "135790");
-        RedemptiveCompleteActivity done = AppFlow.launch(next(redeem));
+        RedemptiveCompleteActivity done = AppFlow.launch(AppFlow.nextScreen(redeem));
         assertEquals("200.5 份", ((TextView) done.findViewById(R.id.subAmt)).getText().toString());
         assertEquals("示例工商银行(1234)", ((TextView) done.findViewById(R.id.bank_name)).getText().toString());
     }
@@ -151,11 +134,11 @@ public class HoldingsTest {
     public void redemptionChecksTheShareAndThePassword() {
         RedemptiveFundActivity redeem = openRedemption(openFirstHolding());
         sell(redeem, "", null);
-        assertEquals("请输入卖出份额", toast());
+        assertEquals("请输入卖出份额", AppFlow.toastText());
         sell(redeem, "6000", null);
-        assertEquals("卖出份额最多不得超过5399.57份", toast());
+        assertEquals("卖出份额最多不得超过5399.57份", AppFlow.toastText());
         sell(redeem, "5", null);
-        assertEquals("卖出份额低于基金的最低卖出份额", toast());
+        assertEquals("卖出份额低于基金的最低卖出份额", AppFlow.toastText());
         Dialog dialog = sell(redeem, "100", "111111");
         TextView res = (TextView) dialog.findViewById(R.id.tv_res);
         AppFlow.waitFor(() -> res.getText().length() > 0 ? res : null);
@@ -169,12 +152,12 @@ public class HoldingsTest {
     static ChangeFenHongWay2Activity openDividendMethod() {
         HoldDetailActivity hold = openFirstHolding();
         hold.findViewById(R.id.rl_fenhong).performClick();
-        ChangeFenHongWayActivity cards = AppFlow.launch(next(hold));
+        ChangeFenHongWayActivity cards = AppFlow.launch(AppFlow.nextScreen(hold));
         ListView list = (ListView) cards.findViewById(R.id.lv_type);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getCount());
         shadowOf(list).performItemClick(0);
-        Intent intent = next(cards);
+        Intent intent = AppFlow.nextScreen(cards);
         assertEquals("1", intent.getStringExtra("selectedTypeFlag"));
         assertEquals("000101", intent.getStringExtra("fundCode"));
         return AppFlow.launch(intent);
@@ -189,7 +172,7 @@ public class HoldingsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_pwd)).setText("135790");
         dialog.findViewById(R.id.tv_sure).performClick();
-        Intent intent = next(way);
+        Intent intent = AppFlow.nextScreen(way);
         assertEquals(UpdateFenHongTypeCompleteActivity.class.getName(), intent.getComponent().getClassName());
         UpdateFenHongTypeCompleteActivity done = AppFlow.launch(intent);
         assertEquals("红利再投资", ((TextView) done.findViewById(R.id.subAmt)).getText().toString());
@@ -206,7 +189,7 @@ public class HoldingsTest {
         way.findViewById(R.id.rl_touzi).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_sure).performClick();
-        assertEquals("密码不能为空", toast());
+        assertEquals("密码不能为空", AppFlow.toastText());
         ((EditText) dialog.findViewById(R.id.et_pwd)).setText("000000");
         dialog.findViewById(R.id.tv_sure).performClick();
         TextView res = (TextView) dialog.findViewById(R.id.tv_res);
@@ -244,11 +227,11 @@ public class HoldingsTest {
         assertEquals("示例工商银行(1234)", ((TextView) convert.findViewById(R.id.bank_name)).getText().toString());
         ((EditText) convert.findViewById(R.id.input_balance)).setText("1000");
         convert.findViewById(R.id.sure).performClick();
-        InputTradePasswordActivity pwd = AppFlow.launch(next(convert));
+        InputTradePasswordActivity pwd = AppFlow.launch(AppFlow.nextScreen(convert));
         assertEquals("1000", ((TextView) pwd.findViewById(R.id.use_number)).getText().toString());
         ((EditText) pwd.findViewById(R.id.password)).setText("135790");
         pwd.findViewById(R.id.login_btn).performClick();
-        Intent intent = next(pwd);
+        Intent intent = AppFlow.nextScreen(pwd);
         assertEquals("000202", intent.getStringExtra("chosefundId"));
         ConvertCompleteActivity done = AppFlow.launch(intent);
         assertEquals("1000份", ((TextView) done.findViewById(R.id.balance)).getText().toString());
@@ -271,12 +254,12 @@ public class HoldingsTest {
         dialog.dismiss();
         ((EditText) convert.findViewById(R.id.input_balance)).setText("1000");
         convert.findViewById(R.id.sure).performClick();
-        InputTradePasswordActivity pwd = AppFlow.launch(next(convert));
+        InputTradePasswordActivity pwd = AppFlow.launch(AppFlow.nextScreen(convert));
         ((EditText) pwd.findViewById(R.id.password)).setText("999999");
         pwd.findViewById(R.id.login_btn).performClick();
         // the app toasts a refusal of the conversion and keeps the password screen
-        AppFlow.waitFor(() -> "交易密码错误".equals(toast()) ? Boolean.TRUE : null);
-        assertEquals("交易密码错误", toast());
+        AppFlow.waitFor(() -> "交易密码错误".equals(AppFlow.toastText()) ? Boolean.TRUE : null);
+        assertEquals("交易密码错误", AppFlow.toastText());
         assertFalse(pwd.isFinishing());
     }
 }

@@ -1,9 +1,7 @@
 package com.example.zhangliangbao;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -65,11 +63,11 @@ public class HomeTest {
 
         // a fund row opens the fund; a row marked special opens its topic page
         wjsy.performItemClick(row, 0, 0);
-        Intent fund = AppFlow.nextStarted(home);
+        Intent fund = AppFlow.nextScreen(home);
         assertEquals(OnefundDetailActivity.class.getName(), fund.getComponent().getClassName());
         assertEquals("000301", fund.getStringExtra("fundId"));
         wzqj.performItemClick(wzqj.getAdapter().getView(1, null, wzqj), 1, 1);
-        Intent topic = AppFlow.nextStarted(home);
+        Intent topic = AppFlow.nextScreen(home);
         assertEquals(JsWebViewActivity.class.getName(), topic.getComponent().getClassName());
         assertTrue(topic.getStringExtra("webview_url").endsWith("fundTopic?fundId=000401"));
 
@@ -77,26 +75,26 @@ public class HomeTest {
         for (int i = 0; i < pages.getChildCount(); i++) {
             pages.getChildAt(i).performClick();
         }
-        Intent banner = AppFlow.nextStarted(home);
+        Intent banner = AppFlow.nextScreen(home);
         assertEquals(JsWebViewActivity.class.getName(), banner.getComponent().getClassName());
         assertTrue(banner.getStringExtra("webview_url").endsWith("fundTopic?fundId=000101"));
 
         // a theme picture opens its combination
         home.findViewById(R.id.zhuti_two).performClick();
-        Intent theme = AppFlow.nextStarted(home);
+        Intent theme = AppFlow.nextScreen(home);
         assertEquals(ThemeDetail2Activity.class.getName(), theme.getComponent().getClassName());
         assertEquals("F0002", theme.getStringExtra("FofId"));
         assertEquals("进取成长组合", theme.getStringExtra("webview_name"));
 
         home.findViewById(R.id.homepage_jjzh).performClick();
-        assertEquals(ConbinationSupermarketActivity.class.getName(), AppFlow.nextStarted(home).getComponent().getClassName());
+        assertEquals(ConbinationSupermarketActivity.class.getName(), AppFlow.nextScreen(home).getComponent().getClassName());
         home.findViewById(R.id.et_sear).performClick();
-        assertEquals(HotSearchActivity.class.getName(), AppFlow.nextStarted(home).getComponent().getClassName());
+        assertEquals(HotSearchActivity.class.getName(), AppFlow.nextScreen(home).getComponent().getClassName());
         // favourites and the wallet ask for a login first
         home.findViewById(R.id.homepage_guanzhu).performClick();
-        assertEquals(LoginActiivity.class.getName(), AppFlow.nextStarted(home).getComponent().getClassName());
+        assertEquals(LoginActiivity.class.getName(), AppFlow.nextScreen(home).getComponent().getClassName());
         home.findViewById(R.id.homepage_clqb).performClick();
-        assertEquals(LoginActiivity.class.getName(), AppFlow.nextStarted(home).getComponent().getClassName());
+        assertEquals(LoginActiivity.class.getName(), AppFlow.nextScreen(home).getComponent().getClassName());
 
         // the fund supermarket entry switches to tab 1
         home.findViewById(R.id.homepage_jjcs).performClick();
@@ -112,6 +110,6 @@ public class HomeTest {
         assertEquals("+129.14", ((TextView) home.findViewById(R.id.homepage_yestoday_income)).getText().toString());
         // logged in, the wallet entry opens the wallet instead of the login
         home.findViewById(R.id.homepage_clqb).performClick();
-        assertEquals(CHangLiangWallteActivity.class.getName(), AppFlow.nextStarted(home).getComponent().getClassName());
+        assertEquals(CHangLiangWallteActivity.class.getName(), AppFlow.nextScreen(home).getComponent().getClassName());
     }
 }

@@ -46,7 +46,7 @@ public class LoginTest {
     private static LoginActiivity loginFromFavouritesTab() {
         MainActivity main = AppFlow.startApp();
         main.findViewById(R.id.main_tab_collect).performClick();
-        Intent intent = AppFlow.nextStarted(main);
+        Intent intent = AppFlow.nextScreen(main);
         assertEquals(LoginActiivity.class.getName(), intent.getComponent().getClassName());
         return AppFlow.launch(intent);
     }

@@ -129,11 +129,6 @@ public class PasswordTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static String waitToast(String text) {
-        AppFlow.waitFor(() -> text.equals(AppFlow.toast()) ? text : null);
-        return AppFlow.toast();
-    }
-
     private static void dismissDialog() {
         ShadowDialog.getLatestDialog().dismiss();
     }
@@ -152,7 +147,7 @@ public class PasswordTest {
         type(forget, R.id.edit_phone, AppFlow.PHONE);
         type(forget, R.id.edit_photo_code, "2468");
         forget.findViewById(R.id.get_code).performClick();
-        assertEquals("验证码已发送", waitToast("验证码已发送"));
+        assertEquals("验证码已发送", AppFlow.waitToast("验证码已发送"));
         // the countdown the screen starts for its button
         Intent timer = Shadows.shadowOf(forget).getNextStartedService();
         assertEquals(RegisterCodeTimerService.class.getName(), timer.getComponent().getClassName());
@@ -217,7 +212,7 @@ public class PasswordTest {
         type(forget, R.id.edit_photo_code, "2468");
         type(forget, R.id.edit_phone, AppFlow.PHONE);
         forget.findViewById(R.id.get_code).performClick();
-        waitToast("验证码已发送");
+        AppFlow.waitToast("验证码已发送");
         type(forget, R.id.edit_code, "000000");
         forget.findViewById(R.id.next).performClick();
         assertNotNull(dialogText("短信验证码错误"));
@@ -263,7 +258,7 @@ public class PasswordTest {
         dismissDialog();
         type(forget, R.id.username, "张示例");
         forget.findViewById(R.id.rl_code).performClick();
-        assertEquals("短信已发送，请注意查收", waitToast("短信已发送，请注意查收"));
+        assertEquals("短信已发送，请注意查收", AppFlow.waitToast("短信已发送，请注意查收"));
         TextView getCode = forget.findViewById(R.id.get_phone_code);
         AppFlow.idle(1100);
         assertTrue(getCode.getText().toString(), getCode.getText().toString().startsWith("重新获取("));

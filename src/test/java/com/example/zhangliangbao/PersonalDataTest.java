@@ -15,7 +15,6 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -99,11 +98,6 @@ public class PersonalDataTest {
         });
     }
 
-    private static String waitToast(String text) {
-        AppFlow.waitFor(() -> text.equals(AppFlow.toast()) ? text : null);
-        return AppFlow.toast();
-    }
-
     /** Picks row i of the open bottom picker (nation, job, ...) and confirms it. */
     private static void pick(int i) {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -169,7 +163,7 @@ public class PersonalDataTest {
         assertEquals("未上传", text(body, R.id.tv_shenfenzheng));
         // saving needs the ID card's photos first
         save(body);
-        assertEquals("请上传证件照片", AppFlow.toast());
+        assertEquals("请上传证件照片", AppFlow.toastText());
 
         UploadIdCardActivity upload = open(body, R.id.rl_shenfenzheng, UploadIdCardActivity.class);
         assertEquals("请上传*示例的身份证正反面照片", text(upload, R.id.tv_title));
@@ -183,7 +177,7 @@ public class PersonalDataTest {
         dialogText("失败原因：图片大小超过5M").getRootView().findViewById(R.id.tv_sure).performClick();
         choosePhoto(upload, R.id.iv_zheng, photo("front.png"));
         upload.findViewById(R.id.ll_submit).performClick();
-        assertEquals("正反面都要上传", AppFlow.toast());
+        assertEquals("正反面都要上传", AppFlow.toastText());
         choosePhoto(upload, R.id.iv_fan, photo("back.png"));
         upload.findViewById(R.id.ll_submit).performClick();
         // the success dialog counts down and closes the screen
@@ -216,7 +210,7 @@ public class PersonalDataTest {
         ((EditText) body.findViewById(R.id.address_code)).setText("200000");
         save(body);
         dialogText("确认保存").performClick();
-        assertEquals("信息保存成功", waitToast("信息保存成功"));
+        assertEquals("信息保存成功", AppFlow.waitToast("信息保存成功"));
 
         // opened again, the screen shows what was saved
         BodyMessageActivity again = personalData();
@@ -244,7 +238,7 @@ public class PersonalDataTest {
         ((EditText) body.findViewById(R.id.address_code)).setText("12");
         save(body);
         dialogText("确认保存").performClick();
-        assertEquals("邮政编码有误", waitToast("邮政编码有误"));
+        assertEquals("邮政编码有误", AppFlow.waitToast("邮政编码有误"));
         // leaving with edits asks first
         body.onBackPressed();
         assertNotNull(dialogText("是否要放弃这次编辑"));

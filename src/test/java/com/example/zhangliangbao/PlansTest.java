@@ -20,9 +20,6 @@ import com.example.zhangliangbao.activity.my.account.MyCollectActivity2;
 import com.example.zhangliangbao.activity.hot.OnefundDetailActivity;
 import com.example.zhangliangbao.activity.hot.pledge.AddNewPledgeActivity;
 import com.example.zhangliangbao.activity.my.trading.InvestmentFundActivity;
-import com.example.zhangliangbao.activity.my.trading.TradingCombination;
-import com.example.zhangliangbao.activity.my.trading.investmentfund.SurePlayListZuHeActivity;
-import com.example.zhangliangbao.activity.my.trading.investmentfund.SurePlayListZuHeDetailActivity;
 import com.example.zhangliangbao.activity.my.trading.investmentfund.SurePlayChangeCompleteActivity;
 import com.example.zhangliangbao.activity.my.trading.investmentfund.SurePlayChangeTwoActivity;
 import com.example.zhangliangbao.activity.my.trading.investmentfund.SurePlayListActivity;
@@ -66,9 +63,9 @@ public class PlansTest {
         AppFlow.login();
         Activity mine = AppFlow.tab(main, 3);
         mine.findViewById(R.id.investment_fund1).performClick();
-        InvestmentFundActivity funds = AppFlow.launch(HoldingsTest.next(mine));
+        InvestmentFundActivity funds = AppFlow.launch(AppFlow.nextScreen(mine));
         funds.findViewById(R.id.rl_yuyuechongzhi).performClick();
-        SurePlayListActivity plans = AppFlow.launch(HoldingsTest.next(funds));
+        SurePlayListActivity plans = AppFlow.launch(AppFlow.nextScreen(funds));
         ListView list = ((PullToRefreshListView) plans.findViewById(R.id.play_list)).getRefreshableView();
         // the list's header row counts too
         AppFlow.waitFor(() -> list.getAdapter().getCount() > 1 ? list : null);
@@ -76,7 +73,7 @@ public class PlansTest {
         // the user's two plans (a plan a test of this class adds comes after them)
         assertTrue(list.getAdapter().getCount() >= 3);
         shadowOf(list).performItemClick(row);
-        Intent intent = HoldingsTest.next(plans);
+        Intent intent = AppFlow.nextScreen(plans);
         assertEquals(fundId, intent.getStringExtra("fundId"));
         return AppFlow.launch(intent);
     }
@@ -86,7 +83,7 @@ public class PlansTest {
         plan.findViewById(button).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         StartTest.findText(confirm.getWindow().getDecorView(), "确定").performClick();
-        return AppFlow.launch(HoldingsTest.next(plan));
+        return AppFlow.launch(AppFlow.nextScreen(plan));
     }
 
     /** The activity started no screen of the app (a permission request may be there). */
@@ -109,7 +106,7 @@ public class PlansTest {
     static AddNewPledgeActivity change(SurePlayMainActivity plan) {
         assertEquals("修改", ((TextView) plan.findViewById(R.id.tv_update)).getText().toString());
         plan.findViewById(R.id.tv_update).performClick();
-        Intent intent = HoldingsTest.next(plan);
+        Intent intent = AppFlow.nextScreen(plan);
         assertEquals("update", intent.getStringExtra("flag"));
         AddNewPledgeActivity edit = AppFlow.launch(intent);
         TextView bank = (TextView) edit.findViewById(R.id.tv_bank_name);
@@ -133,7 +130,7 @@ public class PlansTest {
         assertEquals("500.00", amount.getText().toString());
         amount.setText("800");
         edit.findViewById(R.id.tv_sure).performClick();
-        Intent intent = HoldingsTest.next(edit);
+        Intent intent = AppFlow.nextScreen(edit);
         assertEquals("1", intent.getStringExtra("new"));
         assertEquals("P001", intent.getStringExtra("appno"));
         SurePlayChangeTwoActivity pwd = AppFlow.launch(intent);
@@ -141,7 +138,7 @@ public class PlansTest {
         assertEquals("每月8日", ((TextView) pwd.findViewById(R.id.tv_zhouqi)).getText().toString());
         ((EditText) pwd.findViewById(R.id.et_pwd)).setText("135790");
         pwd.findViewById(R.id.tv_sure).performClick();
-        SurePlayChangeCompleteActivity done = AppFlow.launch(HoldingsTest.next(pwd));
+        SurePlayChangeCompleteActivity done = AppFlow.launch(AppFlow.nextScreen(pwd));
         assertEquals("修改定投计划成功!", ((TextView) done.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("示例沪深300指数", ((TextView) done.findViewById(R.id.tv_fund_name)).getText().toString());
         assertEquals("800.00", ((TextView) done.findViewById(R.id.tv_meiqijine)).getText().toString());
@@ -157,16 +154,16 @@ public class PlansTest {
         assertFalse(edit.findViewById(R.id.tv_sure).isEnabled());
         amount.setText("5");
         edit.findViewById(R.id.tv_sure).performClick();
-        AppFlow.waitFor(() -> HoldingsTest.toast() != null && HoldingsTest.toast().startsWith("输入金额") ? Boolean.TRUE : null);
-        assertEquals("输入金额不能小于定投金额10.00元", HoldingsTest.toast());
+        AppFlow.waitFor(() -> AppFlow.toastText() != null && AppFlow.toastText().startsWith("输入金额") ? Boolean.TRUE : null);
+        assertEquals("输入金额不能小于定投金额10.00元", AppFlow.toastText());
         amount.setText("60000");
         edit.findViewById(R.id.tv_sure).performClick();
-        AppFlow.waitFor(() -> "输入金额不能高于银行卡最高限额".equals(HoldingsTest.toast()) ? Boolean.TRUE : null);
-        assertEquals("输入金额不能高于银行卡最高限额", HoldingsTest.toast());
+        AppFlow.waitFor(() -> "输入金额不能高于银行卡最高限额".equals(AppFlow.toastText()) ? Boolean.TRUE : null);
+        assertEquals("输入金额不能高于银行卡最高限额", AppFlow.toastText());
         assertNoScreenStarted(edit);
         amount.setText("800");
         edit.findViewById(R.id.tv_sure).performClick();
-        SurePlayChangeTwoActivity pwd = AppFlow.launch(HoldingsTest.next(edit));
+        SurePlayChangeTwoActivity pwd = AppFlow.launch(AppFlow.nextScreen(edit));
         ((EditText) pwd.findViewById(R.id.et_pwd)).setText("000000");
         pwd.findViewById(R.id.tv_sure).performClick();
         assertEquals("交易密码错误", dialogShowing("交易密码错误"));
@@ -179,7 +176,7 @@ public class PlansTest {
         SurePlayChangeTwoActivity pwd = confirm(openFirstPlan(), R.id.tv_stop);
         ((EditText) pwd.findViewById(R.id.et_pwd)).setText("135790");
         pwd.findViewById(R.id.tv_sure).performClick();
-        DanJiJinDingTouJiHua_CompleteActivity stopped = AppFlow.launch(HoldingsTest.next(pwd));
+        DanJiJinDingTouJiHua_CompleteActivity stopped = AppFlow.launch(AppFlow.nextScreen(pwd));
         assertEquals("定投计划已终止!", ((TextView) stopped.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("示例沪深300指数(000401)", ((TextView) stopped.findViewById(R.id.tv_name)).getText().toString());
 
@@ -192,7 +189,7 @@ public class PlansTest {
         assertEquals("300.00", ((TextView) pwd.findViewById(R.id.tv_meiqijine)).getText().toString());
         ((EditText) pwd.findViewById(R.id.et_pwd)).setText("135790");
         pwd.findViewById(R.id.tv_sure).performClick();
-        DanJiJinDingTouJiHua_CompleteActivity restarted = AppFlow.launch(HoldingsTest.next(pwd));
+        DanJiJinDingTouJiHua_CompleteActivity restarted = AppFlow.launch(AppFlow.nextScreen(pwd));
         assertEquals("开启定投计划成功!", ((TextView) restarted.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("示例黄金ETF联接(000601)", ((TextView) restarted.findViewById(R.id.tv_name)).getText().toString());
     }
@@ -202,7 +199,7 @@ public class PlansTest {
         plan.findViewById(R.id.tv_pause).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         StartTest.findText(confirm.getWindow().getDecorView(), "确定").performClick();
-        return AppFlow.launch(HoldingsTest.next(plan));
+        return AppFlow.launch(AppFlow.nextScreen(plan));
     }
 
     @Test
@@ -215,7 +212,7 @@ public class PlansTest {
         SurePlayChangeTwoActivity pwd = pause(plan);
         ((EditText) pwd.findViewById(R.id.et_pwd)).setText("135790");
         pwd.findViewById(R.id.tv_sure).performClick();
-        Intent intent = HoldingsTest.next(pwd);
+        Intent intent = AppFlow.nextScreen(pwd);
         assertEquals(DanJiJinDingTouJiHua_CompleteActivity.class.getName(), intent.getComponent().getClassName());
         DanJiJinDingTouJiHua_CompleteActivity done = AppFlow.launch(intent);
         assertEquals("暂停定投计划成功!", ((TextView) done.findViewById(R.id.tv_title)).getText().toString());
@@ -227,11 +224,11 @@ public class PlansTest {
     public void pausingRefusesAnEmptyOrWrongPassword() {
         SurePlayChangeTwoActivity pwd = pause(openFirstPlan());
         pwd.findViewById(R.id.tv_sure).performClick();
-        assertEquals("请输入交易密码", HoldingsTest.toast());
+        assertEquals("请输入交易密码", AppFlow.toastText());
         ((EditText) pwd.findViewById(R.id.et_pwd)).setText("000000");
         pwd.findViewById(R.id.tv_sure).performClick();
-        AppFlow.waitFor(() -> "交易密码错误".equals(HoldingsTest.toast()) ? Boolean.TRUE : null);
-        assertEquals("交易密码错误", HoldingsTest.toast());
+        AppFlow.waitFor(() -> "交易密码错误".equals(AppFlow.toastText()) ? Boolean.TRUE : null);
+        assertEquals("交易密码错误", AppFlow.toastText());
         assertFalse(pwd.isFinishing());
     }
 
@@ -242,12 +239,12 @@ public class PlansTest {
         MyCollectActivity2 followed = (MyCollectActivity2) AppFlow.tab(main, 2);
         ListView funds = FundDetailTest.rows(followed);
         funds.performItemClick(funds.getAdapter().getView(1, null, funds), 1, 1);
-        Intent open = HoldingsTest.next(followed);
+        Intent open = AppFlow.nextScreen(followed);
         assertEquals("000202", open.getStringExtra("fundId"));
         OnefundDetailActivity detail = AppFlow.launch(open);
         AppFlow.idle(500);
         detail.findViewById(R.id.pledge).performClick();
-        Intent intent = HoldingsTest.next(detail);
+        Intent intent = AppFlow.nextScreen(detail);
         assertEquals(AddNewPledgeActivity.class.getName(), intent.getComponent().getClassName());
         AddNewPledgeActivity add = AppFlow.launch(intent);
         TextView bank = (TextView) add.findViewById(R.id.tv_bank_name);
@@ -287,14 +284,14 @@ public class PlansTest {
         amount.setText("200");
         add.findViewById(R.id.check_xieyi2).performClick();
         add.findViewById(R.id.tv_sure).performClick();
-        Intent intent = HoldingsTest.next(add);
+        Intent intent = AppFlow.nextScreen(add);
         assertEquals("0", intent.getStringExtra("new"));
         SurePlayChangeTwoActivity pwd = AppFlow.launch(intent);
         assertEquals("200.00", ((TextView) pwd.findViewById(R.id.tv_meiqijine)).getText().toString());
         assertEquals("每周周三", ((TextView) pwd.findViewById(R.id.tv_zhouqi)).getText().toString());
         ((EditText) pwd.findViewById(R.id.et_pwd)).setText("135790");
         pwd.findViewById(R.id.tv_sure).performClick();
-        SurePlayChangeCompleteActivity done = AppFlow.launch(HoldingsTest.next(pwd));
+        SurePlayChangeCompleteActivity done = AppFlow.launch(AppFlow.nextScreen(pwd));
         assertEquals("新增定投计划成功!", ((TextView) done.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("示例灵活配置混合", ((TextView) done.findViewById(R.id.tv_fund_name)).getText().toString());
         assertEquals("200.00", ((TextView) done.findViewById(R.id.tv_meiqijine)).getText().toString());
@@ -303,7 +300,7 @@ public class PlansTest {
         assertEquals(DayOfWeek.WEDNESDAY, LocalDate.parse(next).getDayOfWeek());
 
         done.findViewById(R.id.tv_sure).performClick();
-        SurePlayListActivity plans = AppFlow.launch(HoldingsTest.next(done));
+        SurePlayListActivity plans = AppFlow.launch(AppFlow.nextScreen(done));
         ListView list = ((PullToRefreshListView) plans.findViewById(R.id.play_list)).getRefreshableView();
         AppFlow.waitFor(() -> list.getAdapter().getCount() > 1 ? list : null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -329,16 +326,16 @@ public class PlansTest {
         assertFalse(sure.isEnabled());
         add.findViewById(R.id.check_xieyi2).performClick();
         sure.performClick();
-        AppFlow.waitFor(() -> HoldingsTest.toast() != null && HoldingsTest.toast().startsWith("输入金额") ? Boolean.TRUE : null);
-        assertEquals("输入金额不能小于定投金额100.00元", HoldingsTest.toast());
+        AppFlow.waitFor(() -> AppFlow.toastText() != null && AppFlow.toastText().startsWith("输入金额") ? Boolean.TRUE : null);
+        assertEquals("输入金额不能小于定投金额100.00元", AppFlow.toastText());
         amount.setText("60000");
         sure.performClick();
-        AppFlow.waitFor(() -> "输入金额不能高于银行卡最高限额".equals(HoldingsTest.toast()) ? Boolean.TRUE : null);
-        assertEquals("输入金额不能高于银行卡最高限额", HoldingsTest.toast());
+        AppFlow.waitFor(() -> "输入金额不能高于银行卡最高限额".equals(AppFlow.toastText()) ? Boolean.TRUE : null);
+        assertEquals("输入金额不能高于银行卡最高限额", AppFlow.toastText());
         assertNoScreenStarted(add);
         amount.setText("200");
         sure.performClick();
-        SurePlayChangeTwoActivity pwd = AppFlow.launch(HoldingsTest.next(add));
+        SurePlayChangeTwoActivity pwd = AppFlow.launch(AppFlow.nextScreen(add));
         ((EditText) pwd.findViewById(R.id.et_pwd)).setText("000000");
         pwd.findViewById(R.id.tv_sure).performClick();
         assertEquals("交易密码错误", dialogShowing("交易密码错误"));

@@ -104,18 +104,18 @@ public class RiskTestTest {
     public void unansweredSectionsHoldTheQuestionnaire() {
         RiskTestOneActivity one = questionnaire();
         one.findViewById(R.id.rl_qian).performClick();
-        assertEquals("不能翻页了", AppFlow.toast());
+        assertEquals("不能翻页了", AppFlow.toastText());
         one.findViewById(R.id.rl_hou).performClick();
-        assertEquals("该部分的风险测评尚未完成", AppFlow.toast());
+        assertEquals("该部分的风险测评尚未完成", AppFlow.toastText());
         // every question answered, then one answer taken back
         ListView list = (ListView) one.findViewById(R.id.lv_ceping);
         answerAll(list, 1);
         View row = list.getAdapter().getView(4, null, list);
         ListView options = (ListView) row.findViewById(R.id.lv_name_zi);
         options.getAdapter().getView(1, null, options).findViewById(R.id.rl_selected).performClick();
-        AppFlow.toast();
+        AppFlow.toastText();
         one.findViewById(R.id.rl_hou).performClick();
         assertEquals("1、个人情况", ((TextView) one.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("该部分的风险测评尚未完成", AppFlow.toast());
+        assertEquals("该部分的风险测评尚未完成", AppFlow.toastText());
     }
 }

@@ -3,7 +3,6 @@ package com.example.zhangliangbao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -57,7 +56,7 @@ public class RosePledgeTest {
     }
 
     private static <A extends Activity> A open(Activity from, Class<A> expected) {
-        Intent next = AppFlow.waitFor(() -> CombinationTradeTest.startedNow(from));
+        Intent next = AppFlow.waitFor(() -> AppFlow.startedNow(from));
         assertNotNull("nothing opened from " + from, next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return AppFlow.launch(next);
@@ -150,7 +149,7 @@ public class RosePledgeTest {
         ((EditText) calc.findViewById(R.id.investment_amount)).setText("99.99");
         calc.findViewById(R.id.start_jisuan).performClick();
         assertNotNull(dialogText("输入金额不能小于定投金额100.00元"));
-        assertEquals(null, CombinationTradeTest.startedNow(calc));
+        assertEquals(null, AppFlow.startedNow(calc));
         ((EditText) calc.findViewById(R.id.investment_amount)).setText("100");
         calc.findViewById(R.id.start_jisuan).performClick();
         CalculatorResultActivity result = open(calc, CalculatorResultActivity.class);
@@ -177,7 +176,7 @@ public class RosePledgeTest {
         // a fund closed to pledge plans only gets a notice
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
         assertNotNull(dialogText("该基金暂不适合进行玫瑰定投"));
-        assertEquals(null, CombinationTradeTest.startedNow(subject));
+        assertEquals(null, AppFlow.startedNow(subject));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         AddRoseSmartPledgeActivity add = open(subject, AddRoseSmartPledgeActivity.class);
         AppFlow.waitFor(() -> text(add, R.id.zhifufanshi).length() > 0 ? add : null);
@@ -190,7 +189,7 @@ public class RosePledgeTest {
         add.findViewById(R.id.text_rose_agreement).performClick();
         add.findViewById(R.id.next).performClick();
         assertNotNull(dialogText("输入金额不能小于定投金额100.00元"));
-        assertEquals(null, CombinationTradeTest.startedNow(add));
+        assertEquals(null, AppFlow.startedNow(add));
         ((TextView) add.findViewById(R.id.investment_amount)).setText("100");
         add.findViewById(R.id.next).performClick();
         AddRoseSmartPledgeSureActivity sure = open(add, AddRoseSmartPledgeSureActivity.class);
@@ -204,6 +203,6 @@ public class RosePledgeTest {
         ((EditText) sure.findViewById(R.id.password)).setText("000000");
         sure.findViewById(R.id.sure_btn).performClick();
         assertNotNull(dialogText("交易密码错误"));
-        assertEquals(null, CombinationTradeTest.startedNow(sure));
+        assertEquals(null, AppFlow.startedNow(sure));
     }
 }

@@ -75,7 +75,7 @@ public class StartTest {
         System.setProperty("fundserver.url", closed.url());
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         AppFlow.idle(2600);
-        Intent next = AppFlow.nextStarted(loading);
+        Intent next = AppFlow.nextScreen(loading);
         assertNotNull("nothing opened when the server can't be reached", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -137,7 +137,7 @@ public class SupermarketTest {
 
         // a row opens the fund
         filtered.performItemClick(filtered.getAdapter().getView(1, null, filtered), 1, 1);
-        Intent fund = AppFlow.nextStarted(market);
+        Intent fund = AppFlow.nextScreen(market);
         assertEquals(OnefundDetailActivity.class.getName(), fund.getComponent().getClassName());
         assertEquals("000202", fund.getStringExtra("fundId"));
     }
@@ -147,7 +147,7 @@ public class SupermarketTest {
         MainActivity main = AppFlow.startApp();
         SupermarketActivity market = (SupermarketActivity) AppFlow.tab(main, 1);
         market.findViewById(R.id.right_image1).performClick();
-        Intent open = AppFlow.nextStarted(market);
+        Intent open = AppFlow.nextScreen(market);
         assertEquals(HotSearchActivity.class.getName(), open.getComponent().getClassName());
         HotSearchActivity search = AppFlow.launch(open);
         EditText key = search.findViewById(R.id.edit_search);
@@ -164,7 +164,7 @@ public class SupermarketTest {
         assertEquals(List.of("示例沪深300指数"), names(results));
         // a row opens the fund and keeps the key in the history
         results.performItemClick(results.getAdapter().getView(1, null, results), 1, 1);
-        Intent fund = AppFlow.nextStarted(search);
+        Intent fund = AppFlow.nextScreen(search);
         assertEquals(OnefundDetailActivity.class.getName(), fund.getComponent().getClassName());
         assertEquals("000401", fund.getStringExtra("fundId"));
 
@@ -229,7 +229,7 @@ public class SupermarketTest {
         assertEquals(List.of("示例成长股票A", "示例平衡混合", "示例稳利债券A"), names(selected));
         assertEquals("21.35%", cell(selected, 1, R.id.sum));
         selected.performItemClick(selected.getAdapter().getView(2, null, selected), 2, 2);
-        Intent fund = AppFlow.nextStarted(market);
+        Intent fund = AppFlow.nextScreen(market);
         assertEquals("000201", fund.getStringExtra("fundId"));
     }
 }

@@ -53,9 +53,9 @@ public class TradeRecordsTest {
         AppFlow.login();
         Activity mine = AppFlow.tab(main, 3);
         mine.findViewById(R.id.investment_fund1).performClick();
-        InvestmentFundActivity funds = AppFlow.launch(HoldingsTest.next(mine));
+        InvestmentFundActivity funds = AppFlow.launch(AppFlow.nextScreen(mine));
         StartTest.findText(funds.getWindow().getDecorView(), "交易记录 ").performClick();
-        return AppFlow.launch(HoldingsTest.next(funds));
+        return AppFlow.launch(AppFlow.nextScreen(funds));
     }
 
     /** Checks a tab of the records screen; the list of its fragment once rows (past the header) came. */
@@ -79,7 +79,7 @@ public class TradeRecordsTest {
     /** Taps a row of a records list: the record's detail screen. */
     static TradeRecordDetailActivity detail(DanJiJinRecordActivity records, ListView list, int row) {
         shadowOf(list).performItemClick(row);
-        return AppFlow.launch(HoldingsTest.next(records));
+        return AppFlow.launch(AppFlow.nextScreen(records));
     }
 
     static String text(Activity a, int id) {
@@ -137,7 +137,7 @@ public class TradeRecordsTest {
         StartTest.findText(buy.getWindow().getDecorView(), "撤单 ").performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_sure).performClick();
-        assertEquals("密码不能为空", HoldingsTest.toast());
+        assertEquals("密码不能为空", AppFlow.toastText());
         ((EditText) dialog.findViewById(R.id.et_pwd)).setText("000000");
         dialog.findViewById(R.id.tv_sure).performClick();
         TextView res = (TextView) dialog.findViewById(R.id.tv_res);
@@ -146,7 +146,7 @@ public class TradeRecordsTest {
         assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.et_pwd)).setText("135790");
         dialog.findViewById(R.id.tv_sure).performClick();
-        Intent done = HoldingsTest.next(buy);
+        Intent done = AppFlow.nextScreen(buy);
         assertEquals(CheDanCompleteActivity.class.getName(), done.getComponent().getClassName());
         assertEquals("true", done.getStringExtra("isSuccess"));
         assertEquals("2024-05-08  10:00:00", done.getStringExtra("shenQingDate"));

@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 import com.example.zhangliangbao.activity.JsWebViewTitleActivity;
 import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.combination.HomepageActivity;
@@ -76,7 +75,7 @@ public class TradeTest {
         ListView list = (ListView) home.findViewById(R.id.home_page_wjsy);
         AppFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > i ? list : null);
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-        OnefundDetailActivity detail = AppFlow.launch(nextScreen(home));
+        OnefundDetailActivity detail = AppFlow.launch(AppFlow.nextScreen(home));
         AppFlow.idle(500);
         return detail;
     }
@@ -85,7 +84,7 @@ public class TradeTest {
     private static BuyFundActivity openBuy() {
         OnefundDetailActivity detail = openDetail(0);
         detail.findViewById(R.id.buy_now).performClick();
-        Intent next = nextScreen(detail);
+        Intent next = AppFlow.nextScreen(detail);
         assertNotNull("buy opened nothing", next);
         BuyFundActivity screen = AppFlow.launch(next);
         TextView bank = (TextView) screen.findViewById(R.id.bank_name);
@@ -93,14 +92,6 @@ public class TradeTest {
         AppFlow.waitFor(() -> bank.getText().length() > 0 && money.getHint() != null ? bank : null);
         AppFlow.idle(300);
         return screen;
-    }
-
-    /** The next screen started (a permission request of the login screen is passed over). */
-    private static Intent nextScreen(Activity from) {
-        return AppFlow.waitFor(() -> {
-            Intent i = shadowOf(from).getNextStartedActivity();
-            return i != null && i.getComponent() == null ? null : i;
-        });
     }
 
     private static Dialog enterPassword(String password) {
@@ -122,7 +113,7 @@ public class TradeTest {
         buy.findViewById(R.id.check_xieyi2).performClick();
         buy.findViewById(R.id.next_btn).performClick();
         enterPassword("135790");
-        Intent next = nextScreen(buy);
+        Intent next = AppFlow.nextScreen(buy);
         assertNotNull("no result", next);
         assertEquals(BuyCompleteActivity.class.getName(), next.getComponent().getClassName());
         BuyCompleteActivity done = AppFlow.launch(next);
@@ -135,7 +126,7 @@ public class TradeTest {
         MainActivity main = loggedInStart();
         HomepageActivity home = (HomepageActivity) AppFlow.tab(main, 0);
         home.findViewById(R.id.ljch).performClick();
-        Intent next = nextScreen(home);
+        Intent next = AppFlow.nextScreen(home);
         assertNotNull("recharge opened nothing", next);
         RechargeActivity recharge = AppFlow.launch(next);
         TextView bank = (TextView) recharge.findViewById(R.id.tv_recharge_bank_name);
@@ -154,7 +145,7 @@ public class TradeTest {
         ((EditText) recharge.findViewById(R.id.ed_recharge_money)).setText("500");
         recharge.findViewById(R.id.btn_recharge_confirm).performClick();
         enterPassword("135790");
-        Intent result = nextScreen(recharge);
+        Intent result = AppFlow.nextScreen(recharge);
         assertNotNull("no result", result);
         assertEquals(RechargeResultActivity.class.getName(), result.getComponent().getClassName());
         RechargeResultActivity done = AppFlow.launch(result);
@@ -169,9 +160,9 @@ public class TradeTest {
     private static ListView openRecords(MainActivity main) {
         Activity mine = AppFlow.tab(main, 3);
         mine.findViewById(R.id.investment_fund1).performClick();
-        Activity funds = AppFlow.launch(nextScreen(mine));
+        Activity funds = AppFlow.launch(AppFlow.nextScreen(mine));
         ((MTitle) funds.findViewById(R.id.title)).getTitleRightText().performClick();
-        Intent next = nextScreen(funds);
+        Intent next = AppFlow.nextScreen(funds);
         assertEquals(DanJiJinRecordActivity.class.getName(), next.getComponent().getClassName());
         Activity records = AppFlow.launch(next);
         ListView rows = ((PullToRefreshListView) records.findViewById(R.id.mycombination_list)).getRefreshableView();
@@ -190,22 +181,16 @@ public class TradeTest {
             row++;
         }
         rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
-        Activity detail = AppFlow.launch(nextScreen((Activity) rows.getContext()));
+        Activity detail = AppFlow.launch(AppFlow.nextScreen((Activity) rows.getContext()));
         TextView cancel = ((MTitle) detail.findViewById(R.id.title)).getTitleRightText();
         assertEquals(View.VISIBLE, cancel.getVisibility());
         cancel.performClick();
         enterPassword("135790");
-        Intent next = nextScreen(detail);
+        Intent next = AppFlow.nextScreen(detail);
         assertEquals(CheDanCompleteActivity.class.getName(), next.getComponent().getClassName());
         CheDanCompleteActivity done = AppFlow.launch(next);
         assertEquals("撤单成功", ((TextView) done.findViewById(R.id.tv_error_title)).getText().toString());
         assertEquals("500.00元", ((TextView) done.findViewById(R.id.subAmt)).getText().toString());
-    }
-
-    /** The text of the app's latest toast (MyToast shows its text in its own view). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
     private static void buyWith(BuyFundActivity buy, String amount) {
@@ -222,12 +207,12 @@ public class TradeTest {
         assertFalse(buy.findViewById(R.id.next_btn).isEnabled());
         // below the fund's least amount (10.00)
         buyWith(buy, "5");
-        AppFlow.waitFor(() -> "你申购的金额要大于10.00元".equals(toast()) ? buy : null); // after the card check's answer
-        assertEquals("你申购的金额要大于10.00元", toast());
+        AppFlow.waitFor(() -> "你申购的金额要大于10.00元".equals(AppFlow.toastText()) ? buy : null); // after the card check's answer
+        assertEquals("你申购的金额要大于10.00元", AppFlow.toastText());
         // above the card's limit (50000.00)
         buyWith(buy, "60000");
-        AppFlow.waitFor(() -> "超出银行卡最大限额".equals(toast()) ? buy : null);
-        assertEquals("超出银行卡最大限额", toast());
+        AppFlow.waitFor(() -> "超出银行卡最大限额".equals(AppFlow.toastText()) ? buy : null);
+        assertEquals("超出银行卡最大限额", AppFlow.toastText());
         // a wrong trade password: the stand-in refuses, the dialog stays with its message
         buyWith(buy, "100");
         Dialog dialog = enterPassword("000000");
@@ -257,7 +242,7 @@ public class TradeTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) ask.findViewById(R.id.tv_message)).getText().toString().contains("余额不足"));
         ask.findViewById(R.id.btn_neg).performClick();
-        Intent next = nextScreen(buy);
+        Intent next = AppFlow.nextScreen(buy);
         assertEquals(NowGoRecharegeActivity.class.getName(), next.getComponent().getClassName());
         NowGoRecharegeActivity recharge = AppFlow.launch(next);
         assertEquals("星河钱包可用余额" + balance + "元，请先充值!",
@@ -266,7 +251,7 @@ public class TradeTest {
         // within the balance the wallet pays
         buyWith(buy, "1500");
         enterPassword("135790");
-        Intent result = nextScreen(buy);
+        Intent result = AppFlow.nextScreen(buy);
         assertEquals(BuyCompleteActivity.class.getName(), result.getComponent().getClassName());
         BuyCompleteActivity done = AppFlow.launch(result);
         assertEquals("示例钱包-示例工商银行(1234)", ((TextView) done.findViewById(R.id.bank_name)).getText().toString());
@@ -299,7 +284,7 @@ public class TradeTest {
     public void planRechargesOfTheWalletFundFromItsDetail() {
         OnefundDetailActivity detail = openDetail(1);
         detail.findViewById(R.id.pledge).performClick();
-        Intent next = nextScreen(detail);
+        Intent next = AppFlow.nextScreen(detail);
         assertEquals(RecharegePreActivity.class.getName(), next.getComponent().getClassName());
         RecharegePreActivity plan = AppFlow.launch(next);
         TextView bank = (TextView) plan.findViewById(R.id.tv_pre_recharge_bank_name);
@@ -314,7 +299,7 @@ public class TradeTest {
         money.setText("300");
         plan.findViewById(R.id.btn_pre_recharge_confirm).performClick();
         enterPassword("135790");
-        Intent result = nextScreen(plan);
+        Intent result = AppFlow.nextScreen(plan);
         assertEquals(RepResultActivity.class.getName(), result.getComponent().getClassName());
         RepResultActivity done = AppFlow.launch(result);
         assertEquals("新增预约充值计划成功!", ((TextView) done.findViewById(R.id.tv_rep_msg)).getText().toString());
@@ -327,7 +312,7 @@ public class TradeTest {
     public void fastRemittanceFromTheRechargeScreen() {
         RechargeActivity recharge = openRecharge();
         recharge.findViewById(R.id.img_fast).performClick();
-        Intent next = nextScreen(recharge);
+        Intent next = AppFlow.nextScreen(recharge);
         assertEquals(FastChargeActivity.class.getName(), next.getComponent().getClassName());
         FastChargeActivity fast = AppFlow.launch(next);
         TextView bank = (TextView) fast.findViewById(R.id.tv_recharge_bank_name);
@@ -336,7 +321,7 @@ public class TradeTest {
         ((EditText) fast.findViewById(R.id.ed_recharge_money)).setText("800");
         fast.findViewById(R.id.btn_recharge_confirm).performClick();
         enterPassword("135790");
-        Intent result = nextScreen(fast);
+        Intent result = AppFlow.nextScreen(fast);
         assertEquals(JsWebViewTitleActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(result.getStringExtra("webview_url").contains("/appservice/pub/wallet/fastRemittancePage?"));
         assertTrue(result.getStringExtra("webview_url").contains("&payFlag=F"));

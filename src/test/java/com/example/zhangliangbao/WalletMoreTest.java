@@ -54,7 +54,7 @@ public class WalletMoreTest {
         ListView lv = WalletPlanTest.plans(wallet, 1);
         AppFlow.idle(100);
         lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, lv.getAdapter().getItemId(1));
-        Intent open = AppFlow.nextStarted((android.app.Activity) lv.getContext());
+        Intent open = AppFlow.nextScreen((android.app.Activity) lv.getContext());
         assertEquals(OrderPlayMainActivity.class.getName(), open.getComponent().getClassName());
         return AppFlow.launch(open);
     }
@@ -90,7 +90,7 @@ public class WalletMoreTest {
         change.findViewById(R.id.btn_pre_recharge_confirm).performClick();
         AppFlow.idle(500);
         password("135790");
-        RepResultActivity changed = AppFlow.launch(AppFlow.nextStarted(change));
+        RepResultActivity changed = AppFlow.launch(AppFlow.nextScreen(change));
         assertEquals("修改预约充值计划成功!", text(changed, R.id.tv_rep_msg));
 
         // the plan now shows the new amount on the same day; end it
@@ -100,7 +100,7 @@ public class WalletMoreTest {
         plan.findViewById(R.id.stop).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
         password("135790");
-        RepResultActivity ended = AppFlow.launch(AppFlow.nextStarted(plan));
+        RepResultActivity ended = AppFlow.launch(AppFlow.nextScreen(plan));
         assertEquals("终止预约充值计划成功!", text(ended, R.id.tv_rep_msg));
     }
 
@@ -116,7 +116,7 @@ public class WalletMoreTest {
         AppFlow.idle(100);
         int at = lv.getHeaderViewsCount() + (i < 0 ? WalletRecordTest.rows(lv) + i : i);
         lv.performItemClick(lv.getAdapter().getView(at, null, lv), at, lv.getAdapter().getItemId(at));
-        Intent open = AppFlow.nextStarted(records);
+        Intent open = AppFlow.nextScreen(records);
         assertEquals(QianBaoTradeRecordDetailActivity.class.getName(), open.getComponent().getClassName());
         return AppFlow.launch(open);
     }
@@ -132,7 +132,7 @@ public class WalletMoreTest {
         ((EditText) quxian.findViewById(R.id.et_money)).setText("300");
         quxian.findViewById(R.id.sure).performClick();
         password("135790");
-        assertNotNull(AppFlow.nextStarted(quxian));
+        assertNotNull(AppFlow.nextScreen(quxian));
 
         // its record, newest first: the detail shows it and offers to cancel
         QianBaoTradeRecordDetailActivity detail = recordDetail(wallet, 2, 0);

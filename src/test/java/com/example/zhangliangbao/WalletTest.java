@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import server.FundServer;
 
 /** J18: the wallet (hold, recharge, withdraw). */
@@ -65,13 +64,7 @@ public class WalletTest {
             // drop what was started before
         }
         v.performClick();
-        return AppFlow.nextStarted(a);
-    }
-
-    /** The text of the latest toast (MyToast shows its text in a view of its own). */
-    static String toastText() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
+        return AppFlow.nextScreen(a);
     }
 
     /** Clicks a view, lets the app run ms, and returns the screen it opened, or null. */
@@ -125,7 +118,7 @@ public class WalletTest {
         password.setText("135790");
         assertTrue(sure.isEnabled());
         assertNull(clickOpens(chongzhi, sure, 500));
-        assertEquals("你充值的金额要大于1元", toastText());
+        assertEquals("你充值的金额要大于1元", AppFlow.toastText());
         // a wrong trade password: the stand-in refuses, the screen shows its message and stays
         money.setText("200");
         password.setText("111111");
@@ -153,7 +146,7 @@ public class WalletTest {
         assertEquals(View.VISIBLE, hint.getVisibility());
         assertEquals("最多可取2000.00元", hint.getText().toString());
         sure.performClick();
-        assertEquals("取现金额超出限额", toastText());
+        assertEquals("取现金额超出限额", AppFlow.toastText());
         // within the balance, a wrong trade password: the password dialog stays and says so
         money.setText("100");
         assertEquals(View.GONE, hint.getVisibility());

@@ -95,7 +95,7 @@ public class WebPagesTest {
     }
 
     private static <A extends Activity> A open(Activity from, Class<A> expected) {
-        Intent next = CombinationTradeTest.started(from);
+        Intent next = AppFlow.nextScreen(from);
         assertNotNull("nothing opened from " + from, next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return AppFlow.launch(next);
@@ -195,7 +195,7 @@ public class WebPagesTest {
     }
 
     private static Intent next(Activity from, Class<?> expected) {
-        Intent next = CombinationTradeTest.startedNow(from);
+        Intent next = AppFlow.startedNow(from);
         assertNotNull("nothing opened, expected " + expected.getSimpleName(), next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
@@ -310,7 +310,7 @@ public class WebPagesTest {
         assertEquals("A", buy.getStringExtra("shareClass"));
         // A stock fund (risk 5) is above it: the warning first, then the buy screen on "继续购买".
         control.buyfund("000101", "示例成长股票A", "5", "0", "A", "0");
-        assertEquals(null, CombinationTradeTest.startedNow(page));
+        assertEquals(null, AppFlow.startedNow(page));
         Dialog warning = latestDialog();
         assertEquals("您当前购买的产品为高风险产品，超过您的风险承受能力，是否确认购买？", text(warning, R.id.text_self_type));
         assertEquals("继续购买", text(warning, R.id.text_go));
@@ -333,12 +333,12 @@ public class WebPagesTest {
         assertEquals("000401", plan.getStringExtra("fundId"));
         assertEquals("I300", plan.getStringExtra("fund_index_id"));
         control.startPlan("000501", "示例全球科技QDII", "5", "100", "", "", "A", "0");
-        assertEquals(null, CombinationTradeTest.startedNow(page));
+        assertEquals(null, AppFlow.startedNow(page));
         assertEquals("该基金暂不适合进行玫瑰定投", text(latestDialog(), R.id.txt_msg));
 
         // Logged in, following needs nothing more.
         control.myConcern();
-        assertEquals(null, CombinationTradeTest.startedNow(page));
+        assertEquals(null, AppFlow.startedNow(page));
     }
 
     @Test
@@ -393,7 +393,7 @@ public class WebPagesTest {
         assertEquals("000101", next(page, BuyFundActivity.class).getStringExtra("fundId"));
         // A fund without a risk level is not offered.
         topic.buyfund("000999", "无风险等级基金", "", "10", "A");
-        assertEquals(null, CombinationTradeTest.startedNow(page));
+        assertEquals(null, AppFlow.startedNow(page));
         topic.walletBuy();
         next(page, CHangLiangWallteActivity.class);
     }
@@ -437,7 +437,7 @@ public class WebPagesTest {
             Dialog ask = latestDialog();
             assertEquals("当前网络为非WiFi环境,您确定更新吗?", text(ask, R.id.tv_message));
             ask.findViewById(R.id.btn_neg).performClick();
-            Intent next = CombinationTradeTest.started(start);
+            Intent next = AppFlow.nextScreen(start);
             // The file is no signed package of the app, so it is not installed: the app goes on.
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             File apk = new File(Environment.getExternalStorageDirectory(), "zhangliangtong.apk");
