@@ -20,30 +20,15 @@ import com.example.zhangliangbao.activity.my.account.BankCardActivity;
 import com.example.zhangliangbao.activity.my.account.ModifyBindCardActivty;
 import com.example.zhangliangbao.activity.my.bankcard.BindCardActivity;
 import com.example.zhangliangbao.activity.my.bankcard.ChoseBankActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import server.FundServer;
 
 /** J22: bank cards: the list, binding a card with its SMS code, unbinding, modify. */
 @RunWith(RobolectricTestRunner.class)
-public class BankCardTest {
-
-    private static FundServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class BankCardTest extends ServerTestCase {
 
     /** The card list, opened as the app does: mine tab, account menu, bank cards. */
     private static BankCardActivity cardList() {

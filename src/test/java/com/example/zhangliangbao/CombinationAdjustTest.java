@@ -26,30 +26,15 @@ import com.example.zhangliangbao.activity.supermarket.ConbinationSupermarketActi
 import com.example.zhangliangbao.bean.CombinationFund;
 import com.example.zhangliangbao.global.JsInteration;
 import com.util.view.pulltorefresh.library.PullToRefreshListView;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import server.FundServer;
 
 /** J13: adjusting the user's own combination from its detail page. */
 @RunWith(RobolectricTestRunner.class)
-public class CombinationAdjustTest {
-
-    private static FundServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class CombinationAdjustTest extends ServerTestCase {
 
     /** The adjust screen, opened the way the detail page's adjust button does (its JS bridge). */
     static NewAdjustCombinationActivity adjustScreen(NewCombinationDetailActivity detail, String fofId, String name) {

@@ -18,32 +18,17 @@ import com.example.zhangliangbao.activity.my.trading.combination.ZuHeRecordActiv
 import com.example.zhangliangbao.activity.my.trading.investmentfund.ZuHeTradeRecordDetailActivity;
 import com.util.view.MTitle;
 import com.util.view.pulltorefresh.library.PullToRefreshListView;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import server.FundServer;
 
 /**
  * J7 (combination part): cancelling an unconfirmed combination order from its trade record's
  * detail with the trade password, the result page and the order's per-fund rows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CombinationCancelTest {
-
-    private static FundServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class CombinationCancelTest extends ServerTestCase {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

@@ -25,30 +25,15 @@ import com.example.zhangliangbao.activity.combination.create.NewTacticsActivity;
 import com.example.zhangliangbao.activity.supermarket.ConbinationSupermarketActivity;
 import com.example.zhangliangbao.bean.CombinationFund;
 import com.util.view.pulltorefresh.library.PullToRefreshListView;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import server.FundServer;
 
 /** J12: creating a combination (name, funds, ratios, past returns, goal) and finding it in the market. */
 @RunWith(RobolectricTestRunner.class)
-public class CombinationCreateTest {
-
-    private static FundServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class CombinationCreateTest extends ServerTestCase {
 
     /** On the ratio screen, picks the funds found by key through the app's fund chooser. */
     static void addFunds(NewCreateInputRatioActivity ratio, String key, String... fundIds) {

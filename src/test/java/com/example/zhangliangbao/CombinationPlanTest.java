@@ -30,14 +30,11 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.TemporalAdjusters;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import server.FundServer;
 
 /**
  * J15: fixed-investment plans of combinations: a new plan from the combination's detail page
@@ -45,19 +42,7 @@ import server.FundServer;
  * a plan from the combination plan list.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CombinationPlanTest {
-
-    private static FundServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class CombinationPlanTest extends ServerTestCase {
 
     static <A extends Activity> A open(Activity from, Class<A> expected) {
         Intent next = AppFlow.waitFor(() -> AppFlow.startedNow(from));

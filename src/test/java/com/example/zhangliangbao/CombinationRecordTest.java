@@ -19,12 +19,9 @@ import com.example.zhangliangbao.activity.my.trading.investmentfund.ZuHeTradeRec
 import com.example.zhangliangbao.frag.combination.ZuHeRecordMaiChuFragment;
 import com.util.view.pulltorefresh.library.PullToRefreshListView;
 import com.util.view.MTitle;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import server.FundServer;
 
 /**
  * J16: the records of the user's combinations: the trade records by kind (from my combinations'
@@ -32,19 +29,7 @@ import server.FundServer;
  * its funds.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CombinationRecordTest {
-
-    private static FundServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class CombinationRecordTest extends ServerTestCase {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();

@@ -27,31 +27,16 @@ import com.example.zhangliangbao.bean.CombinationFund;
 import com.util.PreferenceManager;
 import com.util.view.DialogTiShi;
 import com.util.view.pulltorefresh.library.PullToRefreshListView;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import server.FundServer;
 
 /** J11: combinations by type and theme, a combination's detail, follow / unfollow, buy. */
 @RunWith(RobolectricTestRunner.class)
-public class CombinationTest {
-
-    private static FundServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class CombinationTest extends ServerTestCase {
 
     /** The rows a combination list shows once the stand-in has answered. */
     static ListAdapter rows(Activity a, int listId, int atLeast) {

@@ -18,30 +18,15 @@ import com.example.zhangliangbao.activity.combination.buycombination.BuyCombinat
 import com.example.zhangliangbao.activity.combination.saleCombination.SaleCombinationCompleteActivity;
 import com.example.zhangliangbao.activity.combination.saleCombination.SaleCombinationWayActivity;
 import com.example.zhangliangbao.activity.my.trading.TradingCombination;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import server.FundServer;
 
 /** J14: buying and selling a combination, from the mine tab's combination holdings. */
 @RunWith(RobolectricTestRunner.class)
-public class CombinationTradeTest {
-
-    private static FundServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class CombinationTradeTest extends ServerTestCase {
 
     /** Start, login, mine tab, "my combinations": the holdings list with its one row. */
     private static TradingCombination myCombinations() {

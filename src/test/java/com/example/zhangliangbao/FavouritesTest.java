@@ -14,9 +14,7 @@ import com.example.zhangliangbao.activity.hot.OnefundDetailActivity;
 import com.example.zhangliangbao.activity.my.account.EditCollectActivity;
 import com.example.zhangliangbao.activity.my.account.MyCollectActivity;
 import com.example.zhangliangbao.activity.my.account.MyCollectActivity2;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,19 +24,7 @@ import server.FundServer;
 
 /** J26: the favourites tab (MyCollectActivity2 with its fund and combination lists) and its edit screen. */
 @RunWith(RobolectricTestRunner.class)
-public class FavouritesTest {
-
-    private static FundServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class FavouritesTest extends ServerTestCase {
 
     /** Each test starts logged out (the app keeps its preferences in a process-wide singleton). */
     @Before

@@ -28,32 +28,17 @@ import com.example.zhangliangbao.activity.hot.onefund.messget.fundDetailActivity
 import com.example.zhangliangbao.activity.my.account.MyCollectActivity2;
 import com.example.zhangliangbao.global.JsInteration;
 import com.util.view.pulltorefresh.library.PullToRefreshListView;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import com.util.PreferenceManager;
-import server.FundServer;
 
 /** J6: the fund detail opened from a fund list (the favourites tab), its favourite, share and buy. */
 @RunWith(RobolectricTestRunner.class)
-public class FundDetailTest {
-
-    private static FundServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class FundDetailTest extends ServerTestCase {
 
     /** Each test starts logged out (the app keeps its preferences in a process-wide singleton). */
     @Before

@@ -28,28 +28,13 @@ import com.example.zhangliangbao.activity.my.trading.investmentfund.RedemptiveCo
 import com.example.zhangliangbao.activity.my.trading.investmentfund.RedemptiveFundActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import server.FundServer;
 
 /** J8: the holdings from the mine tab, a holding's detail, redemption, conversion, dividend method. */
 @RunWith(RobolectricTestRunner.class)
-public class HoldingsTest {
-
-    private static FundServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class HoldingsTest extends ServerTestCase {
 
     /** The mine tab's fund row, the holdings list, then the first holding's detail. */
     static HoldDetailActivity openFirstHolding() {

@@ -19,28 +19,13 @@ import com.example.zhangliangbao.activity.my.trading.CHangLiangWallteActivity;
 import com.example.zhangliangbao.activity.supermarket.ConbinationSupermarketActivity;
 import com.example.zhangliangbao.activity.supermarket.zhuti.ThemeDetail2Activity;
 import com.youth.banner.Banner;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import server.FundServer;
 
 /** J4: the home tab's blocks from the stand-in and what each block and button opens. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-
-    private static FundServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class HomeTest extends ServerTestCase {
 
     @Test
     public void homeBlocksFillAndOpenTheirScreens() {

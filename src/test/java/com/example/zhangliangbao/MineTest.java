@@ -19,28 +19,13 @@ import com.example.zhangliangbao.activity.my.bankcard.BindCardActivity;
 import com.example.zhangliangbao.activity.my.trading.CHangLiangWallteActivity;
 import com.example.zhangliangbao.activity.my.trading.InvestmentFundActivity;
 import com.example.zhangliangbao.activity.my.trading.TradingCombination;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import server.FundServer;
 
 /** J21: the mine tab, the account menu, investor type, messages. */
 @RunWith(RobolectricTestRunner.class)
-public class MineTest {
-
-    private static FundServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class MineTest extends ServerTestCase {
 
     private static String opened(Activity from, int id) {
         from.findViewById(id).performClick();

@@ -13,29 +13,14 @@ import com.example.zhangliangbao.activity.LoginActiivity;
 import com.example.zhangliangbao.activity.my.openuser.OpeanUserActivity;
 import com.example.zhangliangbao.activity.my.openuser.OpeanUserTwoActivity;
 import com.example.zhangliangbao.activity.my.openuser.OpenUserThreeActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import server.FundServer;
 
 /** J3: opening an account: name, phone, photo code, SMS code, then ID number and password. */
 @RunWith(RobolectricTestRunner.class)
-public class OpenAccountTest {
-
-    private static FundServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class OpenAccountTest extends ServerTestCase {
 
     /** The first step, opened as the app does: the login screen's "open an account". */
     private static OpeanUserActivity firstStep() {

@@ -21,31 +21,16 @@ import com.example.zhangliangbao.activity.my.password.ForgetPasswordActivity;
 import com.example.zhangliangbao.activity.my.password.ForgetTradePasswordOneActivity;
 import com.example.zhangliangbao.activity.my.password.PasswordManegerActivity;
 import com.example.zhangliangbao.service.RegisterCodeTimerService;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import server.FundServer;
 
 /** J23: changing the login and the trade password, and setting a forgotten one anew. */
 @RunWith(RobolectricTestRunner.class)
-public class PasswordTest {
-
-    private static FundServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class PasswordTest extends ServerTestCase {
 
     /** The password menu, reached as the app does: mine tab, account menu, passwords. */
     private static PasswordManegerActivity passwords(String password) {

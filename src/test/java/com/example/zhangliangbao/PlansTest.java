@@ -28,29 +28,14 @@ import com.util.view.ios_xuanzeqi.LoopView;
 import com.util.view.pulltorefresh.library.PullToRefreshListView;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import server.FundServer;
 
 /** J9: the user's fixed-investment plans of single funds, from the holdings screen; a new one from a fund's detail. */
 @RunWith(RobolectricTestRunner.class)
-public class PlansTest {
-
-    private static FundServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class PlansTest extends ServerTestCase {
 
     /** Mine tab, the fund holdings, its plans row, then the first plan's screen. */
     static SurePlayMainActivity openFirstPlan() {

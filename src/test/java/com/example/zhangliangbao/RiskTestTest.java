@@ -14,28 +14,13 @@ import com.example.zhangliangbao.activity.my.MyAccountActivity;
 import com.example.zhangliangbao.activity.my.account.RiskTestActivity;
 import com.example.zhangliangbao.activity.my.risk.RiskTestOneActivity;
 import com.example.zhangliangbao.activity.my.risk.RiskTestTwoActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import server.FundServer;
 
 /** J24: the risk test: the result page, a retake through the questionnaire, the new level. */
 @RunWith(RobolectricTestRunner.class)
-public class RiskTestTest {
-
-    private static FundServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class RiskTestTest extends ServerTestCase {
 
     /** The questionnaire, reached as the app does: account menu, the result page, retake, start. */
     private static RiskTestOneActivity questionnaire() {

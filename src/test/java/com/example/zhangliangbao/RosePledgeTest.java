@@ -20,14 +20,11 @@ import com.example.zhangliangbao.activity.combination.rosesmartpledage.RoseSmart
 import com.example.zhangliangbao.activity.combination.rosesmartpledage.RoseSmartPledgeCompleteActivity;
 import com.example.zhangliangbao.customview.WheelViewOne;
 import java.lang.reflect.Field;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import server.FundServer;
 
 /**
  * J17: pledge plans ("玫瑰智能定投"): the rose page's special subject list, adding a plan with the
@@ -35,19 +32,7 @@ import server.FundServer;
  * (RoseSmartFundPledgeActivity), so the tests open it after the start and login.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RosePledgeTest {
-
-    private static FundServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class RosePledgeTest extends ServerTestCase {
 
     private static RoseSmartFundPledgeActivity rosePage() {
         AppFlow.startApp();

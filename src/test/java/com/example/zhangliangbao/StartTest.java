@@ -12,8 +12,6 @@ import com.example.zhangliangbao.activity.LoadingActivity;
 import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.combination.HomepageActivity;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,19 +21,7 @@ import server.FundServer;
 
 /** J1: the start, LoadingActivity's update check, then MainActivity's home tab. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    private static FundServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class StartTest extends ServerTestCase {
 
     @After
     public void sameVersion() {

@@ -20,30 +20,15 @@ import com.example.zhangliangbao.frag.hot.SupermarketTypeFrag;
 import com.util.view.pulltorefresh.library.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import server.FundServer;
 
 /** J5: the fund supermarket tab: funds by type and period, the filter popup, search. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SupermarketTest {
-
-    private static FundServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class SupermarketTest extends ServerTestCase {
 
     /** Each test is a fresh start of the app: the tab the last one left open is not kept. */
     @org.junit.Before

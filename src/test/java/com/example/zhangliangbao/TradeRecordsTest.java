@@ -23,29 +23,14 @@ import com.example.zhangliangbao.frag.danjijin_record.DanJiJinRecordMaiChuFragme
 import com.example.zhangliangbao.frag.danjijin_record.DanJiJinRecordMaiRuFragment;
 import com.example.zhangliangbao.frag.danjijin_record.DanJiJinRecordOtherFragment;
 import com.util.view.pulltorefresh.library.PullToRefreshListView;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import server.FundServer;
 
 /** J10: the single funds' trade records, from the holdings screen's 交易记录. */
 @RunWith(RobolectricTestRunner.class)
-public class TradeRecordsTest {
-
-    private static FundServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class TradeRecordsTest extends ServerTestCase {
 
     /** Mine tab, the fund holdings, its 交易记录: the records screen. */
     static DanJiJinRecordActivity openRecords() {

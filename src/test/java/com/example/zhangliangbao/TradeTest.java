@@ -33,31 +33,16 @@ import com.example.zhangliangbao.activity.recharge.RepResultActivity;
 import com.example.zhangliangbao.bean.DanJiJinRecordBean;
 import com.util.view.MTitle;
 import com.util.view.pulltorefresh.library.PullToRefreshListView;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import server.FundServer;
 
 /** J7 buying a fund, cancelling an order; J20 wallet recharge and its results. */
 @RunWith(RobolectricTestRunner.class)
-public class TradeTest {
-
-    private static FundServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class TradeTest extends ServerTestCase {
 
     /** Logs in, then the start (so the tabs open logged in); the login screen's own requests are passed over. */
     private static MainActivity loggedInStart() {

@@ -19,30 +19,15 @@ import com.example.zhangliangbao.activity.my.MineActivity;
 import com.example.zhangliangbao.activity.my.MyAccountActivity;
 import com.example.zhangliangbao.activity.my.usertranlate.UserTranslateOneActivity;
 import com.example.zhangliangbao.activity.my.usertranlate.UserTranslateTwoActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import server.FundServer;
 
 /** J25 (part): the user transfer, ordinary to professional investor, with its photo uploads. */
 @RunWith(RobolectricTestRunner.class)
-public class UserTransferTest {
-
-    private static FundServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class UserTransferTest extends ServerTestCase {
 
     /** Takes a photo through the picture dialog the given button opens, as the camera would answer. */
     private static void photo(UserTranslateOneActivity one, int button) {

@@ -21,8 +21,6 @@ import com.example.zhangliangbao.activity.my.trading.wallte.WallteQuXian2;
 import com.util.view.MTitle;
 import com.example.zhangliangbao.activity.recharge.RecharegePreActivity;
 import com.example.zhangliangbao.activity.recharge.RepResultActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,24 +28,11 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import server.FundServer;
 
 /** J18/J19 continued: changing and ending a scheduled recharge, a wallet record's detail and cancel, withdraw's tips. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class WalletMoreTest {
-
-    private static FundServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class WalletMoreTest extends ServerTestCase {
 
     /** The wallet's plan list, its first row clicked: the plan's screen. */
     static OrderPlayMainActivity firstPlan(CHangLiangWallteActivity wallet) {

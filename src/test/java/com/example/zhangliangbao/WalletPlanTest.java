@@ -15,30 +15,15 @@ import com.example.zhangliangbao.activity.my.trading.wallte.HolderOrderRechargeA
 import com.example.zhangliangbao.activity.my.trading.wallte.OrderPlayListActivity;
 import com.example.zhangliangbao.activity.my.trading.wallte.OrderRechargeCompleteActivity;
 import com.util.view.pulltorefresh.library.PullToRefreshListView;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import server.FundServer;
 
 /** J19: the wallet's scheduled recharges. */
 @RunWith(RobolectricTestRunner.class)
-public class WalletPlanTest {
-
-    private static FundServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class WalletPlanTest extends ServerTestCase {
 
     /** The wallet screen's scheduled-recharge row: the plan list, as many rows as the stand-in has plans. */
     static ListView plans(CHangLiangWallteActivity wallet, int rows) {

@@ -9,28 +9,13 @@ import com.example.zhangliangbao.activity.my.trading.CHangLiangWallteActivity;
 import com.example.zhangliangbao.activity.my.trading.wallte.QianBaoRecordActivity;
 import com.util.view.MTitle;
 import com.util.view.pulltorefresh.library.PullToRefreshListView;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import server.FundServer;
 
 /** Wallet records: the wallet screen's "交易记录", lists by kind. */
 @RunWith(RobolectricTestRunner.class)
-public class WalletRecordTest {
-
-    private static FundServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class WalletRecordTest extends ServerTestCase {
 
     static ListView shownList(QianBaoRecordActivity records) {
         for (Fragment f : records.getSupportFragmentManager().getFragments()) {

@@ -20,30 +20,15 @@ import com.example.zhangliangbao.activity.my.trading.wallte.ChongZhiActivity;
 import com.example.zhangliangbao.activity.my.trading.wallte.ChongzhiCompleteActivity;
 import com.example.zhangliangbao.activity.my.trading.wallte.QianBaoQuXianCompleteActivity;
 import com.example.zhangliangbao.activity.my.trading.wallte.WallteQuXian2;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import server.FundServer;
 
 /** J18: the wallet (hold, recharge, withdraw). */
 @RunWith(RobolectricTestRunner.class)
-public class WalletTest {
-
-    private static FundServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class WalletTest extends ServerTestCase {
 
     /** Start, log in, the mine tab's wallet block: the wallet screen with the stand-in's figures. */
     static CHangLiangWallteActivity openWallet() {

@@ -53,9 +53,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,21 +68,9 @@ import server.FundServer;
  * to load and call the bridge object's methods directly, as the page's script would.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WebPagesTest {
+public class WebPagesTest extends ServerTestCase {
 
     private static final String TOPIC = "http://m.portal.example/appservice/pub/fund/fundTopic?fundId=000101";
-
-    private static FundServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** Each test starts as a fresh install: the app's one preferences file emptied (no login). */
     @Before
