@@ -451,6 +451,7 @@ public class FundServer {
         WalletRoutes.add(this);
         ForgetRoutes.add(this);
         PersonalRoutes.add(this);
+        RoseChangeRoutes.add(this);
     }
 
     // ---------------------------------------------------------------- answers

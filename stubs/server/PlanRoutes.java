@@ -1,5 +1,6 @@
-// The user's fixed-investment plans of single funds (user.json "plans" of kind "fund"): the list,
-// and pausing, stopping or restarting one plan with the trade password.
+// The user's fixed-investment plans of single funds (user.json "plans" of kind "fund", and the pledge
+// plans of kind "rose", investType 2): the list, and pausing, stopping or restarting one plan with
+// the trade password.
 package server;
 
 import java.util.ArrayList;
@@ -16,17 +17,22 @@ final class PlanRoutes {
         s.route("/appservice/pri/fund/queryTradePlan", new FundServer.Route() {
             public String answer(FundServer.Req r) {
                 String fundId = r.param("fundId", "");
+                String investType = r.param("investType", "");
                 List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
                 for (Object o : FundServer.list(s.user.get("plans"))) {
                     Map<String, Object> p = FundServer.map(o);
-                    if ("fund".equals(p.get("kind")) && (fundId.isEmpty() || fundId.equals(p.get("fundId")))) {
-                        rows.add(plan(s, p));
+                    if (("fund".equals(p.get("kind")) || "rose".equals(p.get("kind"))) && (fundId.isEmpty() || fundId.equals(p.get("fundId")))) {
+                        Map<String, Object> row = plan(s, p);
+                        if (investType.isEmpty() || investType.equals(row.get("investType"))) {
+                            rows.add(row);
+                        }
                     }
                 }
-                int start = Integer.parseInt(r.param("start", "0"));
+                // a query by investType (the pledge plan screens' start=1&limit=1) counts rows from 1
+                int start = Integer.parseInt(r.param("start", "0")) - (investType.isEmpty() ? 0 : 1);
                 int limit = Integer.parseInt(r.param("limit", "20"));
                 List<Object> page = new ArrayList<Object>();
-                for (int i = start; i < rows.size() && i < start + limit; i++) {
+                for (int i = Math.max(start, 0); i < rows.size() && i < start + limit; i++) {
                     page.add(rows.get(i));
                 }
                 Map<String, Object> data = new LinkedHashMap<String, Object>();
@@ -97,9 +103,11 @@ final class PlanRoutes {
         Map<String, Object> f = s.fund((String) p.get("fundId"));
         Map<String, Object> card = HoldingRoutes.card(s);
         String state = (String) p.get("state");
+        boolean rose = "rose".equals(p.get("kind"));
+        String day = p.get("day") + (rose ? "" : "号");
         Map<String, Object> o = new LinkedHashMap<String, Object>();
         o.put("appno", p.get("planId"));
-        o.put("investType", "1");
+        o.put("investType", rose ? "2" : "1");
         o.put("fundid", p.get("fundId"));
         o.put("fundName", f.get("fundName"));
         o.put("chargTp", "0");
@@ -111,10 +119,13 @@ final class PlanRoutes {
         o.put("bankNo", card.get("bank_id"));
         o.put("bankName", card.get("bank_name"));
         o.put("clearacct", card.get("bank_card_no"));
-        o.put("displayDate", p.get("cycle") + "" + p.get("day") + "号");
+        o.put("displayDate", p.get("cycle") + day);
         o.put("tradeType", p.get("cycle"));
-        o.put("dayOrder", p.get("day") + "号");
-        o.put("amountOfPeriodicsubs", f.get("minBuyMoney"));
+        o.put("dayOrder", day);
+        o.put("amountOfPeriodicsubs", rose ? RoseChangeRoutes.fund(s, (String) p.get("fundId")).get("amountOfPeriodicsubs") : f.get("minBuyMoney"));
+        o.put("basicindexcode", p.get("basicIndexCode"));
+        o.put("basicindexname", p.get("basicIndexName"));
+        o.put("profitstopp", p.get("profitStop"));
         o.put("planbalancetype", "0");
         o.put("nextOrderDay", String.valueOf(p.get("nextDate")).replace('-', '/'));
         o.put("payway", card.get("payway"));

@@ -206,4 +206,91 @@ public class RosePledgeTest {
         assertNotNull(dialogText("交易密码错误"));
         assertEquals(null, CombinationTradeTest.startedNow(sure));
     }
+
+    @Test
+    public void zDraftFlow1() {
+        AppFlow.startApp();
+        AppFlow.login();
+        com.example.zhangliangbao.activity.MainActivity main = AppFlow.startApp();
+        android.app.Activity home = AppFlow.tab(main, 0);
+        ListView list = (ListView) home.findViewById(R.id.home_page_wjsy);
+        AppFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        com.example.zhangliangbao.activity.hot.OnefundDetailActivity detail = AppFlow.launch(AppFlow.nextScreen(home));
+        AppFlow.idle(500);
+        System.out.println("DRAFT rose " + detail.rosePledgeFund + " login " + com.util.PreferenceManager.getInstance(detail).readBoolean("isLogin", false));
+        detail.findViewById(R.id.pledge).performClick();
+        System.out.println("DRAFT dingtou " + detail.findViewById(R.id.dingtou_linear).getVisibility());
+        detail.findViewById(R.id.pledgeone).performClick();
+        Intent next = AppFlow.nextScreen(detail);
+        System.out.println("DRAFT next " + next);
+        Activity add = AppFlow.launch(next);
+        AppFlow.idle(1000);
+        System.out.println("DRAFT bank " + text(add, R.id.bank_name) + " fund " + text(add, R.id.fund_name) + " idx " + text(add, R.id.benchmark_index));
+        add.findViewById(R.id.rl_zhiyingdian).performClick();
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((com.util.view.ios_xuanzeqi.LoopView) d.findViewById(R.id.loop_data)).setCurrentItem(3);
+        d.findViewById(R.id.tx_finish).performClick();
+        add.findViewById(R.id.rl_zhouqi).performClick();
+        d = ShadowDialog.getLatestDialog();
+        ((com.util.view.ios_xuanzeqi.LoopView) d.findViewById(R.id.loop_year)).setCurrentItem(1);
+        ((com.util.view.ios_xuanzeqi.LoopView) d.findViewById(R.id.loop_month)).setCurrentItem(2);
+        d.findViewById(R.id.tx_finish).performClick();
+        ((EditText) add.findViewById(R.id.investment_amount)).setText("300");
+        ((CheckBox) add.findViewById(R.id.check_xieyi)).setChecked(true);
+        AppFlow.idle(300);
+        System.out.println("DRAFT " + text(add, R.id.stop_income_point) + "|" + text(add, R.id.fundpledge_time) + "|" + text(add, R.id.tv_gusuan) + "| enabled " + add.findViewById(R.id.next).isEnabled() + " xieyi2 " + add.findViewById(R.id.rl_xieyi2).getVisibility());
+        if (!add.findViewById(R.id.next).isEnabled()) add.findViewById(R.id.check_xieyi2).performClick();
+        add.findViewById(R.id.next).performClick();
+        android.app.Dialog pay = AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_pwd) != null ? ShadowDialog.getLatestDialog() : null);
+        ((EditText) pay.findViewById(R.id.et_pwd)).setText("135790");
+        pay.findViewById(R.id.tv_sure).performClick();
+        Intent done = AppFlow.nextScreen(add);
+        System.out.println("DRAFT done " + done + " " + done.getExtras());
+        Activity c = AppFlow.launch(done);
+        System.out.println("DRAFT c " + text(c, R.id.tv_title) + "|" + text(c, R.id.tv_name) + "|" + text(c, R.id.tv_jine) + "|" + text(c, R.id.tv_zhouqi) + "|" + text(c, R.id.tv_bankname) + "|" + text(c, R.id.tv_zhiyingdian) + "|" + text(c, R.id.tv_koukuan));
+        c.findViewById(R.id.tv_sure).performClick();
+        System.out.println("DRAFT list " + AppFlow.nextScreen(c) + c.isFinishing());
+    }
+
+    @Test
+    public void zDraftFlow2() {
+        com.example.zhangliangbao.activity.MainActivity main = AppFlow.startApp();
+        AppFlow.login();
+        Activity mine = AppFlow.tab(main, 3);
+        mine.findViewById(R.id.investment_fund1).performClick();
+        Activity funds = AppFlow.launch(AppFlow.nextScreen(mine));
+        funds.findViewById(R.id.rl_yuyuechongzhi).performClick();
+        Activity plans = AppFlow.launch(AppFlow.nextScreen(funds));
+        ListView list = ((com.util.view.pulltorefresh.library.PullToRefreshListView) plans.findViewById(R.id.play_list)).getRefreshableView();
+        AppFlow.waitFor(() -> list.getAdapter().getCount() > 1 ? list : null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        System.out.println("DRAFT rows " + list.getAdapter().getCount());
+        shadowOf(list).performItemClick(3);
+        Intent i = AppFlow.nextScreen(plans);
+        System.out.println("DRAFT " + i + " " + i.getExtras());
+        Activity detail = AppFlow.launch(i);
+        AppFlow.waitFor(() -> text(detail, R.id.fundName).length() > 0 ? detail : null);
+        for (int id : new int[]{R.id.fundName, R.id.fundId, R.id.jizhunzhishu, R.id.zhiyingdian, R.id.appAmt, R.id.day, R.id.bank_name_card, R.id.nextOrderDay, R.id.tv_koukuan_recent, R.id.opean, R.id.change, R.id.stop})
+            System.out.println("DRAFT d " + text(detail, id));
+        detail.findViewById(R.id.change).performClick();
+        Intent c = AppFlow.nextScreen(detail);
+        System.out.println("DRAFT c " + c + " " + c.getExtras());
+        Activity change = AppFlow.launch(c);
+        AppFlow.idle(1000);
+        for (int id : new int[]{R.id.fund_name, R.id.benchmark_index, R.id.stop_income_point, R.id.investment_amount, R.id.fundpledge_time, R.id.bank_name, R.id.tv_time, R.id.tv_gusuan})
+            System.out.println("DRAFT ch " + text(change, id));
+        System.out.println("DRAFT enabled " + change.findViewById(R.id.next).isEnabled() + " " + change.findViewById(R.id.rl_xieyi2).getVisibility());
+        ((CheckBox) change.findViewById(R.id.check_xieyi)).setChecked(true);
+        if (!change.findViewById(R.id.next).isEnabled()) change.findViewById(R.id.check_xieyi2).performClick();
+        ((EditText) change.findViewById(R.id.investment_amount)).setText("500");
+        change.findViewById(R.id.next).performClick();
+        android.app.Dialog pay = AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_pwd) != null ? ShadowDialog.getLatestDialog() : null);
+        ((EditText) pay.findViewById(R.id.et_pwd)).setText("135790");
+        pay.findViewById(R.id.tv_sure).performClick();
+        Intent done = AppFlow.nextScreen(change);
+        System.out.println("DRAFT done " + done + " " + done.getExtras());
+        Activity d2 = AppFlow.launch(done);
+        System.out.println("DRAFT c2 " + text(d2, R.id.tv_title) + "|" + text(d2, R.id.tv_name) + "|" + text(d2, R.id.tv_jine) + "|" + text(d2, R.id.tv_zhouqi) + "|" + text(d2, R.id.tv_bankname) + "|" + text(d2, R.id.tv_zhiyingdian) + "|" + text(d2, R.id.tv_koukuan));
+    }
 }

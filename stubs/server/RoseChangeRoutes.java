@@ -1,0 +1,74 @@
+// The stand-in's part for changing a pledge plan ("玫瑰智能定投", user.json "plans" of kind "rose"),
+// written for this project: modifyPlan of such a plan (the other plans' changes stay with
+// PlanRoutes), and the pledge terms of a fund (rose.json) that the plan list reads.
+package server;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class RoseChangeRoutes {
+
+    private RoseChangeRoutes() {
+    }
+
+    static void add(final FundServer s) {
+        final FundServer.Route plain = s.routes.get("/appservice/pri/fund/modifyPlan");
+        // A new amount, cycle (orderType 00 weekly, 01 every two weeks), weekday (dayOrder 1..5),
+        // stop-profit point (a fraction) and payment of a running pledge plan, checked against the
+        // trade password and the fund's least amount. The change takes effect on the plan's next
+        // run: its next debit moves to the new weekday of that week.
+        s.route("/appservice/pri/fund/modifyPlan", new FundServer.Route() {
+            public String answer(FundServer.Req r) throws Exception {
+                Map<String, Object> p = PlanRoutes.find(s, r.param("appno", ""));
+                if (p == null || !"rose".equals(p.get("kind"))) {
+                    return plain.answer(r);
+                }
+                if (!HoldingRoutes.tradePassword(s, r.param("password", ""))) {
+                    return FundServer.fail(FundServer.FAIL, "交易密码错误");
+                }
+                if (!"A".equals(p.get("state"))) {
+                    return FundServer.fail(FundServer.FAIL, "定投计划已暂停或终止，不能修改");
+                }
+                if (!String.valueOf(p.get("fundId")).equals(r.param("fundid", ""))) {
+                    return FundServer.fail(FundServer.FAIL, "定投计划与基金不符");
+                }
+                Object min = fund(s, (String) p.get("fundId")).get("amountOfPeriodicsubs");
+                if (FundServer.num(r.param("appAmt", "")).compareTo(FundServer.num(min)) < 0) {
+                    return FundServer.fail(FundServer.FAIL, "定投金额不能低于" + min + "元");
+                }
+                String type = r.param("orderType", "");
+                String day = r.param("dayOrder", "");
+                if (!"00".equals(type) && !"01".equals(type) || !day.matches("[1-5]")) {
+                    return FundServer.fail(FundServer.FAIL, "请选择每周或每两周的扣款日");
+                }
+                BigDecimal stop = FundServer.num(r.param("profitStop", "0"));
+                if (stop.signum() <= 0 || stop.compareTo(BigDecimal.ONE) > 0) {
+                    return FundServer.fail(FundServer.FAIL, "请选择止盈点");
+                }
+                if ("0".equals(r.param("isWltPayWay", "0"))
+                        && !r.param("clearacct", "").equals(HoldingRoutes.card(s).get("bank_card_no"))) {
+                    return FundServer.fail(FundServer.FAIL, "银行卡不存在");
+                }
+                Calendar next = RoseRoutes.date(String.valueOf(p.get("nextDate")).replace("-", ""));
+                next.add(Calendar.DATE, Integer.parseInt(day) - ((next.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1));
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("appno", p.get("planId"));
+                data.put("nextOrderDay", FofTradeRoutes.format("yyyyMMdd").format(next.getTime()));
+                return FundServer.ok(data);
+            }
+        });
+    }
+
+    /** The pledge terms of a fund in rose.json (least amount, index), empty for another fund. */
+    static Map<String, Object> fund(FundServer s, String fundId) {
+        try {
+            Map<String, Object> p = RoseRoutes.plan(FundServer.map(s.data("rose.json")), fundId);
+            return p == null ? new LinkedHashMap<String, Object>() : p;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
