@@ -67,7 +67,8 @@ public class PlansTest {
         // the list's header row counts too
         AppFlow.waitFor(() -> list.getAdapter().getCount() > 1 ? list : null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, list.getAdapter().getCount());
+        // the header row, two plans of single funds and a pledge plan (RosePledgeTest)
+        assertEquals(4, list.getAdapter().getCount());
         shadowOf(list).performItemClick(row);
         Intent intent = HoldingsTest.next(plans);
         assertEquals(fundId, intent.getStringExtra("fundId"));

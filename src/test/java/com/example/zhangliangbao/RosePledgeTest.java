@@ -6,21 +6,40 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.combination.rosesmartpledage.AddRoseSmartPledgeActivity;
+import com.example.zhangliangbao.activity.combination.rosesmartpledage.AddRoseSmartPledgeActivityNew;
 import com.example.zhangliangbao.activity.combination.rosesmartpledage.AddRoseSmartPledgeSureActivity;
 import com.example.zhangliangbao.activity.combination.rosesmartpledage.CalculatorFundPledgeActivity;
 import com.example.zhangliangbao.activity.combination.rosesmartpledage.CalculatorResultActivity;
+import com.example.zhangliangbao.activity.combination.rosesmartpledage.RoseSmartAgreementWebActivity;
 import com.example.zhangliangbao.activity.combination.rosesmartpledage.RoseSmartFundPledgeActivity;
 import com.example.zhangliangbao.activity.combination.rosesmartpledage.RoseSmartFundSpecialSubject;
+import com.example.zhangliangbao.activity.combination.rosesmartpledage.RoseSmartPledgeChangeActivty2;
 import com.example.zhangliangbao.activity.combination.rosesmartpledage.RoseSmartPledgeCompleteActivity;
+import com.example.zhangliangbao.activity.combination.rosesmartpledage.RoseSmartPledgeCompleteActivity2;
+import com.example.zhangliangbao.activity.combination.rosesmartpledage.RoseSmartPledgeDetialActivity;
+import com.example.zhangliangbao.activity.hot.OnefundDetailActivity;
+import com.example.zhangliangbao.activity.my.trading.InvestmentFundActivity;
+import com.example.zhangliangbao.activity.my.trading.investmentfund.SurePlayListActivity;
+import com.example.zhangliangbao.activity.my.trading.investmentfund.SurePlayTwoActivity;
 import com.example.zhangliangbao.customview.WheelViewOne;
+import com.util.view.ios_xuanzeqi.LoopView;
+import com.util.view.pulltorefresh.library.PullToRefreshListView;
 import java.lang.reflect.Field;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.TemporalAdjusters;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,7 +52,9 @@ import server.FundServer;
 /**
  * J17: pledge plans ("玫瑰智能定投"): the rose page's special subject list, adding a plan with the
  * pickers, and the plan calculator. Nothing in the app starts the rose page
- * (RoseSmartFundPledgeActivity), so the tests open it after the start and login.
+ * (RoseSmartFundPledgeActivity), so the tests open it after the start and login. A plan is also
+ * added from a fund's detail (its 定投 menu), and the user's pledge plan is changed and paused
+ * from the mine tab's plan list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RosePledgeTest {
@@ -132,6 +153,11 @@ public class RosePledgeTest {
     @Test
     public void calculatorComputesFromTheInput() {
         RoseSmartFundPledgeActivity rose = rosePage();
+        // the page's agreement link
+        rose.findViewById(R.id.save).performClick();
+        RoseSmartAgreementWebActivity agreement = open(rose, RoseSmartAgreementWebActivity.class);
+        assertEquals("http://s.fund.example/websiteIII/protocol/b.html",
+                shadowOf((android.webkit.WebView) agreement.findViewById(R.id.webview)).getLastLoadedUrl());
         rose.findViewById(R.id.calculator_linear).performClick();
         CalculatorFundPledgeActivity calc = open(rose, CalculatorFundPledgeActivity.class);
         AppFlow.waitFor(() -> text(calc, R.id.fundname).length() > 0 ? calc : null);
@@ -207,90 +233,210 @@ public class RosePledgeTest {
         assertEquals(null, CombinationTradeTest.startedNow(sure));
     }
 
-    @Test
-    public void zDraftFlow1() {
-        AppFlow.startApp();
+
+    /** Home, the first fund (000301, a pledge fund within the user's level), 定投, 玫瑰智能定投. */
+    private static AddRoseSmartPledgeActivityNew addFromTheDetail() {
+        MainActivity main = AppFlow.startApp();
         AppFlow.login();
-        com.example.zhangliangbao.activity.MainActivity main = AppFlow.startApp();
-        android.app.Activity home = AppFlow.tab(main, 0);
+        Activity home = AppFlow.tab(main, 0);
         ListView list = (ListView) home.findViewById(R.id.home_page_wjsy);
         AppFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        com.example.zhangliangbao.activity.hot.OnefundDetailActivity detail = AppFlow.launch(AppFlow.nextScreen(home));
-        AppFlow.idle(500);
-        System.out.println("DRAFT rose " + detail.rosePledgeFund + " login " + com.util.PreferenceManager.getInstance(detail).readBoolean("isLogin", false));
+        OnefundDetailActivity detail = open(home, OnefundDetailActivity.class);
+        AppFlow.waitFor(() -> detail.rosePledgeFund);
         detail.findViewById(R.id.pledge).performClick();
-        System.out.println("DRAFT dingtou " + detail.findViewById(R.id.dingtou_linear).getVisibility());
         detail.findViewById(R.id.pledgeone).performClick();
-        Intent next = AppFlow.nextScreen(detail);
-        System.out.println("DRAFT next " + next);
-        Activity add = AppFlow.launch(next);
-        AppFlow.idle(1000);
-        System.out.println("DRAFT bank " + text(add, R.id.bank_name) + " fund " + text(add, R.id.fund_name) + " idx " + text(add, R.id.benchmark_index));
-        add.findViewById(R.id.rl_zhiyingdian).performClick();
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        ((com.util.view.ios_xuanzeqi.LoopView) d.findViewById(R.id.loop_data)).setCurrentItem(3);
-        d.findViewById(R.id.tx_finish).performClick();
-        add.findViewById(R.id.rl_zhouqi).performClick();
-        d = ShadowDialog.getLatestDialog();
-        ((com.util.view.ios_xuanzeqi.LoopView) d.findViewById(R.id.loop_year)).setCurrentItem(1);
-        ((com.util.view.ios_xuanzeqi.LoopView) d.findViewById(R.id.loop_month)).setCurrentItem(2);
-        d.findViewById(R.id.tx_finish).performClick();
-        ((EditText) add.findViewById(R.id.investment_amount)).setText("300");
-        ((CheckBox) add.findViewById(R.id.check_xieyi)).setChecked(true);
-        AppFlow.idle(300);
-        System.out.println("DRAFT " + text(add, R.id.stop_income_point) + "|" + text(add, R.id.fundpledge_time) + "|" + text(add, R.id.tv_gusuan) + "| enabled " + add.findViewById(R.id.next).isEnabled() + " xieyi2 " + add.findViewById(R.id.rl_xieyi2).getVisibility());
-        if (!add.findViewById(R.id.next).isEnabled()) add.findViewById(R.id.check_xieyi2).performClick();
-        add.findViewById(R.id.next).performClick();
-        android.app.Dialog pay = AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_pwd) != null ? ShadowDialog.getLatestDialog() : null);
-        ((EditText) pay.findViewById(R.id.et_pwd)).setText("135790");
-        pay.findViewById(R.id.tv_sure).performClick();
-        Intent done = AppFlow.nextScreen(add);
-        System.out.println("DRAFT done " + done + " " + done.getExtras());
-        Activity c = AppFlow.launch(done);
-        System.out.println("DRAFT c " + text(c, R.id.tv_title) + "|" + text(c, R.id.tv_name) + "|" + text(c, R.id.tv_jine) + "|" + text(c, R.id.tv_zhouqi) + "|" + text(c, R.id.tv_bankname) + "|" + text(c, R.id.tv_zhiyingdian) + "|" + text(c, R.id.tv_koukuan));
-        c.findViewById(R.id.tv_sure).performClick();
-        System.out.println("DRAFT list " + AppFlow.nextScreen(c) + c.isFinishing());
+        AddRoseSmartPledgeActivityNew add = open(detail, AddRoseSmartPledgeActivityNew.class);
+        AppFlow.waitFor(() -> text(add, R.id.bank_name).length() > 0 ? add : null);
+        AppFlow.idle(200);
+        return add;
     }
 
-    @Test
-    public void zDraftFlow2() {
-        com.example.zhangliangbao.activity.MainActivity main = AppFlow.startApp();
+    /** Mine tab, the fund holdings, 定投: the pledge plan (the list's last row) and its detail. */
+    private static RoseSmartPledgeDetialActivity rosePlanDetail() {
+        MainActivity main = AppFlow.startApp();
         AppFlow.login();
         Activity mine = AppFlow.tab(main, 3);
         mine.findViewById(R.id.investment_fund1).performClick();
-        Activity funds = AppFlow.launch(AppFlow.nextScreen(mine));
+        InvestmentFundActivity funds = open(mine, InvestmentFundActivity.class);
         funds.findViewById(R.id.rl_yuyuechongzhi).performClick();
-        Activity plans = AppFlow.launch(AppFlow.nextScreen(funds));
-        ListView list = ((com.util.view.pulltorefresh.library.PullToRefreshListView) plans.findViewById(R.id.play_list)).getRefreshableView();
+        SurePlayListActivity plans = open(funds, SurePlayListActivity.class);
+        ListView list = ((PullToRefreshListView) plans.findViewById(R.id.play_list)).getRefreshableView();
         AppFlow.waitFor(() -> list.getAdapter().getCount() > 1 ? list : null);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        System.out.println("DRAFT rows " + list.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the header row, two plans of single funds, the pledge plan
+        assertEquals(4, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(3, null, list);
+        assertEquals("玫瑰定投", ((TextView) row.findViewById(R.id.dingtou_type)).getText().toString());
         shadowOf(list).performItemClick(3);
-        Intent i = AppFlow.nextScreen(plans);
-        System.out.println("DRAFT " + i + " " + i.getExtras());
-        Activity detail = AppFlow.launch(i);
+        RoseSmartPledgeDetialActivity detail = open(plans, RoseSmartPledgeDetialActivity.class);
         AppFlow.waitFor(() -> text(detail, R.id.fundName).length() > 0 ? detail : null);
-        for (int id : new int[]{R.id.fundName, R.id.fundId, R.id.jizhunzhishu, R.id.zhiyingdian, R.id.appAmt, R.id.day, R.id.bank_name_card, R.id.nextOrderDay, R.id.tv_koukuan_recent, R.id.opean, R.id.change, R.id.stop})
-            System.out.println("DRAFT d " + text(detail, id));
+        return detail;
+    }
+
+    /** Picks row i of the single-wheel picker dialog (stop-profit point). */
+    private static void pickPoint(Activity a, int i) {
+        a.findViewById(R.id.rl_zhiyingdian).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((LoopView) d.findViewById(R.id.loop_data)).setCurrentItem(i);
+        d.findViewById(R.id.tx_finish).performClick();
+    }
+
+    /** Picks the cycle (0 每周, 1 每两周) and the weekday (0 周一 .. 4 周五). */
+    private static void pickCycle(Activity a, int cycle, int weekday) {
+        a.findViewById(R.id.rl_zhouqi).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((LoopView) d.findViewById(R.id.loop_year)).setCurrentItem(cycle);
+        ((LoopView) d.findViewById(R.id.loop_month)).setCurrentItem(weekday);
+        d.findViewById(R.id.tx_finish).performClick();
+    }
+
+    /** Ticks the screen's agreements, as far as next needs them. */
+    private static void agree(Activity a) {
+        ((CheckBox) a.findViewById(R.id.check_xieyi)).setChecked(true);
+        if (!a.findViewById(R.id.next).isEnabled()) {
+            // 我已阅读并知悉《产品资料概要》
+            a.findViewById(R.id.check_xieyi2).performClick();
+        }
+        assertTrue(a.findViewById(R.id.next).isEnabled());
+    }
+
+    /** Types the trade password into the pay-password dialog and confirms; returns the dialog. */
+    private static Dialog pay(String password) {
+        Dialog d = AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_pwd) != null ? ShadowDialog.getLatestDialog() : null);
+        assertNotNull("no password dialog", d);
+        ((EditText) d.findViewById(R.id.et_pwd)).setText(password);
+        d.findViewById(R.id.tv_sure).performClick();
+        return d;
+    }
+
+    /** The latest toast of the app once it reads the given text, or the latest one after waiting. */
+    private static String toastOf(String text) {
+        AppFlow.waitFor(() -> text.equals(AppFlow.toast()) ? text : null);
+        return AppFlow.toast();
+    }
+
+    @Test
+    public void addPlanFromTheFundDetail() {
+        AddRoseSmartPledgeActivityNew add = addFromTheDetail();
+        assertEquals("示例稳利债券A(000301)", text(add, R.id.fund_name));
+        assertEquals("中证全债指数", text(add, R.id.benchmark_index));
+        assertEquals("示例工商银行(1234)", text(add, R.id.bank_name));
+        pickPoint(add, 3);
+        pickCycle(add, 1, 2);
+        assertEquals("20%", text(add, R.id.stop_income_point));
+        assertEquals("每两周周三", text(add, R.id.fundpledge_time));
+        ((EditText) add.findViewById(R.id.investment_amount)).setText("300");
+        AppFlow.waitFor(() -> text(add, R.id.tv_gusuan).contains("300.00") ? add : null);
+        assertEquals("实际定投金额  300.00元", text(add, R.id.tv_gusuan));
+        agree(add);
+        add.findViewById(R.id.next).performClick();
+        pay("135790");
+        RoseSmartPledgeCompleteActivity2 done = open(add, RoseSmartPledgeCompleteActivity2.class);
+        assertEquals("新增玫瑰定投计划成功！", text(done, R.id.tv_title));
+        assertEquals("示例稳利债券A", text(done, R.id.tv_name));
+        assertEquals("300.00", text(done, R.id.tv_jine));
+        assertEquals("每两周周三", text(done, R.id.tv_zhouqi));
+        assertEquals("示例工商银行(1234)", text(done, R.id.tv_bankname));
+        assertEquals("20%", text(done, R.id.tv_zhiyingdian));
+        // the first debit: the next Wednesday (China time)
+        LocalDate wednesday = LocalDate.now(ZoneId.of("GMT+8")).with(TemporalAdjusters.next(DayOfWeek.WEDNESDAY));
+        assertEquals(wednesday.toString(), text(done, R.id.tv_koukuan));
+        done.findViewById(R.id.tv_sure).performClick();
+        open(done, SurePlayListActivity.class);
+    }
+
+    @Test
+    public void changeAndPauseThePlanFromThePlanList() {
+        RoseSmartPledgeDetialActivity detail = rosePlanDetail();
+        assertEquals("示例平衡混合", text(detail, R.id.fundName));
+        assertEquals("沪深300指数", text(detail, R.id.jizhunzhishu));
+        assertEquals("15%", text(detail, R.id.zhiyingdian));
+        assertEquals("300.00元", text(detail, R.id.appAmt));
+        assertEquals("每两周周三", text(detail, R.id.day));
+        assertEquals("示例工商银行(****1234)", text(detail, R.id.bank_name_card));
+        assertEquals("2024/06/12", text(detail, R.id.nextOrderDay));
         detail.findViewById(R.id.change).performClick();
-        Intent c = AppFlow.nextScreen(detail);
-        System.out.println("DRAFT c " + c + " " + c.getExtras());
-        Activity change = AppFlow.launch(c);
-        AppFlow.idle(1000);
-        for (int id : new int[]{R.id.fund_name, R.id.benchmark_index, R.id.stop_income_point, R.id.investment_amount, R.id.fundpledge_time, R.id.bank_name, R.id.tv_time, R.id.tv_gusuan})
-            System.out.println("DRAFT ch " + text(change, id));
-        System.out.println("DRAFT enabled " + change.findViewById(R.id.next).isEnabled() + " " + change.findViewById(R.id.rl_xieyi2).getVisibility());
-        ((CheckBox) change.findViewById(R.id.check_xieyi)).setChecked(true);
-        if (!change.findViewById(R.id.next).isEnabled()) change.findViewById(R.id.check_xieyi2).performClick();
+        RoseSmartPledgeChangeActivty2 change = open(detail, RoseSmartPledgeChangeActivty2.class);
+        AppFlow.waitFor(() -> text(change, R.id.bank_name).length() > 0 ? change : null);
+        assertEquals("示例平衡混合(000201)", text(change, R.id.fund_name));
+        assertEquals("15%", text(change, R.id.stop_income_point));
+        assertEquals("300.00", text(change, R.id.investment_amount));
+        assertEquals("每两周周三", text(change, R.id.fundpledge_time));
+        assertEquals("示例工商银行(1234)", text(change, R.id.bank_name));
+        // every Friday, 500 a time
+        pickCycle(change, 0, 4);
         ((EditText) change.findViewById(R.id.investment_amount)).setText("500");
+        agree(change);
         change.findViewById(R.id.next).performClick();
-        android.app.Dialog pay = AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_pwd) != null ? ShadowDialog.getLatestDialog() : null);
-        ((EditText) pay.findViewById(R.id.et_pwd)).setText("135790");
-        pay.findViewById(R.id.tv_sure).performClick();
-        Intent done = AppFlow.nextScreen(change);
-        System.out.println("DRAFT done " + done + " " + done.getExtras());
-        Activity d2 = AppFlow.launch(done);
-        System.out.println("DRAFT c2 " + text(d2, R.id.tv_title) + "|" + text(d2, R.id.tv_name) + "|" + text(d2, R.id.tv_jine) + "|" + text(d2, R.id.tv_zhouqi) + "|" + text(d2, R.id.tv_bankname) + "|" + text(d2, R.id.tv_zhiyingdian) + "|" + text(d2, R.id.tv_koukuan));
+        pay("135790");
+        RoseSmartPledgeCompleteActivity2 done = open(change, RoseSmartPledgeCompleteActivity2.class);
+        assertEquals("修改玫瑰定投计划成功！", text(done, R.id.tv_title));
+        assertEquals("500.00", text(done, R.id.tv_jine));
+        assertEquals("每周周五", text(done, R.id.tv_zhouqi));
+        assertEquals("15%", text(done, R.id.tv_zhiyingdian));
+        // the next debit moves to the Friday of its week
+        assertEquals("2024-06-14", text(done, R.id.tv_koukuan));
+
+        // 暂停 on the running plan: confirmed, then the trade password
+        assertEquals("暂停", text(detail, R.id.opean));
+        detail.findViewById(R.id.opean).performClick();
+        StartTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        AddRoseSmartPledgeSureActivity sure = open(detail, AddRoseSmartPledgeSureActivity.class);
+        assertEquals("15%", text(sure, R.id.zyd));
+        ((CheckBox) sure.findViewById(R.id.check)).setChecked(true);
+        ((EditText) sure.findViewById(R.id.password)).setText("135790");
+        sure.findViewById(R.id.sure_btn).performClick();
+        SurePlayTwoActivity paused = open(sure, SurePlayTwoActivity.class);
+        assertEquals("暂停定投", text(paused, R.id.tv_main));
+    }
+
+    /** Adding from the detail and changing a plan: the amount's checks and a wrong trade password. */
+    @Test
+    public void addAndChangeCheckTheAmountAndThePassword() {
+        AddRoseSmartPledgeActivityNew add = addFromTheDetail();
+        pickPoint(add, 1);
+        pickCycle(add, 0, 0);
+        EditText amount = (EditText) add.findViewById(R.id.investment_amount);
+        amount.setText("0");
+        agree(add);
+        amount.setText("");
+        assertTrue(!add.findViewById(R.id.next).isEnabled());
+        amount.setText("0");
+        add.findViewById(R.id.next).performClick();
+        assertEquals("定投金额不能为0", toastOf("定投金额不能为0"));
+        amount.setText("99");
+        assertEquals("最低定投金额100.00元", text(add, R.id.tv_gusuan));
+        add.findViewById(R.id.next).performClick();
+        assertEquals("输入金额不能小于定投金额100.00元", toastOf("输入金额不能小于定投金额100.00元"));
+        // above the card's limit (50000.00)
+        amount.setText("60000");
+        assertEquals("定投金额超出限额", text(add, R.id.tv_gusuan));
+        add.findViewById(R.id.next).performClick();
+        assertEquals("定投金额超出限额", toastOf("定投金额超出限额"));
+        assertEquals(null, CombinationTradeTest.startedNow(add));
+        amount.setText("300");
+        add.findViewById(R.id.next).performClick();
+        TextView refused = (TextView) pay("000000").findViewById(R.id.tv_res);
+        AppFlow.waitFor(() -> refused.getText().length() > 0 ? refused : null);
+        assertEquals("交易密码错误！", refused.getText().toString());
+        assertEquals(null, CombinationTradeTest.startedNow(add));
+
+        RoseSmartPledgeDetialActivity detail = rosePlanDetail();
+        detail.findViewById(R.id.change).performClick();
+        RoseSmartPledgeChangeActivty2 change = open(detail, RoseSmartPledgeChangeActivty2.class);
+        AppFlow.waitFor(() -> text(change, R.id.bank_name).length() > 0 ? change : null);
+        agree(change);
+        // below the fund's least amount for pledge plans (200.00)
+        ((EditText) change.findViewById(R.id.investment_amount)).setText("199");
+        change.findViewById(R.id.next).performClick();
+        assertEquals("输入金额不能小于定投金额200.00元", toastOf("输入金额不能小于定投金额200.00元"));
+        ((EditText) change.findViewById(R.id.investment_amount)).setText("300");
+        change.findViewById(R.id.next).performClick();
+        TextView wrong = (TextView) pay("000000").findViewById(R.id.tv_res);
+        AppFlow.waitFor(() -> wrong.getText().length() > 0 ? wrong : null);
+        assertEquals("交易密码错误！", wrong.getText().toString());
+        assertEquals(null, CombinationTradeTest.startedNow(change));
     }
 }
