@@ -1,13 +1,17 @@
-// The stand-in's part for changing a pledge plan ("玫瑰智能定投", user.json "plans" of kind "rose"),
-// written for this project: modifyPlan of such a plan (the other plans' changes stay with
-// PlanRoutes), and the pledge terms of a fund (rose.json) that the plan list reads.
+// The stand-in's part for keeping and changing pledge plans ("玫瑰智能定投", user.json "plans" of
+// kind "rose"), written for this project: savingPlan of such a plan (investType 2) keeps it in the
+// user's plans, modifyPlan of one is checked and accepted (other plans stay with the routes
+// registered before),
+// and the pledge terms of a fund (rose.json) that the plan list reads.
 package server;
 
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 final class RoseChangeRoutes {
 
@@ -15,6 +19,56 @@ final class RoseChangeRoutes {
     }
 
     static void add(final FundServer s) {
+        final FundServer.Route saving = s.routes.get("/appservice/pri/fund/savingPlan");
+        // A new pledge plan: custno, appAmt, orderType (00 weekly, 01 every two weeks), dayOrder
+        // (1..5), fundid, password, profitStop, basicIndexCode/Name, isWltPayWay. Checked against the
+        // trade password, the fund's pledge terms and its least amount; kept in the user's plans.
+        // Answers its appno and first debit day (the weekday after today, yyyyMMdd).
+        s.route("/appservice/pri/fund/savingPlan", new FundServer.Route() {
+            public String answer(FundServer.Req r) throws Exception {
+                if (!"2".equals(r.param("investType"))) {
+                    return saving.answer(r);
+                }
+                if (!HoldingRoutes.tradePassword(s, r.param("password", ""))) {
+                    return FundServer.fail(FundServer.FAIL, "交易密码错误");
+                }
+                String fundId = r.param("fundid", "");
+                Map<String, Object> terms = fund(s, fundId);
+                if (!"1".equals(terms.get("canFixed"))) {
+                    return FundServer.fail(FundServer.FAIL, "该基金暂不适合进行玫瑰定投");
+                }
+                BigDecimal amount = FundServer.num(r.param("appAmt", "0"));
+                if (amount.compareTo(FundServer.num(terms.get("amountOfPeriodicsubs"))) < 0) {
+                    return FundServer.fail(FundServer.FAIL, "定投金额不能低于" + terms.get("amountOfPeriodicsubs") + "元");
+                }
+                String refused = refusal(s, r);
+                if (refused != null) {
+                    return FundServer.fail(FundServer.FAIL, refused);
+                }
+                String type = r.param("orderType", "");
+                int day = Integer.parseInt(r.param("dayOrder", ""));
+                String next = nextWeekday(day);
+                List<Object> plans = FundServer.list(s.user.get("plans"));
+                Map<String, Object> p = new LinkedHashMap<String, Object>();
+                p.put("planId", "P" + String.format("%03d", plans.size() + 1));
+                p.put("kind", "rose");
+                p.put("fundId", fundId);
+                p.put("amount", FundServer.money(amount));
+                p.put("cycle", "00".equals(type) ? "每周" : "每两周");
+                p.put("day", "星期" + "一二三四五".charAt(day - 1));
+                p.put("bank_id", HoldingRoutes.card(s).get("bank_id"));
+                p.put("state", "A");
+                p.put("nextDate", next.substring(0, 4) + "-" + next.substring(4, 6) + "-" + next.substring(6));
+                p.put("profitStop", r.param("profitStop"));
+                p.put("basicIndexCode", r.param("basicIndexCode"));
+                p.put("basicIndexName", r.param("basicIndexName"));
+                plans.add(p);
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("appno", p.get("planId"));
+                data.put("nextOrderDay", next);
+                return FundServer.ok(data);
+            }
+        });
         final FundServer.Route plain = s.routes.get("/appservice/pri/fund/modifyPlan");
         // A new amount, cycle (orderType 00 weekly, 01 every two weeks), weekday (dayOrder 1..5),
         // stop-profit point (a fraction) and payment of a running pledge plan, checked against the
@@ -39,19 +93,11 @@ final class RoseChangeRoutes {
                 if (FundServer.num(r.param("appAmt", "")).compareTo(FundServer.num(min)) < 0) {
                     return FundServer.fail(FundServer.FAIL, "定投金额不能低于" + min + "元");
                 }
-                String type = r.param("orderType", "");
+                String refused = refusal(s, r);
+                if (refused != null) {
+                    return FundServer.fail(FundServer.FAIL, refused);
+                }
                 String day = r.param("dayOrder", "");
-                if (!"00".equals(type) && !"01".equals(type) || !day.matches("[1-5]")) {
-                    return FundServer.fail(FundServer.FAIL, "请选择每周或每两周的扣款日");
-                }
-                BigDecimal stop = FundServer.num(r.param("profitStop", "0"));
-                if (stop.signum() <= 0 || stop.compareTo(BigDecimal.ONE) > 0) {
-                    return FundServer.fail(FundServer.FAIL, "请选择止盈点");
-                }
-                if ("0".equals(r.param("isWltPayWay", "0"))
-                        && !r.param("clearacct", "").equals(HoldingRoutes.card(s).get("bank_card_no"))) {
-                    return FundServer.fail(FundServer.FAIL, "银行卡不存在");
-                }
                 Calendar next = RoseRoutes.date(String.valueOf(p.get("nextDate")).replace("-", ""));
                 next.add(Calendar.DATE, Integer.parseInt(day) - ((next.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1));
                 Map<String, Object> data = new LinkedHashMap<String, Object>();
@@ -60,6 +106,32 @@ final class RoseChangeRoutes {
                 return FundServer.ok(data);
             }
         });
+    }
+
+    /** What a new or changed pledge plan's cycle, weekday, stop-profit point or card refuses, or null. */
+    static String refusal(FundServer s, FundServer.Req r) {
+        String type = r.param("orderType", "");
+        if (!"00".equals(type) && !"01".equals(type) || !r.param("dayOrder", "").matches("[1-5]")) {
+            return "请选择每周或每两周的扣款日";
+        }
+        BigDecimal stop = FundServer.num(r.param("profitStop", "0"));
+        if (stop.signum() <= 0 || stop.compareTo(BigDecimal.ONE) > 0) {
+            return "请选择止盈点";
+        }
+        if (!"1".equals(r.param("isWltPayWay", "0"))
+                && !r.param("clearacct", "").equals(HoldingRoutes.card(s).get("bank_card_no"))) {
+            return "银行卡不存在";
+        }
+        return null;
+    }
+
+    /** The first given weekday (Monday 1) after today, China time, as yyyyMMdd. */
+    static String nextWeekday(int day) {
+        Calendar next = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+        do {
+            next.add(Calendar.DATE, 1);
+        } while ((next.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1 != day);
+        return FofTradeRoutes.format("yyyyMMdd").format(next.getTime());
     }
 
     /** The pledge terms of a fund in rose.json (least amount, index), empty for another fund. */

@@ -264,8 +264,8 @@ public class RosePledgeTest {
         ListView list = ((PullToRefreshListView) plans.findViewById(R.id.play_list)).getRefreshableView();
         AppFlow.waitFor(() -> list.getAdapter().getCount() > 1 ? list : null);
         shadowOf(Looper.getMainLooper()).idle();
-        // the header row, two plans of single funds, the pledge plan
-        assertEquals(4, list.getAdapter().getCount());
+        // the header row, two plans of single funds, the pledge plan (then those a test added)
+        assertTrue(list.getAdapter().getCount() >= 4);
         View row = list.getAdapter().getView(3, null, list);
         assertEquals("玫瑰定投", ((TextView) row.findViewById(R.id.dingtou_type)).getText().toString());
         shadowOf(list).performItemClick(3);
@@ -343,8 +343,18 @@ public class RosePledgeTest {
         // the first debit: the next Wednesday (China time)
         LocalDate wednesday = LocalDate.now(ZoneId.of("GMT+8")).with(TemporalAdjusters.next(DayOfWeek.WEDNESDAY));
         assertEquals(wednesday.toString(), text(done, R.id.tv_koukuan));
+        // the plan list, the new plan last
         done.findViewById(R.id.tv_sure).performClick();
-        open(done, SurePlayListActivity.class);
+        SurePlayListActivity plans = open(done, SurePlayListActivity.class);
+        ListView list = ((PullToRefreshListView) plans.findViewById(R.id.play_list)).getRefreshableView();
+        AppFlow.waitFor(() -> list.getAdapter().getCount() > 1 ? list : null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertEquals("玫瑰定投", ((TextView) row.findViewById(R.id.dingtou_type)).getText().toString());
+        assertEquals("示例稳利债券A(000301)", ((TextView) row.findViewById(R.id.fundName)).getText().toString());
+        assertEquals("300.00", ((TextView) row.findViewById(R.id.subamt)).getText().toString());
+        assertEquals("每两周周三", ((TextView) row.findViewById(R.id.displayDate)).getText().toString());
+        assertEquals(wednesday.toString(), ((TextView) row.findViewById(R.id.nextOrderDay)).getText().toString());
     }
 
     @Test
