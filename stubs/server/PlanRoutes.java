@@ -104,7 +104,6 @@ final class PlanRoutes {
         Map<String, Object> card = HoldingRoutes.card(s);
         String state = (String) p.get("state");
         boolean rose = "rose".equals(p.get("kind"));
-        String day = p.get("day") + (rose ? "" : "号");
         Map<String, Object> o = new LinkedHashMap<String, Object>();
         o.put("appno", p.get("planId"));
         o.put("investType", rose ? "2" : "1");
@@ -119,6 +118,9 @@ final class PlanRoutes {
         o.put("bankNo", card.get("bank_id"));
         o.put("bankName", card.get("bank_name"));
         o.put("clearacct", card.get("bank_card_no"));
+        // a weekly plan's day is a weekday (1 Monday .. 5 Friday), a monthly one's a day of the month
+        String day = String.valueOf(p.get("cycle")).contains("周")
+                ? "星期" + "一二三四五".charAt(Integer.parseInt(String.valueOf(p.get("day"))) - 1) : p.get("day") + "号";
         o.put("displayDate", p.get("cycle") + day);
         o.put("tradeType", p.get("cycle"));
         o.put("dayOrder", day);

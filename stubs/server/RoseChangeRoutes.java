@@ -55,7 +55,7 @@ final class RoseChangeRoutes {
                 p.put("fundId", fundId);
                 p.put("amount", FundServer.money(amount));
                 p.put("cycle", "00".equals(type) ? "每周" : "每两周");
-                p.put("day", "星期" + "一二三四五".charAt(day - 1));
+                p.put("day", String.valueOf(day));
                 p.put("bank_id", HoldingRoutes.card(s).get("bank_id"));
                 p.put("state", "A");
                 p.put("nextDate", next.substring(0, 4) + "-" + next.substring(4, 6) + "-" + next.substring(6));
