@@ -452,6 +452,7 @@ public class FundServer {
         ForgetRoutes.add(this);
         PersonalRoutes.add(this);
         PledgeAddRoutes.add(this);
+        RoseChangeRoutes.add(this);
     }
 
     // ---------------------------------------------------------------- answers

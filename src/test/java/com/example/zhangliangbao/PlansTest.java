@@ -289,9 +289,9 @@ public class PlansTest extends ServerTestCase {
         ListView list = ((PullToRefreshListView) plans.findViewById(R.id.play_list)).getRefreshableView();
         AppFlow.waitFor(() -> list.getAdapter().getCount() > 1 ? list : null);
         shadowOf(Looper.getMainLooper()).idle();
-        // the header row, the two plans of the user and the new one
-        assertEquals(4, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(3, null, list);
+        // the header row, the user's two plans of single funds and pledge plan, then the new one
+        assertEquals(5, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(4, null, list);
         assertEquals("示例灵活配置混合(000202)", ((TextView) row.findViewById(R.id.fundName)).getText().toString());
         assertEquals("200.00", ((TextView) row.findViewById(R.id.subamt)).getText().toString());
         assertEquals("每周周三", ((TextView) row.findViewById(R.id.displayDate)).getText().toString());
