@@ -347,7 +347,7 @@ final class CombinationEditRoutes {
                 if (h == null) {
                     return FundServer.fail(FundServer.FAIL, "该组合当前无需跟调");
                 }
-                if (!r.param("tradePwd", "").equals(FundServer.map(s.user.get("account")).get("tradePassword"))) {
+                if (!HoldingRoutes.tradePassword(s, r.param("tradePwd", ""))) {
                     return FundServer.fail(FundServer.FAIL, "交易密码错误");
                 }
                 FundServer.map(c.get("followHoldings")).remove(r.param("fofId", ""));

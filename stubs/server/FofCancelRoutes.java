@@ -33,13 +33,13 @@ final class FofCancelRoutes {
         // Cancels an unconfirmed order (ifCancel "1") with the user's trade password; answers the
         // server's date and time of the cancel.
         s.route("/appservice/pri/fof/query/fofCancel", new FundServer.Route() {
-            public String answer(FundServer.Req r) {
+            public String answer(FundServer.Req r) throws Exception {
                 String appNo = r.param("fofAppNo", "");
                 Map<String, Object> t = record(data, appNo);
                 if (t == null) {
                     return FundServer.fail(FundServer.FAIL, "该订单不存在");
                 }
-                if (!r.param("passWd", "").equals(FundServer.map(s.user.get("account")).get("tradePassword"))) {
+                if (!HoldingRoutes.tradePassword(s, r.param("passWd", ""))) {
                     return FundServer.fail(FundServer.FAIL, "交易密码错误");
                 }
                 if (!"1".equals(t.get("ifCancel")) || cancelled.contains(appNo)) {

@@ -75,7 +75,7 @@ final class FofPlanRoutes {
         // cycle (00 weekly, 01 every two weeks, 02 monthly) and its day, a card of the user.
         s.route("/appservice/pri/fof/query/addFofPlan", new FundServer.Route() {
             public String answer(FundServer.Req r) throws Exception {
-                if (!FofTradeRoutes.tradePasswordOk(s, r.param("password", ""))) {
+                if (!HoldingRoutes.tradePassword(s, r.param("password", ""))) {
                     return FundServer.fail(FundServer.FAIL, "交易密码错误");
                 }
                 String fofId = r.param("byfollow_fofid", "");
@@ -109,7 +109,7 @@ final class FofPlanRoutes {
         // Changing a plan's amount, cycle, day or card.
         s.route("/appservice/pri/fof/query/modifyFofPlan", new FundServer.Route() {
             public String answer(FundServer.Req r) throws Exception {
-                if (!FofTradeRoutes.tradePasswordOk(s, r.param("password", ""))) {
+                if (!HoldingRoutes.tradePassword(s, r.param("password", ""))) {
                     return FundServer.fail(FundServer.FAIL, "交易密码错误");
                 }
                 Map<String, Object> p = find(plans, r.param("planid", ""));
@@ -131,7 +131,7 @@ final class FofPlanRoutes {
         // Pausing (status 1), stopping (2) or restarting (0) a plan; pcrdate is the day it took effect.
         s.route("/appservice/pri/fof/query/PCRFofPlan", new FundServer.Route() {
             public String answer(FundServer.Req r) throws Exception {
-                if (!FofTradeRoutes.tradePasswordOk(s, r.param("password", ""))) {
+                if (!HoldingRoutes.tradePassword(s, r.param("password", ""))) {
                     return FundServer.fail(FundServer.FAIL, "交易密码错误");
                 }
                 Map<String, Object> p = find(plans, r.param("planid", ""));

@@ -187,7 +187,7 @@ final class FofTradeRoutes {
         // subAmt) a combination: checked against the trade password and the limits above.
         s.route("/appservice/pri/fof/purchaseFOF", new FundServer.Route() {
             public String answer(FundServer.Req r) throws Exception {
-                if (!tradePasswordOk(s, r.param("tradePwd", ""))) {
+                if (!HoldingRoutes.tradePassword(s, r.param("tradePwd", ""))) {
                     return FundServer.fail(FundServer.FAIL, "交易密码错误");
                 }
                 BigDecimal amt;
@@ -327,11 +327,5 @@ final class FofTradeRoutes {
         String code = String.valueOf(account.get("degreecode"));
         int user = code.charAt(code.length() - 1) - '0';
         return FundServer.num(fof.get("riskLevel")).intValue() <= user;
-    }
-
-    /** The user's trade password, sent plain or as its MD5. */
-    static boolean tradePasswordOk(FundServer s, String sent) throws Exception {
-        String pwd = (String) FundServer.map(s.user.get("account")).get("tradePassword");
-        return sent.equals(pwd) || sent.equalsIgnoreCase(FundServer.md5(pwd));
     }
 }

@@ -1,12 +1,16 @@
 // The user's fixed-investment plans of single funds (user.json "plans" of kind "fund", and the pledge
 // plans of kind "rose", investType 2): the list, and pausing, stopping or restarting one plan with
-// the trade password (PledgeAddRoutes and RoseChangeRoutes add plans).
+// the trade password; add() keeps the plans that PledgeAddRoutes, RoseChangeRoutes and the wallet make.
 package server;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 final class PlanRoutes {
 
@@ -134,5 +138,37 @@ final class PlanRoutes {
         o.put("lastupdt", null);
         o.put("lastCapitalStatus", null);
         return o;
+    }
+
+    /** A new plan kept in user.json's plans (running), its next debit day given as yyyyMMdd. */
+    static Map<String, Object> add(FundServer s, String kind, String fundId, BigDecimal amount, String orderType,
+                                   String day, Object bankId, String next) {
+        List<Object> plans = FundServer.list(s.user.get("plans"));
+        Map<String, Object> p = new LinkedHashMap<String, Object>();
+        p.put("planId", "P" + String.format("%03d", plans.size() + 1));
+        p.put("kind", kind);
+        p.put("fundId", fundId);
+        p.put("amount", FundServer.money(amount));
+        p.put("cycle", "00".equals(orderType) ? "每周" : "01".equals(orderType) ? "每两周" : "每月");
+        p.put("day", day);
+        p.put("bank_id", bankId);
+        p.put("state", "A");
+        p.put("nextDate", next.substring(0, 4) + "-" + next.substring(4, 6) + "-" + next.substring(6));
+        plans.add(p);
+        return p;
+    }
+
+    /** The first debit day after today (China time): the weekday (Monday 1) or the day of the month. */
+    static String nextOrderDay(boolean week, int day) {
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+        c.setTime(new Date());
+        for (int i = 0; i < 62; i++) {
+            c.add(Calendar.DATE, 1);
+            int dow = (c.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
+            if (week ? dow == day : c.get(Calendar.DAY_OF_MONTH) == day) {
+                break;
+            }
+        }
+        return String.format("%04d%02d%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
     }
 }

@@ -4,12 +4,8 @@
 package server;
 
 import java.math.BigDecimal;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 
 final class PledgeAddRoutes {
 
@@ -65,19 +61,8 @@ final class PledgeAddRoutes {
                         || Integer.parseInt(day) < 1 || Integer.parseInt(day) > (week ? 5 : 28)) {
                     return FundServer.fail(FundServer.FAIL, "定投周期或扣款日有误");
                 }
-                String next = nextOrderDay(week, Integer.parseInt(day));
-                List<Object> plans = FundServer.list(s.user.get("plans"));
-                Map<String, Object> p = new LinkedHashMap<String, Object>();
-                p.put("planId", "P" + String.format("%03d", plans.size() + 1));
-                p.put("kind", "fund");
-                p.put("fundId", fundId);
-                p.put("amount", FundServer.money(amount));
-                p.put("cycle", "00".equals(type) ? "每周" : "01".equals(type) ? "每两周" : "每月");
-                p.put("day", day);
-                p.put("bank_id", card.get("bank_id"));
-                p.put("state", "A");
-                p.put("nextDate", next.substring(0, 4) + "-" + next.substring(4, 6) + "-" + next.substring(6));
-                plans.add(p);
+                String next = PlanRoutes.nextOrderDay(week, Integer.parseInt(day));
+                Map<String, Object> p = PlanRoutes.add(s, "fund", fundId, amount, type, day, card.get("bank_id"), next);
                 Map<String, Object> data = new LinkedHashMap<String, Object>();
                 data.put("appno", p.get("planId"));
                 data.put("appAmt", p.get("amount"));
@@ -85,19 +70,5 @@ final class PledgeAddRoutes {
                 return FundServer.ok(data);
             }
         });
-    }
-
-    /** The first debit day after today (China time): the weekday (Monday 1) or the day of the month. */
-    static String nextOrderDay(boolean week, int day) {
-        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
-        c.setTime(new Date());
-        for (int i = 0; i < 62; i++) {
-            c.add(Calendar.DATE, 1);
-            int dow = (c.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
-            if (week ? dow == day : c.get(Calendar.DAY_OF_MONTH) == day) {
-                break;
-            }
-        }
-        return String.format("%04d%02d%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
     }
 }

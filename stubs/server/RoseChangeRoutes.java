@@ -9,9 +9,7 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 
 final class RoseChangeRoutes {
 
@@ -47,22 +45,12 @@ final class RoseChangeRoutes {
                 }
                 String type = r.param("orderType", "");
                 int day = Integer.parseInt(r.param("dayOrder", ""));
-                String next = nextWeekday(day);
-                List<Object> plans = FundServer.list(s.user.get("plans"));
-                Map<String, Object> p = new LinkedHashMap<String, Object>();
-                p.put("planId", "P" + String.format("%03d", plans.size() + 1));
-                p.put("kind", "rose");
-                p.put("fundId", fundId);
-                p.put("amount", FundServer.money(amount));
-                p.put("cycle", "00".equals(type) ? "每周" : "每两周");
-                p.put("day", String.valueOf(day));
-                p.put("bank_id", HoldingRoutes.card(s).get("bank_id"));
-                p.put("state", "A");
-                p.put("nextDate", next.substring(0, 4) + "-" + next.substring(4, 6) + "-" + next.substring(6));
+                String next = PlanRoutes.nextOrderDay(true, day);
+                Map<String, Object> p = PlanRoutes.add(s, "rose", fundId, amount, type, String.valueOf(day),
+                        HoldingRoutes.card(s).get("bank_id"), next);
                 p.put("profitStop", r.param("profitStop"));
                 p.put("basicIndexCode", r.param("basicIndexCode"));
                 p.put("basicIndexName", r.param("basicIndexName"));
-                plans.add(p);
                 Map<String, Object> data = new LinkedHashMap<String, Object>();
                 data.put("appno", p.get("planId"));
                 data.put("nextOrderDay", next);
@@ -123,15 +111,6 @@ final class RoseChangeRoutes {
             return "银行卡不存在";
         }
         return null;
-    }
-
-    /** The first given weekday (Monday 1) after today, China time, as yyyyMMdd. */
-    static String nextWeekday(int day) {
-        Calendar next = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
-        do {
-            next.add(Calendar.DATE, 1);
-        } while ((next.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1 != day);
-        return FofTradeRoutes.format("yyyyMMdd").format(next.getTime());
     }
 
     /** The pledge terms of a fund in rose.json (least amount, index), empty for another fund. */

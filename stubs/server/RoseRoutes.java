@@ -99,15 +99,6 @@ final class RoseRoutes {
             }
         });
 
-        // The user's risk level.
-        s.route("/appservice/bindcard/get_risk_level", new FundServer.Route() {
-            public String answer(FundServer.Req r) {
-                Map<String, Object> out = new LinkedHashMap<String, Object>();
-                out.put("riskCode", FundServer.map(s.user.get("account")).get("degreecode"));
-                return FundServer.ok(out);
-            }
-        });
-
         // The amount actually invested per period (the stand-in charges no front fee).
         s.route("/appservice/pub/fund/modification", new FundServer.Route() {
             public String answer(FundServer.Req r) {
@@ -118,7 +109,7 @@ final class RoseRoutes {
         // A new pledge plan: checked against the trade password, the fund and its minimum.
         s.route("/appservice/pri/fund/savingPlan", new FundServer.Route() {
             public String answer(FundServer.Req r) throws Exception {
-                if (!FofTradeRoutes.tradePasswordOk(s, r.param("password", ""))) {
+                if (!HoldingRoutes.tradePassword(s, r.param("password", ""))) {
                     return FundServer.fail(FundServer.FAIL, "交易密码错误");
                 }
                 Map<String, Object> p = plan(data, r.param("fundid", ""));

@@ -80,14 +80,14 @@ final class TradeRoutes {
         });
         // Buying a fund with a bank card.
         s.route("/appservice/pri/fund/bankbuy", new FundServer.Route() {
-            public String answer(FundServer.Req r) {
+            public String answer(FundServer.Req r) throws Exception {
                 return buy(s, trade, r.param("custNo", ""), r.param("passWd", ""), r.param("fundId", ""),
                         r.param("subAmt", ""), null);
             }
         });
         // Buying a fund from the wallet.
         s.route("/appservice/pri/fund/walletbuy", new FundServer.Route() {
-            public String answer(FundServer.Req r) {
+            public String answer(FundServer.Req r) throws Exception {
                 return buy(s, trade, r.param("custNo", ""), r.param("passWd", ""), r.param("buyFundId", ""),
                         r.param("subQuty", ""), wallet(trade, r.param("custNo", "")));
             }
@@ -95,10 +95,9 @@ final class TradeRoutes {
         // A fast remittance into the wallet (the default wallet fund when none is sent): the
         // app shows its result page by the payFlag answered.
         s.route("/appservice/pri/wallet/fastRemittance", new FundServer.Route() {
-            public String answer(FundServer.Req r) {
-                String refused = checkPassword(s, r.param("passWd", ""));
-                if (refused != null) {
-                    return refused;
+            public String answer(FundServer.Req r) throws Exception {
+                if (!HoldingRoutes.tradePassword(s, r.param("passWd", ""))) {
+                    return FundServer.fail(FundServer.FAIL, "交易密码错误");
                 }
                 if (card(s, r.param("custNo", "")) == null) {
                     return FundServer.fail(FundServer.FAIL, "银行卡不存在");
@@ -115,10 +114,9 @@ final class TradeRoutes {
         });
         // Redeeming shares of a fund with a fixed holding period into the bank card.
         s.route("/appservice/pri/fund/ShortFundRedeem", new FundServer.Route() {
-            public String answer(FundServer.Req r) {
-                String refused = checkPassword(s, r.param("password", ""));
-                if (refused != null) {
-                    return refused;
+            public String answer(FundServer.Req r) throws Exception {
+                if (!HoldingRoutes.tradePassword(s, r.param("password", ""))) {
+                    return FundServer.fail(FundServer.FAIL, "交易密码错误");
                 }
                 if (find(s, r.param("redeemFundId", "")) == null) {
                     return FundServer.fail(FundServer.FAIL, "基金不存在");
@@ -135,10 +133,9 @@ final class TradeRoutes {
 
     /** A purchase: the trade password, the fund, the amount (minimum, card limit, wallet balance). */
     static String buy(FundServer s, Map<String, Object> trade, String custNo, String passWd, String fundId,
-                      String subAmt, Map<String, Object> wallet) {
-        String refused = checkPassword(s, passWd);
-        if (refused != null) {
-            return refused;
+                      String subAmt, Map<String, Object> wallet) throws Exception {
+        if (!HoldingRoutes.tradePassword(s, passWd)) {
+            return FundServer.fail(FundServer.FAIL, "交易密码错误");
         }
         Map<String, Object> f = find(s, fundId);
         if (f == null) {
@@ -196,15 +193,6 @@ final class TradeRoutes {
         t.put("queryType", "1");
         FundServer.list(trade.get("records")).add(0, t);
         return FundServer.ok(dates);
-    }
-
-    /** A refusal when the trade password is not the user's, else null. */
-    static String checkPassword(FundServer s, String passWd) {
-        Map<String, Object> a = FundServer.map(s.user.get("account"));
-        if (!String.valueOf(a.get("tradePassword")).equals(passWd)) {
-            return FundServer.fail(FundServer.FAIL, "交易密码错误");
-        }
-        return null;
     }
 
     /** Today (application), the next working day (confirmation), the day after (income shown). */

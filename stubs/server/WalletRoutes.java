@@ -331,19 +331,12 @@ final class WalletRoutes {
             return data;
         }
 
-        /** A trade password check, as the login's: plain or its MD5. */
-        boolean tradePassword(FundServer.Req r) throws Exception {
-            String pwd = (String) account.get("tradePassword");
-            String sent = r.param("passWd", "");
-            return sent.equals(pwd) || sent.equalsIgnoreCase(FundServer.md5(pwd));
-        }
-
         String nextAppNo() {
             return "W" + dates.get("sysDate") + String.format("%03d", appNo++);
         }
 
         String withdraw(FundServer.Req r, boolean fast) throws Exception {
-            if (!tradePassword(r)) {
+            if (!HoldingRoutes.tradePassword(s, r.param("passWd", ""))) {
                 return FundServer.fail(FundServer.FAIL, "交易密码错误");
             }
             BigDecimal debit = FundServer.num(r.param("debit", ""));
@@ -390,7 +383,7 @@ final class WalletRoutes {
         }
 
         String charge(FundServer.Req r) throws Exception {
-            if (!tradePassword(r)) {
+            if (!HoldingRoutes.tradePassword(s, r.param("passWd", ""))) {
                 return FundServer.fail(FundServer.FAIL, "交易密码错误");
             }
             BigDecimal amount = FundServer.num(r.param("subAmt", ""));
@@ -468,9 +461,7 @@ final class WalletRoutes {
         }
 
         String addPlan(FundServer.Req r) throws Exception {
-            String pwd = (String) account.get("tradePassword");
-            String sent = r.param("password", "");
-            if (!sent.equals(pwd) && !sent.equalsIgnoreCase(FundServer.md5(pwd))) {
+            if (!HoldingRoutes.tradePassword(s, r.param("password", ""))) {
                 return FundServer.fail(FundServer.FAIL, "交易密码错误");
             }
             BigDecimal amount = FundServer.num(r.param("appAmt", ""));
@@ -485,18 +476,7 @@ final class WalletRoutes {
             String orderType = r.param("orderType", "02");
             String day = r.param("dayOrder", "1");
             String next = nextOrderDay(orderType, day);
-            Map<String, Object> p = new LinkedHashMap<String, Object>();
-            List<Object> plans = FundServer.list(s.user.get("plans"));
-            p.put("planId", "P" + String.format("%03d", plans.size() + 1));
-            p.put("kind", "wallet");
-            p.put("fundId", fundId);
-            p.put("amount", FundServer.money(amount));
-            p.put("cycle", "00".equals(orderType) ? "每周" : "01".equals(orderType) ? "每两周" : "每月");
-            p.put("day", day);
-            p.put("bank_id", card.get("bank_id"));
-            p.put("state", "A");
-            p.put("nextDate", next.substring(0, 4) + "-" + next.substring(4, 6) + "-" + next.substring(6));
-            plans.add(p);
+            Map<String, Object> p = PlanRoutes.add(s, "wallet", fundId, amount, orderType, day, card.get("bank_id"), next);
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("appno", p.get("planId"));
             data.put("appAmt", p.get("amount"));
@@ -516,7 +496,7 @@ final class WalletRoutes {
 
         /** Cancels a wallet order not yet confirmed; a withdrawal's amount goes back to the wallet. */
         String cancel(FundServer.Req r, Map<String, Object> t) throws Exception {
-            if (!tradePassword(r)) {
+            if (!HoldingRoutes.tradePassword(s, r.param("passWd", ""))) {
                 return FundServer.fail(FundServer.FAIL, "交易密码错误");
             }
             if (t == null) {
@@ -540,9 +520,7 @@ final class WalletRoutes {
 
         /** Changes the amount, period and day of one of the wallet's plans, named by appno. */
         String modifyPlan(FundServer.Req r) throws Exception {
-            String pwd = (String) account.get("tradePassword");
-            String sent = r.param("password", "");
-            if (!sent.equals(pwd) && !sent.equalsIgnoreCase(FundServer.md5(pwd))) {
+            if (!HoldingRoutes.tradePassword(s, r.param("password", ""))) {
                 return FundServer.fail(FundServer.FAIL, "交易密码错误");
             }
             BigDecimal amount = FundServer.num(r.param("appAmt", ""));
@@ -575,9 +553,7 @@ final class WalletRoutes {
 
         /** Pauses (P), restarts (A) or ends (C) one of the wallet's plans, named by appno. */
         String planState(FundServer.Req r, String state) throws Exception {
-            String pwd = (String) account.get("tradePassword");
-            String sent = r.param("password", "");
-            if (!sent.equals(pwd) && !sent.equalsIgnoreCase(FundServer.md5(pwd))) {
+            if (!HoldingRoutes.tradePassword(s, r.param("password", ""))) {
                 return FundServer.fail(FundServer.FAIL, "交易密码错误");
             }
             for (Object o : FundServer.list(s.user.get("plans"))) {

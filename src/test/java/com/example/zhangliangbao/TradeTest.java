@@ -212,9 +212,17 @@ public class TradeTest extends ServerTestCase {
     public void buyFromTheWalletAsksForARechargeWhenItFallsShort() {
         BuyFundActivity buy = openBuy();
         buy.findViewById(R.id.check_xieyi2).performClick();
-        buy.findViewById(R.id.rl_bank).performClick();
-        PopupWindow ways = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = (ListView) ways.getContentView().findViewById(R.id.list_chose);
+        // the card and, once its answer has come, the wallet
+        ListView list = AppFlow.waitFor(() -> {
+            buy.findViewById(R.id.rl_bank).performClick();
+            PopupWindow ways = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ListView l = (ListView) ways.getContentView().findViewById(R.id.list_chose);
+            if (l.getAdapter().getCount() < 2) {
+                ways.dismiss();
+                return null;
+            }
+            return l;
+        });
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         TextView way = (TextView) buy.findViewById(R.id.bank_name);

@@ -166,9 +166,12 @@ public class WalletMoreTest extends ServerTestCase {
         WalletQuXianTiShiActivity tipsScreen = AppFlow.launch(open);
         assertNotNull(StartTest.findText(tipsScreen.getWindow().getDecorView(), "取现说明"));
         // the limit dialog: each wallet fund's fast withdrawal limits from the stand-in
-        quxian.findViewById(R.id.tv_xiane).performClick();
-        Dialog limits = ShadowDialog.getLatestDialog();
-        assertTrue(limits.isShowing());
+        // (the button opens it once the limits have come)
+        Dialog limits = AppFlow.waitFor(() -> {
+            quxian.findViewById(R.id.tv_xiane).performClick();
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.list) != null ? d : null;
+        });
         ListView lv = (ListView) limits.findViewById(R.id.list);
         AppFlow.idle(100);
         assertEquals(1, lv.getAdapter().getCount());
