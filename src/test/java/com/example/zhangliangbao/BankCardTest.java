@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -72,10 +70,6 @@ public class BankCardTest extends ServerTestCase {
         shadowOf(bind).receiveResult(toChose, shadowOf(chose).getResultCode(), shadowOf(chose).getResultIntent());
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static void clickText(Dialog d, String text) {
         TextView t = StartTest.findText(d.getWindow().getDecorView(), text);
         assertNotNull("no " + text + " in the dialog", t);
@@ -91,14 +85,14 @@ public class BankCardTest extends ServerTestCase {
         assertEquals("示例建设银行", ((TextView) bind.findViewById(R.id.bank_name)).getText().toString());
         // the bound account's name and ID show as labels
         assertEquals("张示例", ((TextView) bind.findViewById(R.id.login_identity)).getText().toString());
-        type(bind, R.id.bank_card_number, "6217000010002000300");
-        type(bind, R.id.bank_phone, "13800138000");
+        AppFlow.type(bind, R.id.bank_card_number, "6217000010002000300");
+        AppFlow.type(bind, R.id.bank_phone, "13800138000");
         assertTrue(bind.findViewById(R.id.next_opean).isEnabled());
         bind.findViewById(R.id.rl_code).performClick();
         assertEquals("短信已发送，请注意查收", AppFlow.waitToast("短信已发送，请注意查收"));
         assertTrue(((TextView) bind.findViewById(R.id.tv_code)).getText().toString().startsWith("重新获取("));
 
-        type(bind, R.id.et_code, "123456");
+        AppFlow.type(bind, R.id.et_code, "123456");
         bind.findViewById(R.id.next_opean).performClick();
         Dialog ok = AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && StartTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "示例建设银行 62170 **** **** 0300") != null
@@ -133,35 +127,35 @@ public class BankCardTest extends ServerTestCase {
         BankCardActivity cards = cardList();
         BindCardActivity bind = bindScreen(cards);
         // no bank chosen yet
-        type(bind, R.id.bank_card_number, "6217000010002000300");
-        type(bind, R.id.bank_phone, "13800138000");
+        AppFlow.type(bind, R.id.bank_card_number, "6217000010002000300");
+        AppFlow.type(bind, R.id.bank_phone, "13800138000");
         bind.findViewById(R.id.rl_code).performClick();
         assertEquals("请选择开户行", AppFlow.toastText());
         chooseBank(bind, 0);
         // a card number too short, letters in it
-        type(bind, R.id.bank_card_number, "621700001");
+        AppFlow.type(bind, R.id.bank_card_number, "621700001");
         bind.findViewById(R.id.rl_code).performClick();
         assertEquals("请输入正确银行卡号", AppFlow.toastText());
-        type(bind, R.id.bank_card_number, "62170000a");
+        AppFlow.type(bind, R.id.bank_card_number, "62170000a");
         assertEquals(View.VISIBLE, bind.findViewById(R.id.bank_card_number_error_flage).getVisibility());
         // a phone too short
-        type(bind, R.id.bank_card_number, "6217000010002000300");
-        type(bind, R.id.bank_phone, "1380013");
+        AppFlow.type(bind, R.id.bank_card_number, "6217000010002000300");
+        AppFlow.type(bind, R.id.bank_phone, "1380013");
         bind.findViewById(R.id.rl_code).performClick();
         assertEquals("请输入正确手机号", AppFlow.toastText());
         // no SMS code
-        type(bind, R.id.bank_phone, "13800138000");
+        AppFlow.type(bind, R.id.bank_phone, "13800138000");
         bind.findViewById(R.id.next_opean).performClick();
         assertEquals("验证码不能为空", AppFlow.toastText());
         // the card already bound is refused by the server
-        type(bind, R.id.bank_card_number, "6222020200001234");
+        AppFlow.type(bind, R.id.bank_card_number, "6222020200001234");
         bind.findViewById(R.id.rl_code).performClick();
         assertEquals("该银行卡已绑定", AppFlow.waitToast("该银行卡已绑定"));
         // a wrong SMS code is refused
-        type(bind, R.id.bank_card_number, "6217000010002000300");
+        AppFlow.type(bind, R.id.bank_card_number, "6217000010002000300");
         bind.findViewById(R.id.rl_code).performClick();
         AppFlow.waitToast("短信已发送，请注意查收");
-        type(bind, R.id.et_code, "000000");
+        AppFlow.type(bind, R.id.et_code, "000000");
         bind.findViewById(R.id.next_opean).performClick();
         assertEquals("短信验证码错误", AppFlow.waitToast("短信验证码错误"));
 

@@ -80,7 +80,7 @@ public class CombinationAdjustTest extends ServerTestCase {
         NewAdjustCombinationSureActivity sure = AppFlow.launch(AppFlow.nextScreen(adjust));
         ((EditText) sure.findViewById(R.id.edit)).setText("加仓混合基金");
         sure.findViewById(R.id.linout_btn_main_menu).performClick();
-        Dialog confirm = CombinationCreateTest.dialogWith(R.id.btn_pos);
+        Dialog confirm = AppFlow.dialogWith(R.id.btn_pos);
         assertEquals("是否确认调仓信息", ((TextView) confirm.findViewById(R.id.txt_msg)).getText().toString());
         confirm.findViewById(R.id.btn_pos).performClick();
         AppFlow.waitFor(() -> sure.isFinishing() ? Boolean.TRUE : null);
@@ -142,7 +142,7 @@ public class CombinationAdjustTest extends ServerTestCase {
 
         // a wrong trade password is refused and the dialog says so; the right one completes it
         sure.findViewById(R.id.tv_next).performClick();
-        Dialog pay = CombinationCreateTest.dialogWith(R.id.et_pwd);
+        Dialog pay = AppFlow.dialogWith(R.id.et_pwd);
         ((EditText) pay.findViewById(R.id.et_pwd)).setText("000000");
         pay.findViewById(R.id.tv_sure).performClick();
         TextView res = (TextView) pay.findViewById(R.id.tv_res);

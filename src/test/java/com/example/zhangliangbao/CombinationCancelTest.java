@@ -30,10 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CombinationCancelTest extends ServerTestCase {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void cancelAnOrderWithTheTradePassword() {
         TradingCombination trading = CombinationPlanTest.myCombinations();
@@ -55,8 +51,8 @@ public class CombinationCancelTest extends ServerTestCase {
         // a wrong trade password: refused, the dialog stays with the server's message
         pwd.setText("111111");
         dialog.findViewById(R.id.tv_sure).performClick();
-        AppFlow.waitFor(() -> text(dialog.getWindow().getDecorView(), R.id.tv_res).length() > 0 ? dialog : null);
-        assertEquals("交易密码错误", text(dialog.getWindow().getDecorView(), R.id.tv_res));
+        AppFlow.waitFor(() -> AppFlow.text(dialog.getWindow().getDecorView(), R.id.tv_res).length() > 0 ? dialog : null);
+        assertEquals("交易密码错误", AppFlow.text(dialog.getWindow().getDecorView(), R.id.tv_res));
         assertTrue(dialog.isShowing());
         assertNull(shadowOf(detail).getNextStartedActivity());
 
@@ -66,11 +62,11 @@ public class CombinationCancelTest extends ServerTestCase {
         CheDanComplete_ZuHeActivity done = CombinationPlanTest.open(detail, CheDanComplete_ZuHeActivity.class);
         assertTrue(detail.isFinishing());
         View page = done.getWindow().getDecorView();
-        assertEquals("撤单成功", text(page, R.id.tv_error_title));
-        assertEquals("稳健理财组合", text(page, R.id.fund_name));
-        assertEquals("买入", text(page, R.id.tv_status));
-        assertEquals("2,000.00元", text(page, R.id.subAmt));
-        assertTrue(text(page, R.id.tv_time), text(page, R.id.tv_time).matches("\\d{4}-\\d{2}-\\d{2}  \\d{2}:\\d{2}:\\d{2}"));
+        assertEquals("撤单成功", AppFlow.text(page, R.id.tv_error_title));
+        assertEquals("稳健理财组合", AppFlow.text(page, R.id.fund_name));
+        assertEquals("买入", AppFlow.text(page, R.id.tv_status));
+        assertEquals("2,000.00元", AppFlow.text(page, R.id.subAmt));
+        assertTrue(AppFlow.text(page, R.id.tv_time), AppFlow.text(page, R.id.tv_time).matches("\\d{4}-\\d{2}-\\d{2}  \\d{2}:\\d{2}:\\d{2}"));
 
         // its detail: the combination's funds, each application now void
         page.findViewById(R.id.tv_mingxi).performClick();
@@ -79,8 +75,8 @@ public class CombinationCancelTest extends ServerTestCase {
         AppFlow.waitFor(() -> funds.getAdapter() != null && funds.getAdapter().getCount() > 0 ? funds : null);
         assertEquals(2, funds.getAdapter().getCount());
         View first = funds.getAdapter().getView(0, null, funds);
-        assertEquals("示例稳利债券A(000301)", text(first, R.id.tv_name));
-        assertEquals("申请作废", text(first, R.id.tv_shenqing_type));
-        assertEquals("1200.00元", text(first, R.id.tv_shenqing_jine));
+        assertEquals("示例稳利债券A(000301)", AppFlow.text(first, R.id.tv_name));
+        assertEquals("申请作废", AppFlow.text(first, R.id.tv_shenqing_type));
+        assertEquals("1200.00元", AppFlow.text(first, R.id.tv_shenqing_jine));
     }
 }

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J12: creating a combination (name, funds, ratios, past returns, goal) and finding it in the market. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,14 +83,6 @@ public class CombinationCreateTest extends ServerTestCase {
         return AppFlow.launch(toRatio);
     }
 
-    /** The latest dialog shown that holds the view id, waited for. */
-    static Dialog dialogWith(int id) {
-        return AppFlow.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(id) != null ? d : null;
-        });
-    }
-
     @Test
     public void createFromMyCombinationsAndFindItInTheMarket() {
         MainActivity main = AppFlow.startApp();
@@ -121,7 +112,7 @@ public class CombinationCreateTest extends ServerTestCase {
         ((EditText) tactics.findViewById(R.id.edit)).setText("稳健增值");
         ((EditText) tactics.findViewById(R.id.edit_text)).setText("股六债四，季度再平衡");
         tactics.findViewById(R.id.linout_btn_main_menu).performClick();
-        Dialog done = dialogWith(R.id.txt_msg);
+        Dialog done = AppFlow.dialogWith(R.id.txt_msg);
         assertNotNull("no answer to the creation", done);
         assertEquals("创建组合成功！", ((TextView) done.findViewById(R.id.txt_msg)).getText().toString());
         done.findViewById(R.id.ok).performClick();

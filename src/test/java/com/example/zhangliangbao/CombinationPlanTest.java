@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.combination.NewCombinationDetailActivity;
 import com.example.zhangliangbao.activity.combination.zuhe.AddZuHeDingTouJiHuaActivity;
@@ -51,10 +50,6 @@ public class CombinationPlanTest extends ServerTestCase {
         return AppFlow.launch(next);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Start, login, mine tab, "my combinations" with its holdings loaded. */
     static TradingCombination myCombinations() {
         MainActivity main = AppFlow.startApp();
@@ -75,7 +70,7 @@ public class CombinationPlanTest extends ServerTestCase {
         ListView list = (ListView) trading.findViewById(R.id.hold_fund);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         CombinationTradOnedetatilActivitya held = open(trading, CombinationTradOnedetatilActivitya.class);
-        AppFlow.waitFor(() -> text(held, R.id.marketValue).length() > 0 ? held : null);
+        AppFlow.waitFor(() -> AppFlow.text(held, R.id.marketValue).length() > 0 ? held : null);
         return held;
     }
 
@@ -93,17 +88,10 @@ public class CombinationPlanTest extends ServerTestCase {
         return add;
     }
 
-    /** The dialog holding the view, the newest first. */
-    private static Dialog dialogWith(int id) {
-        return AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(id) != null ? ShadowDialog.getLatestDialog() : null);
-    }
-
     /** Chooses row i of the cycle sheet and confirms it. */
     private static void chooseCycle(AddZuHeDingTouJiHuaActivity add, int i) {
         add.findViewById(R.id.rl_zhouqi).performClick();
-        Dialog sheet = dialogWith(R.id.lv);
+        Dialog sheet = AppFlow.dialogWith(R.id.lv);
         ListView rows = (ListView) sheet.findViewById(R.id.lv);
         shadowOf(Looper.getMainLooper()).idle();
         rows.getAdapter().getView(i, rows.getChildAt(i), rows).findViewById(R.id.rl_selected).performClick();
@@ -114,7 +102,7 @@ public class CombinationPlanTest extends ServerTestCase {
     /** Turns the day wheel to row i and confirms it. */
     private static void chooseDay(AddZuHeDingTouJiHuaActivity add, int i) {
         add.findViewById(R.id.rl_koukuan).performClick();
-        Dialog picker = dialogWith(R.id.loop_data);
+        Dialog picker = AppFlow.dialogWith(R.id.loop_data);
         ((LoopView) picker.findViewById(R.id.loop_data)).setCurrentItem(i);
         picker.findViewById(R.id.tx_finish).performClick();
     }
@@ -143,33 +131,33 @@ public class CombinationPlanTest extends ServerTestCase {
     @Test
     public void addPlanFromTheCombinationDetail() {
         AddZuHeDingTouJiHuaActivity add = newPlanForm();
-        assertEquals("稳健理财组合", text(add, R.id.tv_name));
+        assertEquals("稳健理财组合", AppFlow.text(add, R.id.tv_name));
         assertEquals("请输入金额,100.00元起投", ((EditText) add.findViewById(R.id.et_jine)).getHint().toString());
-        assertEquals("示例工商银行(1234)", text(add, R.id.tv_bank_name));
-        assertEquals("每周", text(add, R.id.tv_zhouqi));
-        assertEquals("周一", text(add, R.id.tv_koukuan));
+        assertEquals("示例工商银行(1234)", AppFlow.text(add, R.id.tv_bank_name));
+        assertEquals("每周", AppFlow.text(add, R.id.tv_zhouqi));
+        assertEquals("周一", AppFlow.text(add, R.id.tv_koukuan));
         chooseCycle(add, 1);
-        assertEquals("每两周", text(add, R.id.tv_zhouqi));
+        assertEquals("每两周", AppFlow.text(add, R.id.tv_zhouqi));
         chooseDay(add, 2);
-        assertEquals("周三", text(add, R.id.tv_koukuan));
+        assertEquals("周三", AppFlow.text(add, R.id.tv_koukuan));
         ((EditText) add.findViewById(R.id.et_jine)).setText("300");
         guardedClick(add, R.id.tv_sure);
 
         AddZuHeDingTouJiHua_PassWordActivity pwd = open(add, AddZuHeDingTouJiHua_PassWordActivity.class);
-        assertEquals("稳健理财组合", text(pwd, R.id.tv_name));
-        assertEquals("300.00", text(pwd, R.id.tv_meiqijine));
-        assertEquals("每两周周三", text(pwd, R.id.tv_zhouqi));
-        assertEquals("示例工商银行(1234)", text(pwd, R.id.tv_bank_name));
+        assertEquals("稳健理财组合", AppFlow.text(pwd, R.id.tv_name));
+        assertEquals("300.00", AppFlow.text(pwd, R.id.tv_meiqijine));
+        assertEquals("每两周周三", AppFlow.text(pwd, R.id.tv_zhouqi));
+        assertEquals("示例工商银行(1234)", AppFlow.text(pwd, R.id.tv_bank_name));
         ((EditText) pwd.findViewById(R.id.et_pwd)).setText("135790");
         guardedClick(pwd, R.id.tv_sure);
 
         AddZuHeDingTouJiHua_CompleteActivity done = open(pwd, AddZuHeDingTouJiHua_CompleteActivity.class);
-        assertEquals("新增组合定投计划成功!", text(done, R.id.tv_title));
-        assertEquals("稳健理财组合", text(done, R.id.tv_zuhemingzi));
-        assertEquals("300.00", text(done, R.id.tv_meiqijine));
-        assertEquals("每两周周三", text(done, R.id.tv_zhouqi));
+        assertEquals("新增组合定投计划成功!", AppFlow.text(done, R.id.tv_title));
+        assertEquals("稳健理财组合", AppFlow.text(done, R.id.tv_zuhemingzi));
+        assertEquals("300.00", AppFlow.text(done, R.id.tv_meiqijine));
+        assertEquals("每两周周三", AppFlow.text(done, R.id.tv_zhouqi));
         LocalDate wednesday = LocalDate.now(ZoneId.of("GMT+8")).with(TemporalAdjusters.next(DayOfWeek.WEDNESDAY));
-        assertEquals(wednesday.toString(), text(done, R.id.tv_koukuan));
+        assertEquals(wednesday.toString(), AppFlow.text(done, R.id.tv_koukuan));
 
         // 完成 opens the combination plans, where the new plan is the last row
         done.findViewById(R.id.tv_sure).performClick();
@@ -180,9 +168,9 @@ public class CombinationPlanTest extends ServerTestCase {
         int last = list.getAdapter().getCount() - 1;
         list.performItemClick(list.getAdapter().getView(last, null, list), last, last);
         SurePlayListZuHeDetailActivity plan = open(plans, SurePlayListZuHeDetailActivity.class);
-        assertEquals("300.00", text(plan, R.id.tv_meiqijine));
-        assertEquals("每两周周三", text(plan, R.id.tv_zhouqi));
-        assertEquals("开启", text(plan, R.id.tv_status));
+        assertEquals("300.00", AppFlow.text(plan, R.id.tv_meiqijine));
+        assertEquals("每两周周三", AppFlow.text(plan, R.id.tv_zhouqi));
+        assertEquals("开启", AppFlow.text(plan, R.id.tv_status));
     }
 
     @Test
@@ -200,7 +188,7 @@ public class CombinationPlanTest extends ServerTestCase {
         amount.setText("100");
         guardedClick(add, R.id.tv_sure);
         AddZuHeDingTouJiHua_PassWordActivity pwd = open(add, AddZuHeDingTouJiHua_PassWordActivity.class);
-        assertEquals("每周周一", text(pwd, R.id.tv_zhouqi));
+        assertEquals("每周周一", AppFlow.text(pwd, R.id.tv_zhouqi));
         assertEquals("请输入密码", clickForToast(pwd, R.id.tv_sure));
         ((EditText) pwd.findViewById(R.id.et_pwd)).setText("000000");
         ShadowToast.reset();
@@ -236,33 +224,33 @@ public class CombinationPlanTest extends ServerTestCase {
         TradingCombination trading = myCombinations();
         trading.findViewById(R.id.rl_yuyuechongzhi).performClick();
         SurePlayListZuHeDetailActivity plan = firstPlan(trading);
-        assertEquals("稳健理财组合", text(plan, R.id.tv_name));
-        assertEquals("500.00", text(plan, R.id.tv_meiqijine));
-        assertEquals("每周周三", text(plan, R.id.tv_zhouqi));
-        assertEquals("示例工商银行(1234)", text(plan, R.id.tv_bank_name));
-        assertEquals("2024-05-08 成功", text(plan, R.id.tv_koukuan_recent));
-        assertEquals("开启", text(plan, R.id.tv_status));
+        assertEquals("稳健理财组合", AppFlow.text(plan, R.id.tv_name));
+        assertEquals("500.00", AppFlow.text(plan, R.id.tv_meiqijine));
+        assertEquals("每周周三", AppFlow.text(plan, R.id.tv_zhouqi));
+        assertEquals("示例工商银行(1234)", AppFlow.text(plan, R.id.tv_bank_name));
+        assertEquals("2024-05-08 成功", AppFlow.text(plan, R.id.tv_koukuan_recent));
+        assertEquals("开启", AppFlow.text(plan, R.id.tv_status));
         String today = LocalDate.now(ZoneId.of("GMT+8")).toString();
 
         plan.findViewById(R.id.tv_pause).performClick();
         AddZuHeDingTouJiHua_PassWordActivity pwd = confirm(plan, "您确定要暂停组合定投计划吗？");
         PauseZuHeDingTouJiHua_CompleteActivity paused = open(pwd, PauseZuHeDingTouJiHua_CompleteActivity.class);
-        assertEquals("暂停组合定投计划成功!", text(paused, R.id.tv_title));
-        assertEquals("稳健理财组合", text(paused, R.id.tv_name));
-        assertEquals("暂停时间:" + today, text(paused, R.id.tv_time));
+        assertEquals("暂停组合定投计划成功!", AppFlow.text(paused, R.id.tv_title));
+        assertEquals("稳健理财组合", AppFlow.text(paused, R.id.tv_name));
+        assertEquals("暂停时间:" + today, AppFlow.text(paused, R.id.tv_time));
 
         // 完成 opens the plans again: the plan is paused, and can be restarted
         paused.findViewById(R.id.tv_sure).performClick();
         plan = firstPlan(paused);
-        assertEquals("暂停", text(plan, R.id.tv_status));
-        assertEquals("开启", text(plan, R.id.tv_update));
+        assertEquals("暂停", AppFlow.text(plan, R.id.tv_status));
+        assertEquals("开启", AppFlow.text(plan, R.id.tv_update));
         // a paused plan cannot be paused again
         plan.findViewById(R.id.tv_pause).performClick();
         assertNull(AppFlow.startedNow(plan));
         plan.findViewById(R.id.tv_update).performClick();
         pwd = confirm(plan, "您确定要开启组合定投计划吗？");
         PauseZuHeDingTouJiHua_CompleteActivity restarted = open(pwd, PauseZuHeDingTouJiHua_CompleteActivity.class);
-        assertEquals("开启组合定投计划成功!", text(restarted, R.id.tv_title));
-        assertEquals("重启时间:" + today, text(restarted, R.id.tv_time));
+        assertEquals("开启组合定投计划成功!", AppFlow.text(restarted, R.id.tv_title));
+        assertEquals("重启时间:" + today, AppFlow.text(restarted, R.id.tv_time));
     }
 }

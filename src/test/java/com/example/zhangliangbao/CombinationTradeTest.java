@@ -21,7 +21,6 @@ import com.example.zhangliangbao.activity.my.trading.TradingCombination;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J14: buying and selling a combination, from the mine tab's combination holdings. */
@@ -56,16 +55,6 @@ public class CombinationTradeTest extends ServerTestCase {
         return AppFlow.launch(next);
     }
 
-    /** Types the password into the pay-password dialog and confirms. */
-    private static Dialog pay(String password) {
-        Dialog dialog = AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.et_pwd) != null ? ShadowDialog.getLatestDialog() : null);
-        assertNotNull("no password dialog", dialog);
-        ((EditText) dialog.findViewById(R.id.et_pwd)).setText(password);
-        dialog.findViewById(R.id.tv_sure).performClick();
-        return dialog;
-    }
-
     @Test
     public void buyCombinationFromMyCombinations() {
         TradingCombination trading = myCombinations();
@@ -82,7 +71,7 @@ public class CombinationTradeTest extends ServerTestCase {
         ((CheckBox) buy.findViewById(R.id.check_gentiaoxieyi)).setChecked(true);
         buy.findViewById(R.id.next_btn).performClick();
         AppFlow.idle(300);
-        pay("135790");
+        AppFlow.pay("135790");
         BuyCombinationCompleteActivity done = open(buy, BuyCombinationCompleteActivity.class);
         assertEquals("稳健理财组合", ((TextView) done.findViewById(R.id.fund_name)).getText().toString());
         assertEquals("2000.00元", ((TextView) done.findViewById(R.id.subAmt)).getText().toString());
@@ -99,7 +88,7 @@ public class CombinationTradeTest extends ServerTestCase {
         assertEquals("可卖:100.00元～7000.00元", ((TextView) sale.findViewById(R.id.tv_money_bufen)).getText().toString());
         ((EditText) sale.findViewById(R.id.money)).setText("500");
         sale.findViewById(R.id.next_btn).performClick();
-        pay("135790");
+        AppFlow.pay("135790");
         SaleCombinationCompleteActivity done = open(sale, SaleCombinationCompleteActivity.class);
         assertEquals("稳健理财组合", ((TextView) done.findViewById(R.id.fund_name)).getText().toString());
         assertTrue(((TextView) done.findViewById(R.id.subAmt)).getText().toString().startsWith("500"));
@@ -131,7 +120,7 @@ public class CombinationTradeTest extends ServerTestCase {
         assertEquals("超出银行卡最大限额50000.00", clickForToast(buy, R.id.next_btn));
         money.setText("1000");
         buy.findViewById(R.id.next_btn).performClick();
-        Dialog dialog = pay("123456");
+        Dialog dialog = AppFlow.pay("123456");
         TextView result = (TextView) dialog.findViewById(R.id.tv_res);
         AppFlow.waitFor(() -> result.getText().length() > 0 ? result : null);
         assertEquals("交易密码错误!", result.getText().toString());
@@ -156,7 +145,7 @@ public class CombinationTradeTest extends ServerTestCase {
         sale.findViewById(R.id.ll_all).performClick();
         assertEquals("8000.00", money.getText().toString());
         sale.findViewById(R.id.next_btn).performClick();
-        Dialog dialog = pay("000000");
+        Dialog dialog = AppFlow.pay("000000");
         TextView result = (TextView) dialog.findViewById(R.id.tv_res);
         AppFlow.waitFor(() -> result.getText().length() > 0 ? result : null);
         assertEquals("交易密码错误!", result.getText().toString());

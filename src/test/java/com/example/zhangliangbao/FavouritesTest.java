@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 import com.example.zhangliangbao.activity.LoginActiivity;
 import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.combination.NewCombinationDetailActivity;
@@ -40,10 +39,10 @@ public class FavouritesTest extends ServerTestCase {
         ListView funds = FundDetailTest.rows(collect);
         assertEquals(3, funds.getAdapter().getCount());
         View first = funds.getAdapter().getView(0, null, funds);
-        assertEquals("示例成长股票A", text(first, R.id.tv_name));
-        assertEquals("000101", text(first, R.id.tv_code));
-        assertEquals("1.8520", text(first, R.id.tv_jingzhi));
-        assertEquals("1.23%", text(first, R.id.tv_zhangdie));
+        assertEquals("示例成长股票A", AppFlow.text(first, R.id.tv_name));
+        assertEquals("000101", AppFlow.text(first, R.id.tv_code));
+        assertEquals("1.8520", AppFlow.text(first, R.id.tv_jingzhi));
+        assertEquals("1.23%", AppFlow.text(first, R.id.tv_zhangdie));
 
         // a fund opens its detail
         funds.performItemClick(first, 0, 0);
@@ -82,19 +81,19 @@ public class FavouritesTest extends ServerTestCase {
         assertEquals("示例全球科技QDII", name(rows, 0));
         assertEquals("示例成长股票A", name(rows, 1));
         rows.getAdapter().getView(2, null, rows).findViewById(R.id.rl_parent).performClick();
-        assertEquals("删除(1)", text(editor.getWindow().getDecorView(), R.id.tv_delete));
+        assertEquals("删除(1)", AppFlow.text(editor.getWindow().getDecorView(), R.id.tv_delete));
         editor.findViewById(R.id.tv_delete).performClick();
         AppFlow.waitFor(() -> rows.getAdapter().getCount() == 2 ? rows : null);
         assertEquals(2, rows.getAdapter().getCount());
-        assertEquals("删除", text(editor.getWindow().getDecorView(), R.id.tv_delete));
+        assertEquals("删除", AppFlow.text(editor.getWindow().getDecorView(), R.id.tv_delete));
 
         // back on the tab (the main screen resumes): the list follows the edit
         main.getLocalActivityManager().dispatchPause(false);
         main.getLocalActivityManager().dispatchResume();
         AppFlow.waitFor(() -> funds.getAdapter().getCount() == 2 ? funds : null);
         assertEquals(2, funds.getAdapter().getCount());
-        assertEquals("000501", text(funds.getAdapter().getView(0, null, funds), R.id.tv_code));
-        assertEquals("000101", text(funds.getAdapter().getView(1, null, funds), R.id.tv_code));
+        assertEquals("000501", AppFlow.text(funds.getAdapter().getView(0, null, funds), R.id.tv_code));
+        assertEquals("000101", AppFlow.text(funds.getAdapter().getView(1, null, funds), R.id.tv_code));
     }
 
     @Test
@@ -124,11 +123,11 @@ public class FavouritesTest extends ServerTestCase {
             assertEquals(3, rows.getAdapter().getCount());
             // select all, then none
             editor.findViewById(R.id.tv_all).performClick();
-            assertEquals("取消全选", text(screen, R.id.tv_all));
-            assertEquals("删除(3)", text(screen, R.id.tv_delete));
+            assertEquals("取消全选", AppFlow.text(screen, R.id.tv_all));
+            assertEquals("删除(3)", AppFlow.text(screen, R.id.tv_delete));
             editor.findViewById(R.id.tv_all).performClick();
-            assertEquals("全选", text(screen, R.id.tv_all));
-            assertEquals("删除", text(screen, R.id.tv_delete));
+            assertEquals("全选", AppFlow.text(screen, R.id.tv_all));
+            assertEquals("删除", AppFlow.text(screen, R.id.tv_delete));
             // all deleted: nothing left to select
             editor.findViewById(R.id.tv_all).performClick();
             editor.findViewById(R.id.tv_delete).performClick();
@@ -160,8 +159,8 @@ public class FavouritesTest extends ServerTestCase {
             AppFlow.waitFor(() -> list.getAdapter() != null ? list : null);
             // three funds, then the combination
             assertEquals(4, list.getAdapter().getCount());
-            assertEquals("示例成长股票A", text(list.getAdapter().getView(0, null, list), R.id.fundName));
-            assertEquals("进取成长组合", text(list.getAdapter().getView(3, null, list), R.id.fofName));
+            assertEquals("示例成长股票A", AppFlow.text(list.getAdapter().getView(0, null, list), R.id.fundName));
+            assertEquals("进取成长组合", AppFlow.text(list.getAdapter().getView(3, null, list), R.id.fofName));
             list.performItemClick(list.getAdapter().getView(3, null, list), 3, 3);
             assertEquals("F0002", FundDetailTest.screen(screen).getStringExtra("fofId"));
 
@@ -169,7 +168,7 @@ public class FavouritesTest extends ServerTestCase {
             assertEquals(View.VISIBLE, screen.findViewById(R.id.delect_ralative).getVisibility());
             screen.findViewById(R.id.all_chose).performClick();
             AppFlow.idle(100);
-            assertEquals("(4个)", text(screen.getWindow().getDecorView(), R.id.delete));
+            assertEquals("(4个)", AppFlow.text(screen.getWindow().getDecorView(), R.id.delete));
             screen.findViewById(R.id.delete).performClick();
             View empty = screen.findViewById(R.id.emty_image);
             AppFlow.waitFor(() -> empty.getVisibility() == View.VISIBLE ? empty : null);
@@ -181,11 +180,7 @@ public class FavouritesTest extends ServerTestCase {
         }
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     static String name(ListView list, int i) {
-        return text(list.getAdapter().getView(i, null, list), R.id.tv_name);
+        return AppFlow.text(list.getAdapter().getView(i, null, list), R.id.tv_name);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -61,22 +60,14 @@ public class PasswordTest extends ServerTestCase {
         a.findViewById(R.id.sure).performClick();
     }
 
-    /** The text shown in the latest dialog, waited for. */
-    private static TextView dialogText(String text) {
-        return AppFlow.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d == null || !d.isShowing() ? null : StartTest.findText(d.getWindow().getDecorView(), text);
-        });
-    }
-
     @Test
     public void changeLoginAndTradePassword() {
         PasswordManegerActivity menu = passwords(loginPassword);
         ChangeLoginPasswordActivity change = open(menu, R.id.change_login_password, ChangeLoginPasswordActivity.class);
         fill(change, loginPassword, "b246810", "b246810");
-        assertNotNull(dialogText("登录密码修改成功，请重新登录"));
+        assertNotNull(AppFlow.dialogText("登录密码修改成功，请重新登录"));
         loginPassword = "b246810";
-        dialogText("确定").performClick();
+        AppFlow.dialogText("确定").performClick();
         Intent toLogin = AppFlow.nextScreen(change);
         assertEquals(LoginActiivity.class.getName(), toLogin.getComponent().getClassName());
         assertEquals("ClientId过期", toLogin.getStringExtra("go"));
@@ -85,9 +76,9 @@ public class PasswordTest extends ServerTestCase {
         menu = passwords("b246810");
         ChangeTradingPasswordActivity trade = open(menu, R.id.change_trading_password, ChangeTradingPasswordActivity.class);
         fill(trade, tradePassword, "c13579", "c13579");
-        assertNotNull(dialogText("交易密码修改成功"));
+        assertNotNull(AppFlow.dialogText("交易密码修改成功"));
         tradePassword = "c13579";
-        dialogText("确定").performClick();
+        AppFlow.dialogText("确定").performClick();
         assertTrue(trade.isFinishing());
     }
 
@@ -98,20 +89,16 @@ public class PasswordTest extends ServerTestCase {
         // digits only, letters only, too short
         for (String bad : new String[] {"123456", "abcdef", "a1b2"}) {
             fill(change, "x", bad, bad);
-            assertNotNull(bad, dialogText("密码必须是6-20位英文字母、数字组合(不能是纯字母或纯数字)"));
+            assertNotNull(bad, AppFlow.dialogText("密码必须是6-20位英文字母、数字组合(不能是纯字母或纯数字)"));
             ShadowDialog.getLatestDialog().dismiss();
         }
         fill(change, "x", "a1234567", "a1234568");
-        assertNotNull(dialogText("两次输入的密码不一致"));
+        assertNotNull(AppFlow.dialogText("两次输入的密码不一致"));
         ShadowDialog.getLatestDialog().dismiss();
         // the server refuses a wrong old password
         fill(change, "wrong1", "a1234567", "a1234567");
-        assertNotNull(dialogText("原密码错误"));
+        assertNotNull(AppFlow.dialogText("原密码错误"));
         assertTrue(!change.isFinishing());
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private static void dismissDialog() {
@@ -128,9 +115,9 @@ public class PasswordTest extends ServerTestCase {
     @Test
     public void forgetLoginPasswordWithPhotoAndSmsCode() {
         ForgetPasswordActivity forget = forgetLogin();
-        type(forget, R.id.edit_body_card, ID_NO);
-        type(forget, R.id.edit_phone, AppFlow.PHONE);
-        type(forget, R.id.edit_photo_code, "2468");
+        AppFlow.type(forget, R.id.edit_body_card, ID_NO);
+        AppFlow.type(forget, R.id.edit_phone, AppFlow.PHONE);
+        AppFlow.type(forget, R.id.edit_photo_code, "2468");
         forget.findViewById(R.id.get_code).performClick();
         assertEquals("验证码已发送", AppFlow.waitToast("验证码已发送"));
         // the countdown the screen starts for its button
@@ -141,14 +128,14 @@ public class PasswordTest extends ServerTestCase {
         TextView getCode = forget.findViewById(R.id.get_code);
         assertTrue(getCode.getText().toString(), getCode.getText().toString().matches("重新获取\\(5[89]s\\)"));
         assertFalse(getCode.isEnabled());
-        type(forget, R.id.edit_code, "654321");
+        AppFlow.type(forget, R.id.edit_code, "654321");
         assertTrue(forget.findViewById(R.id.next).isEnabled());
         forget.findViewById(R.id.next).performClick();
         View newPassword = forget.findViewById(R.id.ll_two);
         AppFlow.waitFor(() -> newPassword.getVisibility() == View.VISIBLE ? newPassword : null);
         assertEquals(View.GONE, forget.findViewById(R.id.ll_pwd).getVisibility());
-        type(forget, R.id.edit_password, "e24680");
-        type(forget, R.id.et_pwd_sure, "e24680");
+        AppFlow.type(forget, R.id.edit_password, "e24680");
+        AppFlow.type(forget, R.id.et_pwd_sure, "e24680");
         forget.findViewById(R.id.sure).performClick();
         View done = forget.findViewById(R.id.ll_three);
         assertNotNull(AppFlow.waitFor(() -> done.getVisibility() == View.VISIBLE ? done : null));
@@ -169,54 +156,54 @@ public class PasswordTest extends ServerTestCase {
     public void forgetLoginPasswordChecksAndRefusals() {
         ForgetPasswordActivity forget = forgetLogin();
         forget.findViewById(R.id.get_code).performClick();
-        assertNotNull(dialogText("身份证号错误，请重新输入"));
+        assertNotNull(AppFlow.dialogText("身份证号错误，请重新输入"));
         dismissDialog();
-        type(forget, R.id.edit_body_card, ID_NO);
+        AppFlow.type(forget, R.id.edit_body_card, ID_NO);
         forget.findViewById(R.id.get_code).performClick();
-        assertNotNull(dialogText("图形验证码错误，请重新输入"));
+        assertNotNull(AppFlow.dialogText("图形验证码错误，请重新输入"));
         dismissDialog();
-        type(forget, R.id.edit_photo_code, "2468");
-        type(forget, R.id.edit_phone, "1380013");
+        AppFlow.type(forget, R.id.edit_photo_code, "2468");
+        AppFlow.type(forget, R.id.edit_phone, "1380013");
         forget.findViewById(R.id.get_code).performClick();
-        assertNotNull(dialogText("手机号错误，请重新输入"));
+        assertNotNull(AppFlow.dialogText("手机号错误，请重新输入"));
         dismissDialog();
         assertFalse(forget.findViewById(R.id.next).isEnabled());
         // the stand-in refuses a wrong photo code and another mobile; the photo code is emptied
-        type(forget, R.id.edit_phone, AppFlow.PHONE);
-        type(forget, R.id.edit_photo_code, "1357");
+        AppFlow.type(forget, R.id.edit_phone, AppFlow.PHONE);
+        AppFlow.type(forget, R.id.edit_photo_code, "1357");
         forget.findViewById(R.id.get_code).performClick();
-        assertNotNull(dialogText("图形验证码错误，请重新输入"));
+        assertNotNull(AppFlow.dialogText("图形验证码错误，请重新输入"));
         assertEquals("", ((EditText) forget.findViewById(R.id.edit_photo_code)).getText().toString());
         dismissDialog();
-        type(forget, R.id.edit_photo_code, "2468");
-        type(forget, R.id.edit_phone, "13900139000");
+        AppFlow.type(forget, R.id.edit_photo_code, "2468");
+        AppFlow.type(forget, R.id.edit_phone, "13900139000");
         forget.findViewById(R.id.get_code).performClick();
-        assertNotNull(dialogText("手机号与开户时预留的不一致"));
+        assertNotNull(AppFlow.dialogText("手机号与开户时预留的不一致"));
         dismissDialog();
         // a wrong SMS code keeps the first page
-        type(forget, R.id.edit_photo_code, "2468");
-        type(forget, R.id.edit_phone, AppFlow.PHONE);
+        AppFlow.type(forget, R.id.edit_photo_code, "2468");
+        AppFlow.type(forget, R.id.edit_phone, AppFlow.PHONE);
         forget.findViewById(R.id.get_code).performClick();
         AppFlow.waitToast("验证码已发送");
-        type(forget, R.id.edit_code, "000000");
+        AppFlow.type(forget, R.id.edit_code, "000000");
         forget.findViewById(R.id.next).performClick();
-        assertNotNull(dialogText("短信验证码错误"));
+        assertNotNull(AppFlow.dialogText("短信验证码错误"));
         dismissDialog();
         assertEquals(View.VISIBLE, forget.findViewById(R.id.ll_pwd).getVisibility());
         // the new password's rules, checked by the screen
-        type(forget, R.id.edit_code, "654321");
+        AppFlow.type(forget, R.id.edit_code, "654321");
         forget.findViewById(R.id.next).performClick();
         View two = forget.findViewById(R.id.ll_two);
         AppFlow.waitFor(() -> two.getVisibility() == View.VISIBLE ? two : null);
-        type(forget, R.id.edit_password, "abcdef");
-        type(forget, R.id.et_pwd_sure, "abcdef");
+        AppFlow.type(forget, R.id.edit_password, "abcdef");
+        AppFlow.type(forget, R.id.et_pwd_sure, "abcdef");
         forget.findViewById(R.id.sure).performClick();
-        assertNotNull(dialogText("密码必须是6-20位英文字母、数字组合(不能是纯字母或纯数字)"));
+        assertNotNull(AppFlow.dialogText("密码必须是6-20位英文字母、数字组合(不能是纯字母或纯数字)"));
         dismissDialog();
-        type(forget, R.id.edit_password, "f13579");
-        type(forget, R.id.et_pwd_sure, "f13570");
+        AppFlow.type(forget, R.id.edit_password, "f13579");
+        AppFlow.type(forget, R.id.et_pwd_sure, "f13570");
         forget.findViewById(R.id.sure).performClick();
-        assertNotNull(dialogText("两次输入的密码不一致"));
+        assertNotNull(AppFlow.dialogText("两次输入的密码不一致"));
         dismissDialog();
         // back from the second page returns to the first
         forget.onBackPressed();
@@ -231,37 +218,37 @@ public class PasswordTest extends ServerTestCase {
         ChangeTradingPasswordActivity change = open(menu, R.id.change_trading_password, ChangeTradingPasswordActivity.class);
         ForgetTradePasswordOneActivity forget = open(change, R.id.lose_password, ForgetTradePasswordOneActivity.class);
         // a name that is not one, then the user's data with a wrong SMS code
-        type(forget, R.id.username, "zhang3");
-        type(forget, R.id.userid, ID_NO);
-        type(forget, R.id.edit_phone, AppFlow.PHONE);
+        AppFlow.type(forget, R.id.username, "zhang3");
+        AppFlow.type(forget, R.id.userid, ID_NO);
+        AppFlow.type(forget, R.id.edit_phone, AppFlow.PHONE);
         forget.findViewById(R.id.rl_code).performClick();
-        assertNotNull(dialogText("真实姓名错误，请重新输入"));
+        assertNotNull(AppFlow.dialogText("真实姓名错误，请重新输入"));
         dismissDialog();
-        type(forget, R.id.username, "李示例");
+        AppFlow.type(forget, R.id.username, "李示例");
         forget.findViewById(R.id.rl_code).performClick();
-        assertNotNull(dialogText("姓名与开户信息不一致"));
+        assertNotNull(AppFlow.dialogText("姓名与开户信息不一致"));
         dismissDialog();
-        type(forget, R.id.username, "张示例");
+        AppFlow.type(forget, R.id.username, "张示例");
         forget.findViewById(R.id.rl_code).performClick();
         assertEquals("短信已发送，请注意查收", AppFlow.waitToast("短信已发送，请注意查收"));
         TextView getCode = forget.findViewById(R.id.get_phone_code);
         AppFlow.idle(1100);
         assertTrue(getCode.getText().toString(), getCode.getText().toString().startsWith("重新获取("));
-        type(forget, R.id.et_code, "111111");
+        AppFlow.type(forget, R.id.et_code, "111111");
         forget.findViewById(R.id.next).performClick();
-        assertNotNull(dialogText("短信验证码错误"));
+        assertNotNull(AppFlow.dialogText("短信验证码错误"));
         dismissDialog();
         // step 1 done: the new password page
-        type(forget, R.id.et_code, "654321");
+        AppFlow.type(forget, R.id.et_code, "654321");
         forget.findViewById(R.id.next).performClick();
         View two = forget.findViewById(R.id.ll_two);
         AppFlow.waitFor(() -> two.getVisibility() == View.VISIBLE ? two : null);
-        type(forget, R.id.edit_password, "g24680");
-        type(forget, R.id.edit_password1, "g24681");
+        AppFlow.type(forget, R.id.edit_password, "g24680");
+        AppFlow.type(forget, R.id.edit_password1, "g24681");
         forget.findViewById(R.id.sure).performClick();
-        assertNotNull(dialogText("两次输入的密码不一致,请重新输入"));
+        assertNotNull(AppFlow.dialogText("两次输入的密码不一致,请重新输入"));
         dismissDialog();
-        type(forget, R.id.edit_password1, "g24680");
+        AppFlow.type(forget, R.id.edit_password1, "g24680");
         forget.findViewById(R.id.sure).performClick();
         View three = forget.findViewById(R.id.ll_three);
         assertNotNull(AppFlow.waitFor(() -> three.getVisibility() == View.VISIBLE ? three : null));
@@ -271,7 +258,7 @@ public class PasswordTest extends ServerTestCase {
         // the new trade password is the one the change screen now needs
         change = open(menu, R.id.change_trading_password, ChangeTradingPasswordActivity.class);
         fill(change, "g24680", "h13579", "h13579");
-        assertNotNull(dialogText("交易密码修改成功"));
+        assertNotNull(AppFlow.dialogText("交易密码修改成功"));
         tradePassword = "h13579";
     }
 

@@ -59,28 +59,16 @@ public class PersonalDataTest extends ServerTestCase {
         return AppFlow.launch(next);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The personal data screen with its two answers (data, ID-card state) in. */
     private static BodyMessageActivity personalData() {
         BodyMessageActivity body = open(accountMenu(), R.id.body_message, BodyMessageActivity.class);
-        AppFlow.waitFor(() -> text(body, R.id.name).equals("张示例") && !text(body, R.id.tv_shenfenzheng).isEmpty() ? body : null);
+        AppFlow.waitFor(() -> AppFlow.text(body, R.id.name).equals("张示例") && !AppFlow.text(body, R.id.tv_shenfenzheng).isEmpty() ? body : null);
         return body;
     }
 
     /** The title's "保存". */
     private static void save(BodyMessageActivity body) {
         ((com.util.view.MTitle) body.findViewById(R.id.title)).getTitleRightText().performClick();
-    }
-
-    /** The text shown in the latest dialog, waited for. */
-    private static TextView dialogText(String text) {
-        return AppFlow.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d == null || !d.isShowing() ? null : StartTest.findText(d.getWindow().getDecorView(), text);
-        });
     }
 
     /** Picks row i of the open bottom picker (nation, job, ...) and confirms it. */
@@ -143,23 +131,23 @@ public class PersonalDataTest extends ServerTestCase {
     public void personalDataWithIdCardUploadPickersAndAddress() throws IOException {
         Robolectric.setupContentProvider(Gallery.class, "media");
         BodyMessageActivity body = personalData();
-        assertEquals("中国", text(body, R.id.guoji));
-        assertEquals("选择职业", text(body, R.id.work));
-        assertEquals("未上传", text(body, R.id.tv_shenfenzheng));
+        assertEquals("中国", AppFlow.text(body, R.id.guoji));
+        assertEquals("选择职业", AppFlow.text(body, R.id.work));
+        assertEquals("未上传", AppFlow.text(body, R.id.tv_shenfenzheng));
         // saving needs the ID card's photos first
         save(body);
         assertEquals("请上传证件照片", AppFlow.toastText());
 
         UploadIdCardActivity upload = open(body, R.id.rl_shenfenzheng, UploadIdCardActivity.class);
-        assertEquals("请上传*示例的身份证正反面照片", text(upload, R.id.tv_title));
+        assertEquals("请上传*示例的身份证正反面照片", AppFlow.text(upload, R.id.tv_title));
         // a photo over 5 MB is refused before any upload
         File big = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "big.png");
         try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
             f.setLength(5 * 1024 * 1024 + 1);
         }
         choosePhoto(upload, R.id.iv_zheng, big.getPath());
-        assertNotNull(dialogText("失败原因：图片大小超过5M"));
-        dialogText("失败原因：图片大小超过5M").getRootView().findViewById(R.id.tv_sure).performClick();
+        assertNotNull(AppFlow.dialogText("失败原因：图片大小超过5M"));
+        AppFlow.dialogText("失败原因：图片大小超过5M").getRootView().findViewById(R.id.tv_sure).performClick();
         choosePhoto(upload, R.id.iv_zheng, photo("front.png"));
         upload.findViewById(R.id.ll_submit).performClick();
         assertEquals("正反面都要上传", AppFlow.toastText());
@@ -176,32 +164,32 @@ public class PersonalDataTest extends ServerTestCase {
         });
         assertNotNull(done);
         // the personal data screen hears of it and asks the state again
-        AppFlow.waitFor(() -> "待审核".equals(text(body, R.id.tv_shenfenzheng)) ? body : null);
-        assertEquals("待审核", text(body, R.id.tv_shenfenzheng));
+        AppFlow.waitFor(() -> "待审核".equals(AppFlow.text(body, R.id.tv_shenfenzheng)) ? body : null);
+        assertEquals("待审核", AppFlow.text(body, R.id.tv_shenfenzheng));
         AppFlow.idle(3200);
         assertTrue(!done.isShowing() && upload.isFinishing());
 
         // the job picker, the address dialog, the postcode
         body.findViewById(R.id.work_lin).performClick();
         pick(2);
-        assertEquals("金融", text(body, R.id.work));
+        assertEquals("金融", AppFlow.text(body, R.id.work));
         body.findViewById(R.id.detailed_address_lin).performClick();
         Dialog address = ShadowDialog.getLatestDialog();
         EditText editor = address.findViewById(R.id.et_address);
         assertEquals("北京市示例区示例路1号", editor.getText().toString());
         editor.setText("上海市示例区新路8号");
         address.findViewById(R.id.tv_finish).performClick();
-        assertEquals("上海市示例区新路8号", text(body, R.id.detailed_address));
+        assertEquals("上海市示例区新路8号", AppFlow.text(body, R.id.detailed_address));
         ((EditText) body.findViewById(R.id.address_code)).setText("200000");
         save(body);
-        dialogText("确认保存").performClick();
+        AppFlow.dialogText("确认保存").performClick();
         assertEquals("信息保存成功", AppFlow.waitToast("信息保存成功"));
 
         // opened again, the screen shows what was saved
         BodyMessageActivity again = personalData();
-        assertEquals("金融", text(again, R.id.work));
-        assertEquals("上海市示例区新路8号", text(again, R.id.detailed_address));
-        assertEquals("200000", text(again, R.id.address_code));
+        assertEquals("金融", AppFlow.text(again, R.id.work));
+        assertEquals("上海市示例区新路8号", AppFlow.text(again, R.id.detailed_address));
+        assertEquals("200000", AppFlow.text(again, R.id.address_code));
     }
 
     @Test
@@ -211,22 +199,22 @@ public class PersonalDataTest extends ServerTestCase {
         pick(6);
         body.findViewById(R.id.guoji_lin).performClick();
         pick(1);
-        assertEquals("其他", text(body, R.id.guoji));
+        assertEquals("其他", AppFlow.text(body, R.id.guoji));
         // the ID card's photos count as given here (the other test uploads them), so only the nation blocks
         ((TextView) body.findViewById(R.id.tv_shenfenzheng)).setText("待审核");
         save(body);
-        assertNotNull(dialogText("信息保存失败"));
+        assertNotNull(AppFlow.dialogText("信息保存失败"));
         ShadowDialog.getLatestDialog().dismiss();
         // back to China; a postcode the server refuses
         body.findViewById(R.id.guoji_lin).performClick();
         pick(0);
         ((EditText) body.findViewById(R.id.address_code)).setText("12");
         save(body);
-        dialogText("确认保存").performClick();
+        AppFlow.dialogText("确认保存").performClick();
         assertEquals("邮政编码有误", AppFlow.waitToast("邮政编码有误"));
         // leaving with edits asks first
         body.onBackPressed();
-        assertNotNull(dialogText("是否要放弃这次编辑"));
+        assertNotNull(AppFlow.dialogText("是否要放弃这次编辑"));
     }
 
     @Test
@@ -240,15 +228,15 @@ public class PersonalDataTest extends ServerTestCase {
             Intent next = AppFlow.nextScreen(faq);
             assertEquals(XiYiActivity.class.getName(), next.getComponent().getClassName());
             XiYiActivity doc = AppFlow.launch(next);
-            assertEquals(pdfs[row], text(doc, R.id.pdfView));
-            assertEquals(next.getStringExtra("china_name"), text(doc, R.id.tv_main));
+            assertEquals(pdfs[row], AppFlow.text(doc, R.id.pdfView));
+            assertEquals(next.getStringExtra("china_name"), AppFlow.text(doc, R.id.tv_main));
         }
         // row 0: the trade agreement as a web page
         list.performItemClick(null, 0, 0);
         Intent next = AppFlow.nextScreen(faq);
         assertEquals(XiYi2Activity.class.getName(), next.getComponent().getClassName());
         XiYi2Activity web = AppFlow.launch(next);
-        assertEquals("基金网上交易服务协议", text(web, R.id.tv_main));
+        assertEquals("基金网上交易服务协议", AppFlow.text(web, R.id.tv_main));
         assertEquals(next.getStringExtra("url"), shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }

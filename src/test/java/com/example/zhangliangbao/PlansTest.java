@@ -238,14 +238,6 @@ public class PlansTest extends ServerTestCase {
         return add;
     }
 
-    /** The showing dialog that holds the view. */
-    static Dialog dialogWith(int id) {
-        return AppFlow.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(id) != null ? d : null;
-        });
-    }
-
     @Test
     public void aNewPlanIsAddedFromAFundsDetailAndListed() {
         AddNewPledgeActivity add = openNewPlan();
@@ -255,14 +247,14 @@ public class PlansTest extends ServerTestCase {
         assertEquals("请输入金额,100.00元起", amount.getHint().toString());
         // the cycle sheet: 每周; the day wheel: 周三
         add.findViewById(R.id.rl_zhouqi).performClick();
-        Dialog sheet = dialogWith(R.id.lv);
+        Dialog sheet = AppFlow.dialogWith(R.id.lv);
         ListView rows = (ListView) sheet.findViewById(R.id.lv);
         shadowOf(Looper.getMainLooper()).idle();
         rows.getAdapter().getView(0, rows.getChildAt(0), rows).findViewById(R.id.rl_selected).performClick();
         sheet.findViewById(R.id.tv_finish).performClick();
         assertEquals("每周", ((TextView) add.findViewById(R.id.tv_zhouqi)).getText().toString());
         add.findViewById(R.id.rl_koukuan).performClick();
-        Dialog wheel = dialogWith(R.id.loop_data);
+        Dialog wheel = AppFlow.dialogWith(R.id.loop_data);
         ((LoopView) wheel.findViewById(R.id.loop_data)).setCurrentItem(2);
         wheel.findViewById(R.id.tx_finish).performClick();
         assertEquals("周三", ((TextView) add.findViewById(R.id.tv_koukuan)).getText().toString());

@@ -97,10 +97,6 @@ public class RosePledgeTest extends ServerTestCase {
         p.getContentView().findViewById(R.id.tetx_sure).performClick();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void addPlanFromSpecialSubject() {
         RoseSmartFundPledgeActivity rose = rosePage();
@@ -111,16 +107,16 @@ public class RosePledgeTest extends ServerTestCase {
         assertEquals(3, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         AddRoseSmartPledgeActivity add = open(subject, AddRoseSmartPledgeActivity.class);
-        assertEquals("示例稳利债券A", text(add, R.id.fundname));
-        assertEquals("中证全债指数", text(add, R.id.benchmark_index));
-        AppFlow.waitFor(() -> text(add, R.id.zhifufanshi).length() > 0 ? add : null);
-        assertEquals("示例工商银行(1234)", text(add, R.id.zhifufanshi));
+        assertEquals("示例稳利债券A", AppFlow.text(add, R.id.fundname));
+        assertEquals("中证全债指数", AppFlow.text(add, R.id.benchmark_index));
+        AppFlow.waitFor(() -> AppFlow.text(add, R.id.zhifufanshi).length() > 0 ? add : null);
+        assertEquals("示例工商银行(1234)", AppFlow.text(add, R.id.zhifufanshi));
         pick(add, R.id.title_linear, "choseStopIncomeDatePopupwindow", 3);
         pick(add, R.id.fundpledge_time_linear, "choseZhouQiPopupwindow", 1);
         pick(add, R.id.koukuan_time_linear, "choseRiQiPopupWindow", 2);
-        assertEquals("20", text(add, R.id.stop_income_point));
-        assertEquals("每两周", text(add, R.id.fundpledge_time));
-        assertEquals("周三", text(add, R.id.koukuan_time));
+        assertEquals("20", AppFlow.text(add, R.id.stop_income_point));
+        assertEquals("每两周", AppFlow.text(add, R.id.fundpledge_time));
+        assertEquals("周三", AppFlow.text(add, R.id.koukuan_time));
         ((TextView) add.findViewById(R.id.investment_amount)).setText("300");
         add.findViewById(R.id.text_rose_agreement).performClick();
         assertTrue(add.findViewById(R.id.next).isEnabled());
@@ -130,9 +126,9 @@ public class RosePledgeTest extends ServerTestCase {
         ((EditText) sure.findViewById(R.id.password)).setText("135790");
         sure.findViewById(R.id.sure_btn).performClick();
         RoseSmartPledgeCompleteActivity done = open(sure, RoseSmartPledgeCompleteActivity.class);
-        assertEquals("新增定投计划成功！", text(done, R.id.title));
-        assertEquals("300元", text(done, R.id.appAmt));
-        assertEquals("20%", text(done, R.id.zhiyingdian));
+        assertEquals("新增定投计划成功！", AppFlow.text(done, R.id.title));
+        assertEquals("300元", AppFlow.text(done, R.id.appAmt));
+        assertEquals("20%", AppFlow.text(done, R.id.zhiyingdian));
     }
 
     @Test
@@ -145,8 +141,8 @@ public class RosePledgeTest extends ServerTestCase {
                 shadowOf((android.webkit.WebView) agreement.findViewById(R.id.webview)).getLastLoadedUrl());
         rose.findViewById(R.id.calculator_linear).performClick();
         CalculatorFundPledgeActivity calc = open(rose, CalculatorFundPledgeActivity.class);
-        AppFlow.waitFor(() -> text(calc, R.id.fundname).length() > 0 ? calc : null);
-        assertEquals("示例稳利债券A", text(calc, R.id.fundname));
+        AppFlow.waitFor(() -> AppFlow.text(calc, R.id.fundname).length() > 0 ? calc : null);
+        assertEquals("示例稳利债券A", AppFlow.text(calc, R.id.fundname));
         ((EditText) calc.findViewById(R.id.investment_amount)).setText("100");
         pick(calc, R.id.zhiyingdian_linear, "choseStopIncomeDatePopupwindow", 3);
         pick(calc, R.id.fundpledge_time_linear, "choseZhouQiPopupwindow", 0);
@@ -154,28 +150,22 @@ public class RosePledgeTest extends ServerTestCase {
         // every Monday from 2023-01-02 to 2024-01-01: 53 payments of 100
         pickDate(calc, R.id.start_time_linear, "choseStart_stop_datePopuoWindow1", 2023, 0, 2);
         pickDate(calc, R.id.stop_time_linear, "choseStart_stop_datePopuoWindow2", 2024, 0, 1);
-        assertEquals("2023年01月02日", text(calc, R.id.start_time));
-        assertEquals("2024年01月01日", text(calc, R.id.stop_time));
+        assertEquals("2023年01月02日", AppFlow.text(calc, R.id.start_time));
+        assertEquals("2024年01月01日", AppFlow.text(calc, R.id.stop_time));
         assertTrue(calc.findViewById(R.id.start_jisuan).isEnabled());
         // below the fund's minimum the calculator only says so
         ((EditText) calc.findViewById(R.id.investment_amount)).setText("99.99");
         calc.findViewById(R.id.start_jisuan).performClick();
-        assertNotNull(dialogText("输入金额不能小于定投金额100.00元"));
+        assertNotNull(AppFlow.dialogText("输入金额不能小于定投金额100.00元"));
         assertEquals(null, AppFlow.startedNow(calc));
         ((EditText) calc.findViewById(R.id.investment_amount)).setText("100");
         calc.findViewById(R.id.start_jisuan).performClick();
         CalculatorResultActivity result = open(calc, CalculatorResultActivity.class);
-        assertEquals("5300.00", text(result, R.id.all_touru_money));
-        assertEquals("53期", text(result, R.id.fund_qishu));
+        assertEquals("5300.00", AppFlow.text(result, R.id.all_touru_money));
+        assertEquals("53期", AppFlow.text(result, R.id.fund_qishu));
         // each payment grows with the index's 4.52% a year until the end: 5419.45 in all
-        assertEquals("5419.45", text(result, R.id.qmzccje));
-        assertEquals("2.25%", text(result, R.id.pledge_rate));
-    }
-
-    /** The shown text of the latest dialog, or null. */
-    private static TextView dialogText(String text) {
-        return AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() == null ? null
-                : StartTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        assertEquals("5419.45", AppFlow.text(result, R.id.qmzccje));
+        assertEquals("2.25%", AppFlow.text(result, R.id.pledge_rate));
     }
 
     @Test
@@ -187,11 +177,11 @@ public class RosePledgeTest extends ServerTestCase {
         AppFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null);
         // a fund closed to pledge plans only gets a notice
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
-        assertNotNull(dialogText("该基金暂不适合进行玫瑰定投"));
+        assertNotNull(AppFlow.dialogText("该基金暂不适合进行玫瑰定投"));
         assertEquals(null, AppFlow.startedNow(subject));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         AddRoseSmartPledgeActivity add = open(subject, AddRoseSmartPledgeActivity.class);
-        AppFlow.waitFor(() -> text(add, R.id.zhifufanshi).length() > 0 ? add : null);
+        AppFlow.waitFor(() -> AppFlow.text(add, R.id.zhifufanshi).length() > 0 ? add : null);
         pick(add, R.id.title_linear, "choseStopIncomeDatePopupwindow", 1);
         pick(add, R.id.fundpledge_time_linear, "choseZhouQiPopupwindow", 0);
         pick(add, R.id.koukuan_time_linear, "choseRiQiPopupWindow", 0);
@@ -200,7 +190,7 @@ public class RosePledgeTest extends ServerTestCase {
         assertTrue(!add.findViewById(R.id.next).isEnabled());
         add.findViewById(R.id.text_rose_agreement).performClick();
         add.findViewById(R.id.next).performClick();
-        assertNotNull(dialogText("输入金额不能小于定投金额100.00元"));
+        assertNotNull(AppFlow.dialogText("输入金额不能小于定投金额100.00元"));
         assertEquals(null, AppFlow.startedNow(add));
         ((TextView) add.findViewById(R.id.investment_amount)).setText("100");
         add.findViewById(R.id.next).performClick();
@@ -214,7 +204,7 @@ public class RosePledgeTest extends ServerTestCase {
         ((CheckBox) sure.findViewById(R.id.check)).setChecked(true);
         ((EditText) sure.findViewById(R.id.password)).setText("000000");
         sure.findViewById(R.id.sure_btn).performClick();
-        assertNotNull(dialogText("交易密码错误"));
+        assertNotNull(AppFlow.dialogText("交易密码错误"));
         assertEquals(null, AppFlow.startedNow(sure));
     }
 
@@ -232,7 +222,7 @@ public class RosePledgeTest extends ServerTestCase {
         detail.findViewById(R.id.pledge).performClick();
         detail.findViewById(R.id.pledgeone).performClick();
         AddRoseSmartPledgeActivityNew add = open(detail, AddRoseSmartPledgeActivityNew.class);
-        AppFlow.waitFor(() -> text(add, R.id.bank_name).length() > 0 ? add : null);
+        AppFlow.waitFor(() -> AppFlow.text(add, R.id.bank_name).length() > 0 ? add : null);
         AppFlow.idle(200);
         return add;
     }
@@ -255,7 +245,7 @@ public class RosePledgeTest extends ServerTestCase {
         assertEquals("玫瑰定投", ((TextView) row.findViewById(R.id.dingtou_type)).getText().toString());
         shadowOf(list).performItemClick(3);
         RoseSmartPledgeDetialActivity detail = open(plans, RoseSmartPledgeDetialActivity.class);
-        AppFlow.waitFor(() -> text(detail, R.id.fundName).length() > 0 ? detail : null);
+        AppFlow.waitFor(() -> AppFlow.text(detail, R.id.fundName).length() > 0 ? detail : null);
         return detail;
     }
 
@@ -286,16 +276,6 @@ public class RosePledgeTest extends ServerTestCase {
         assertTrue(a.findViewById(R.id.next).isEnabled());
     }
 
-    /** Types the trade password into the pay-password dialog and confirms; returns the dialog. */
-    private static Dialog pay(String password) {
-        Dialog d = AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.et_pwd) != null ? ShadowDialog.getLatestDialog() : null);
-        assertNotNull("no password dialog", d);
-        ((EditText) d.findViewById(R.id.et_pwd)).setText(password);
-        d.findViewById(R.id.tv_sure).performClick();
-        return d;
-    }
-
     /** The latest toast of the app once it reads the given text, or the latest one after waiting. */
     private static String toastOf(String text) {
         AppFlow.waitFor(() -> text.equals(AppFlow.toastText()) ? text : null);
@@ -305,29 +285,29 @@ public class RosePledgeTest extends ServerTestCase {
     @Test
     public void addPlanFromTheFundDetail() {
         AddRoseSmartPledgeActivityNew add = addFromTheDetail();
-        assertEquals("示例稳利债券A(000301)", text(add, R.id.fund_name));
-        assertEquals("中证全债指数", text(add, R.id.benchmark_index));
-        assertEquals("示例工商银行(1234)", text(add, R.id.bank_name));
+        assertEquals("示例稳利债券A(000301)", AppFlow.text(add, R.id.fund_name));
+        assertEquals("中证全债指数", AppFlow.text(add, R.id.benchmark_index));
+        assertEquals("示例工商银行(1234)", AppFlow.text(add, R.id.bank_name));
         pickPoint(add, 3);
         pickCycle(add, 1, 2);
-        assertEquals("20%", text(add, R.id.stop_income_point));
-        assertEquals("每两周周三", text(add, R.id.fundpledge_time));
+        assertEquals("20%", AppFlow.text(add, R.id.stop_income_point));
+        assertEquals("每两周周三", AppFlow.text(add, R.id.fundpledge_time));
         ((EditText) add.findViewById(R.id.investment_amount)).setText("300");
-        AppFlow.waitFor(() -> text(add, R.id.tv_gusuan).contains("300.00") ? add : null);
-        assertEquals("实际定投金额  300.00元", text(add, R.id.tv_gusuan));
+        AppFlow.waitFor(() -> AppFlow.text(add, R.id.tv_gusuan).contains("300.00") ? add : null);
+        assertEquals("实际定投金额  300.00元", AppFlow.text(add, R.id.tv_gusuan));
         agree(add);
         add.findViewById(R.id.next).performClick();
-        pay("135790");
+        AppFlow.pay("135790");
         RoseSmartPledgeCompleteActivity2 done = open(add, RoseSmartPledgeCompleteActivity2.class);
-        assertEquals("新增玫瑰定投计划成功！", text(done, R.id.tv_title));
-        assertEquals("示例稳利债券A", text(done, R.id.tv_name));
-        assertEquals("300.00", text(done, R.id.tv_jine));
-        assertEquals("每两周周三", text(done, R.id.tv_zhouqi));
-        assertEquals("示例工商银行(1234)", text(done, R.id.tv_bankname));
-        assertEquals("20%", text(done, R.id.tv_zhiyingdian));
+        assertEquals("新增玫瑰定投计划成功！", AppFlow.text(done, R.id.tv_title));
+        assertEquals("示例稳利债券A", AppFlow.text(done, R.id.tv_name));
+        assertEquals("300.00", AppFlow.text(done, R.id.tv_jine));
+        assertEquals("每两周周三", AppFlow.text(done, R.id.tv_zhouqi));
+        assertEquals("示例工商银行(1234)", AppFlow.text(done, R.id.tv_bankname));
+        assertEquals("20%", AppFlow.text(done, R.id.tv_zhiyingdian));
         // the first debit: the next Wednesday (China time)
         LocalDate wednesday = LocalDate.now(ZoneId.of("GMT+8")).with(TemporalAdjusters.next(DayOfWeek.WEDNESDAY));
-        assertEquals(wednesday.toString(), text(done, R.id.tv_koukuan));
+        assertEquals(wednesday.toString(), AppFlow.text(done, R.id.tv_koukuan));
         // the plan list, the new plan last
         done.findViewById(R.id.tv_sure).performClick();
         SurePlayListActivity plans = open(done, SurePlayListActivity.class);
@@ -345,46 +325,46 @@ public class RosePledgeTest extends ServerTestCase {
     @Test
     public void changeAndPauseThePlanFromThePlanList() {
         RoseSmartPledgeDetialActivity detail = rosePlanDetail();
-        assertEquals("示例平衡混合", text(detail, R.id.fundName));
-        assertEquals("沪深300指数", text(detail, R.id.jizhunzhishu));
-        assertEquals("15%", text(detail, R.id.zhiyingdian));
-        assertEquals("300.00元", text(detail, R.id.appAmt));
-        assertEquals("每两周周三", text(detail, R.id.day));
-        assertEquals("示例工商银行(****1234)", text(detail, R.id.bank_name_card));
-        assertEquals("2024/06/12", text(detail, R.id.nextOrderDay));
+        assertEquals("示例平衡混合", AppFlow.text(detail, R.id.fundName));
+        assertEquals("沪深300指数", AppFlow.text(detail, R.id.jizhunzhishu));
+        assertEquals("15%", AppFlow.text(detail, R.id.zhiyingdian));
+        assertEquals("300.00元", AppFlow.text(detail, R.id.appAmt));
+        assertEquals("每两周周三", AppFlow.text(detail, R.id.day));
+        assertEquals("示例工商银行(****1234)", AppFlow.text(detail, R.id.bank_name_card));
+        assertEquals("2024/06/12", AppFlow.text(detail, R.id.nextOrderDay));
         detail.findViewById(R.id.change).performClick();
         RoseSmartPledgeChangeActivty2 change = open(detail, RoseSmartPledgeChangeActivty2.class);
-        AppFlow.waitFor(() -> text(change, R.id.bank_name).length() > 0 ? change : null);
-        assertEquals("示例平衡混合(000201)", text(change, R.id.fund_name));
-        assertEquals("15%", text(change, R.id.stop_income_point));
-        assertEquals("300.00", text(change, R.id.investment_amount));
-        assertEquals("每两周周三", text(change, R.id.fundpledge_time));
-        assertEquals("示例工商银行(1234)", text(change, R.id.bank_name));
+        AppFlow.waitFor(() -> AppFlow.text(change, R.id.bank_name).length() > 0 ? change : null);
+        assertEquals("示例平衡混合(000201)", AppFlow.text(change, R.id.fund_name));
+        assertEquals("15%", AppFlow.text(change, R.id.stop_income_point));
+        assertEquals("300.00", AppFlow.text(change, R.id.investment_amount));
+        assertEquals("每两周周三", AppFlow.text(change, R.id.fundpledge_time));
+        assertEquals("示例工商银行(1234)", AppFlow.text(change, R.id.bank_name));
         // every Friday, 500 a time
         pickCycle(change, 0, 4);
         ((EditText) change.findViewById(R.id.investment_amount)).setText("500");
         agree(change);
         change.findViewById(R.id.next).performClick();
-        pay("135790");
+        AppFlow.pay("135790");
         RoseSmartPledgeCompleteActivity2 done = open(change, RoseSmartPledgeCompleteActivity2.class);
-        assertEquals("修改玫瑰定投计划成功！", text(done, R.id.tv_title));
-        assertEquals("500.00", text(done, R.id.tv_jine));
-        assertEquals("每周周五", text(done, R.id.tv_zhouqi));
-        assertEquals("15%", text(done, R.id.tv_zhiyingdian));
+        assertEquals("修改玫瑰定投计划成功！", AppFlow.text(done, R.id.tv_title));
+        assertEquals("500.00", AppFlow.text(done, R.id.tv_jine));
+        assertEquals("每周周五", AppFlow.text(done, R.id.tv_zhouqi));
+        assertEquals("15%", AppFlow.text(done, R.id.tv_zhiyingdian));
         // the next debit moves to the Friday of its week
-        assertEquals("2024-06-14", text(done, R.id.tv_koukuan));
+        assertEquals("2024-06-14", AppFlow.text(done, R.id.tv_koukuan));
 
         // 暂停 on the running plan: confirmed, then the trade password
-        assertEquals("暂停", text(detail, R.id.opean));
+        assertEquals("暂停", AppFlow.text(detail, R.id.opean));
         detail.findViewById(R.id.opean).performClick();
         StartTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         AddRoseSmartPledgeSureActivity sure = open(detail, AddRoseSmartPledgeSureActivity.class);
-        assertEquals("15%", text(sure, R.id.zyd));
+        assertEquals("15%", AppFlow.text(sure, R.id.zyd));
         ((CheckBox) sure.findViewById(R.id.check)).setChecked(true);
         ((EditText) sure.findViewById(R.id.password)).setText("135790");
         sure.findViewById(R.id.sure_btn).performClick();
         SurePlayTwoActivity paused = open(sure, SurePlayTwoActivity.class);
-        assertEquals("暂停定投", text(paused, R.id.tv_main));
+        assertEquals("暂停定投", AppFlow.text(paused, R.id.tv_main));
     }
 
     /** Adding from the detail and changing a plan: the amount's checks and a wrong trade password. */
@@ -402,18 +382,18 @@ public class RosePledgeTest extends ServerTestCase {
         add.findViewById(R.id.next).performClick();
         assertEquals("定投金额不能为0", toastOf("定投金额不能为0"));
         amount.setText("99");
-        assertEquals("最低定投金额100.00元", text(add, R.id.tv_gusuan));
+        assertEquals("最低定投金额100.00元", AppFlow.text(add, R.id.tv_gusuan));
         add.findViewById(R.id.next).performClick();
         assertEquals("输入金额不能小于定投金额100.00元", toastOf("输入金额不能小于定投金额100.00元"));
         // above the card's limit (50000.00)
         amount.setText("60000");
-        assertEquals("定投金额超出限额", text(add, R.id.tv_gusuan));
+        assertEquals("定投金额超出限额", AppFlow.text(add, R.id.tv_gusuan));
         add.findViewById(R.id.next).performClick();
         assertEquals("定投金额超出限额", toastOf("定投金额超出限额"));
         assertEquals(null, AppFlow.startedNow(add));
         amount.setText("300");
         add.findViewById(R.id.next).performClick();
-        TextView refused = (TextView) pay("000000").findViewById(R.id.tv_res);
+        TextView refused = (TextView) AppFlow.pay("000000").findViewById(R.id.tv_res);
         AppFlow.waitFor(() -> refused.getText().length() > 0 ? refused : null);
         assertEquals("交易密码错误！", refused.getText().toString());
         assertEquals(null, AppFlow.startedNow(add));
@@ -421,7 +401,7 @@ public class RosePledgeTest extends ServerTestCase {
         RoseSmartPledgeDetialActivity detail = rosePlanDetail();
         detail.findViewById(R.id.change).performClick();
         RoseSmartPledgeChangeActivty2 change = open(detail, RoseSmartPledgeChangeActivty2.class);
-        AppFlow.waitFor(() -> text(change, R.id.bank_name).length() > 0 ? change : null);
+        AppFlow.waitFor(() -> AppFlow.text(change, R.id.bank_name).length() > 0 ? change : null);
         agree(change);
         // below the fund's least amount for pledge plans (200.00)
         ((EditText) change.findViewById(R.id.investment_amount)).setText("199");
@@ -429,7 +409,7 @@ public class RosePledgeTest extends ServerTestCase {
         assertEquals("输入金额不能小于定投金额200.00元", toastOf("输入金额不能小于定投金额200.00元"));
         ((EditText) change.findViewById(R.id.investment_amount)).setText("300");
         change.findViewById(R.id.next).performClick();
-        TextView wrong = (TextView) pay("000000").findViewById(R.id.tv_res);
+        TextView wrong = (TextView) AppFlow.pay("000000").findViewById(R.id.tv_res);
         AppFlow.waitFor(() -> wrong.getText().length() > 0 ? wrong : null);
         assertEquals("交易密码错误！", wrong.getText().toString());
         assertEquals(null, AppFlow.startedNow(change));

@@ -67,10 +67,6 @@ public class TradeRecordsTest extends ServerTestCase {
         return AppFlow.launch(AppFlow.nextScreen(records));
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void allRecordsOfTheFunds() {
         DanJiJinRecordActivity records = openRecords();
@@ -92,24 +88,24 @@ public class TradeRecordsTest extends ServerTestCase {
         tab(records, R.id.rb_maiRu, DanJiJinRecordMaiRuFragment.class, 2);
 
         TradeRecordDetailActivity sale = detail(records, tab(records, R.id.rb_maiChu, DanJiJinRecordMaiChuFragment.class, 1), 1);
-        assertEquals("卖出", text(sale, R.id.tv_status));
-        assertEquals("1,000.00份", text(sale, R.id.subAmt));
-        assertEquals("示例工商银行(1234)", text(sale, R.id.bank_name));
-        assertEquals("卖出手续费：", text(sale, R.id.tv_fee1));
-        assertEquals("9.26元", text(sale, R.id.tv_fee));
+        assertEquals("卖出", AppFlow.text(sale, R.id.tv_status));
+        assertEquals("1,000.00份", AppFlow.text(sale, R.id.subAmt));
+        assertEquals("示例工商银行(1234)", AppFlow.text(sale, R.id.bank_name));
+        assertEquals("卖出手续费：", AppFlow.text(sale, R.id.tv_fee1));
+        assertEquals("9.26元", AppFlow.text(sale, R.id.tv_fee));
         ListView steps = (ListView) sale.findViewById(R.id.lv_status);
         assertEquals(3, steps.getAdapter().getCount());
         assertNull(StartTest.findText(sale.getWindow().getDecorView(), "撤单 "));
 
         TradeRecordDetailActivity dividend = detail(records, tab(records, R.id.rb_fenHong, DanJiJinRecordFenHongFragment.class, 1), 1);
-        assertEquals("红利发放", text(dividend, R.id.tv_status));
-        assertEquals("52.30元", text(dividend, R.id.subAmt));
-        assertEquals("  现金分红", text(dividend, R.id.bank_name));
-        assertEquals("2024-04-15", text(dividend, R.id.tv_time));
+        assertEquals("红利发放", AppFlow.text(dividend, R.id.tv_status));
+        assertEquals("52.30元", AppFlow.text(dividend, R.id.subAmt));
+        assertEquals("  现金分红", AppFlow.text(dividend, R.id.bank_name));
+        assertEquals("2024-04-15", AppFlow.text(dividend, R.id.tv_time));
 
         TradeRecordDetailActivity method = detail(records, tab(records, R.id.rb_qiTa, DanJiJinRecordOtherFragment.class, 1), 1);
-        assertEquals("分红设置", text(method, R.id.tv_status));
-        assertEquals("红利再投资", text(method, R.id.subAmt));
+        assertEquals("分红设置", AppFlow.text(method, R.id.tv_status));
+        assertEquals("红利再投资", AppFlow.text(method, R.id.subAmt));
         assertEquals(2, ((ListView) method.findViewById(R.id.lv_status)).getAdapter().getCount());
     }
 
@@ -118,7 +114,7 @@ public class TradeRecordsTest extends ServerTestCase {
     public void anUnconfirmedBuyIsCancelledWithTheTradePassword() {
         DanJiJinRecordActivity records = openRecords();
         TradeRecordDetailActivity buy = detail(records, tab(records, R.id.rb_maiRu, DanJiJinRecordMaiRuFragment.class, 2), 2);
-        assertEquals("500.00元", text(buy, R.id.subAmt));
+        assertEquals("500.00元", AppFlow.text(buy, R.id.subAmt));
         StartTest.findText(buy.getWindow().getDecorView(), "撤单 ").performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_sure).performClick();

@@ -79,17 +79,6 @@ public class TradeTest extends ServerTestCase {
         return screen;
     }
 
-    private static Dialog enterPassword(String password) {
-        Dialog dialog = AppFlow.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.et_pwd) != null ? d : null;
-        });
-        assertNotNull("no password dialog", dialog);
-        ((EditText) dialog.findViewById(R.id.et_pwd)).setText(password);
-        dialog.findViewById(R.id.tv_sure).performClick();
-        return dialog;
-    }
-
     @Test
     public void buyFundByCardFromTheDetail() {
         BuyFundActivity buy = openBuy();
@@ -97,7 +86,7 @@ public class TradeTest extends ServerTestCase {
         ((EditText) buy.findViewById(R.id.money)).setText("100");
         buy.findViewById(R.id.check_xieyi2).performClick();
         buy.findViewById(R.id.next_btn).performClick();
-        enterPassword("135790");
+        AppFlow.pay("135790");
         Intent next = AppFlow.nextScreen(buy);
         assertNotNull("no result", next);
         assertEquals(BuyCompleteActivity.class.getName(), next.getComponent().getClassName());
@@ -129,7 +118,7 @@ public class TradeTest extends ServerTestCase {
         assertEquals("示例现金宝货币A", fund.getText().toString());
         ((EditText) recharge.findViewById(R.id.ed_recharge_money)).setText("500");
         recharge.findViewById(R.id.btn_recharge_confirm).performClick();
-        enterPassword("135790");
+        AppFlow.pay("135790");
         Intent result = AppFlow.nextScreen(recharge);
         assertNotNull("no result", result);
         assertEquals(RechargeResultActivity.class.getName(), result.getComponent().getClassName());
@@ -170,7 +159,7 @@ public class TradeTest extends ServerTestCase {
         TextView cancel = ((MTitle) detail.findViewById(R.id.title)).getTitleRightText();
         assertEquals(View.VISIBLE, cancel.getVisibility());
         cancel.performClick();
-        enterPassword("135790");
+        AppFlow.pay("135790");
         Intent next = AppFlow.nextScreen(detail);
         assertEquals(CheDanCompleteActivity.class.getName(), next.getComponent().getClassName());
         CheDanCompleteActivity done = AppFlow.launch(next);
@@ -200,7 +189,7 @@ public class TradeTest extends ServerTestCase {
         assertEquals("超出银行卡最大限额", AppFlow.toastText());
         // a wrong trade password: the stand-in refuses, the dialog stays with its message
         buyWith(buy, "100");
-        Dialog dialog = enterPassword("000000");
+        Dialog dialog = AppFlow.pay("000000");
         TextView message = (TextView) dialog.findViewById(R.id.tv_res);
         AppFlow.waitFor(() -> message.getText().length() > 0 ? message : null);
         assertEquals("交易密码错误", message.getText().toString());
@@ -243,7 +232,7 @@ public class TradeTest extends ServerTestCase {
         assertEquals("示例工商银行 (1234)", ((TextView) recharge.findViewById(R.id.bank_name)).getText().toString());
         // within the balance the wallet pays
         buyWith(buy, "1500");
-        enterPassword("135790");
+        AppFlow.pay("135790");
         Intent result = AppFlow.nextScreen(buy);
         assertEquals(BuyCompleteActivity.class.getName(), result.getComponent().getClassName());
         BuyCompleteActivity done = AppFlow.launch(result);
@@ -266,7 +255,7 @@ public class TradeTest extends ServerTestCase {
         // a wrong trade password: the dialog stays and says so
         money.setText("500");
         confirm.performClick();
-        Dialog dialog = enterPassword("000000");
+        Dialog dialog = AppFlow.pay("000000");
         TextView message = (TextView) dialog.findViewById(R.id.tv_res);
         AppFlow.waitFor(() -> message.getText().length() > 0 ? message : null);
         assertEquals("交易密码错误!", message.getText().toString());
@@ -291,7 +280,7 @@ public class TradeTest extends ServerTestCase {
         AppFlow.idle(100);
         money.setText("300");
         plan.findViewById(R.id.btn_pre_recharge_confirm).performClick();
-        enterPassword("135790");
+        AppFlow.pay("135790");
         Intent result = AppFlow.nextScreen(plan);
         assertEquals(RepResultActivity.class.getName(), result.getComponent().getClassName());
         RepResultActivity done = AppFlow.launch(result);
@@ -313,7 +302,7 @@ public class TradeTest extends ServerTestCase {
         assertEquals("示例工商银行(1234)", bank.getText().toString());
         ((EditText) fast.findViewById(R.id.ed_recharge_money)).setText("800");
         fast.findViewById(R.id.btn_recharge_confirm).performClick();
-        enterPassword("135790");
+        AppFlow.pay("135790");
         Intent result = AppFlow.nextScreen(fast);
         assertEquals(JsWebViewTitleActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(result.getStringExtra("webview_url").contains("/appservice/pub/wallet/fastRemittancePage?"));

@@ -52,17 +52,13 @@ public class WalletMoreTest extends ServerTestCase {
         return pass;
     }
 
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void changeAndEndAScheduledRecharge() {
         CHangLiangWallteActivity wallet = WalletTest.openWallet();
         OrderPlayMainActivity plan = firstPlan(wallet);
-        assertEquals("每月15日", text(plan, R.id.displayDate));
-        assertEquals("1,000.00", text(plan, R.id.subamt));
-        assertEquals("启用", text(plan, R.id.pre_status));
+        assertEquals("每月15日", AppFlow.text(plan, R.id.displayDate));
+        assertEquals("1,000.00", AppFlow.text(plan, R.id.subamt));
+        assertEquals("启用", AppFlow.text(plan, R.id.pre_status));
 
         // change: the amount and the plan's day come along; a new amount, the trade password
         RecharegePreActivity change = AppFlow.launch(WalletTest.clickOpens(plan, plan.findViewById(R.id.change)));
@@ -76,17 +72,17 @@ public class WalletMoreTest extends ServerTestCase {
         AppFlow.idle(500);
         password("135790");
         RepResultActivity changed = AppFlow.launch(AppFlow.nextScreen(change));
-        assertEquals("修改预约充值计划成功!", text(changed, R.id.tv_rep_msg));
+        assertEquals("修改预约充值计划成功!", AppFlow.text(changed, R.id.tv_rep_msg));
 
         // the plan now shows the new amount on the same day; end it
         plan = firstPlan(wallet);
-        assertEquals("800.00", text(plan, R.id.subamt));
-        assertEquals("每月15日", text(plan, R.id.displayDate));
+        assertEquals("800.00", AppFlow.text(plan, R.id.subamt));
+        assertEquals("每月15日", AppFlow.text(plan, R.id.displayDate));
         plan.findViewById(R.id.stop).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
         password("135790");
         RepResultActivity ended = AppFlow.launch(AppFlow.nextScreen(plan));
-        assertEquals("终止预约充值计划成功!", text(ended, R.id.tv_rep_msg));
+        assertEquals("终止预约充值计划成功!", AppFlow.text(ended, R.id.tv_rep_msg));
     }
 
     /** The wallet's records (the title's "交易记录"), at least rows rows shown; row i (from the end if
@@ -121,9 +117,9 @@ public class WalletMoreTest extends ServerTestCase {
 
         // its record, newest first: the detail shows it and offers to cancel
         QianBaoTradeRecordDetailActivity detail = recordDetail(wallet, 2, 0);
-        assertEquals("取现", text(detail, R.id.tv_status));
-        assertEquals("300.00元", text(detail, R.id.subAmt));
-        assertEquals("示例现金宝货币A(000701)", text(detail, R.id.fund_name));
+        assertEquals("取现", AppFlow.text(detail, R.id.tv_status));
+        assertEquals("300.00元", AppFlow.text(detail, R.id.subAmt));
+        assertEquals("示例现金宝货币A(000701)", AppFlow.text(detail, R.id.fund_name));
         assertEquals(3, ((ListView) detail.findViewById(R.id.lv_status)).getAdapter().getCount());
         TextView cancel = ((MTitle) detail.findViewById(R.id.title)).getTitleRightText();
         assertEquals(View.VISIBLE, cancel.getVisibility());
@@ -138,7 +134,7 @@ public class WalletMoreTest extends ServerTestCase {
         TextView result = (TextView) detail.findViewById(R.id.tv_error_title);
         AppFlow.waitFor(() -> "撤单成功".equals(result.getText().toString()) ? result : null);
         assertEquals("撤单成功", result.getText().toString());
-        assertEquals("2024-05-10 10:30:00", text(detail, R.id.tv_time));
+        assertEquals("2024-05-10 10:30:00", AppFlow.text(detail, R.id.tv_time));
         assertEquals(View.GONE, cancel.getVisibility());
     }
 
@@ -147,8 +143,8 @@ public class WalletMoreTest extends ServerTestCase {
         CHangLiangWallteActivity wallet = WalletTest.openWallet();
         // the oldest record: a recharge confirmed long ago
         QianBaoTradeRecordDetailActivity detail = recordDetail(wallet, 1, -1);
-        assertEquals("充值", text(detail, R.id.tv_status));
-        assertEquals("2,000.00元", text(detail, R.id.subAmt));
+        assertEquals("充值", AppFlow.text(detail, R.id.tv_status));
+        assertEquals("2,000.00元", AppFlow.text(detail, R.id.subAmt));
         assertEquals(View.GONE, ((MTitle) detail.findViewById(R.id.title)).getTitleRightText().getVisibility());
     }
 
@@ -195,7 +191,7 @@ public class WalletMoreTest extends ServerTestCase {
         assertNull(WalletTest.clickOpens(change, change.findViewById(R.id.btn_pre_recharge_confirm), 300));
         assertEquals("输出金额不能小于10元", ShadowToast.getTextOfLatestToast());
         // pausing with a wrong trade password: the stand-in refuses, the password dialog says so
-        assertEquals("暂停", text(plan, R.id.opean));
+        assertEquals("暂停", AppFlow.text(plan, R.id.opean));
         plan.findViewById(R.id.opean).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
         Dialog pass = password("111111");

@@ -280,10 +280,6 @@ public class WebPagesTest extends ServerTestCase {
                 ? ShadowDialog.getLatestDialog() : null);
     }
 
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void bridgeBuysWithinTheUsersRiskLevel() {
         JsWebViewActivity page = topicPage(true);
@@ -298,8 +294,8 @@ public class WebPagesTest extends ServerTestCase {
         control.buyfund("000101", "示例成长股票A", "5", "0", "A", "0");
         assertEquals(null, AppFlow.startedNow(page));
         Dialog warning = latestDialog();
-        assertEquals("您当前购买的产品为高风险产品，超过您的风险承受能力，是否确认购买？", text(warning, R.id.text_self_type));
-        assertEquals("继续购买", text(warning, R.id.text_go));
+        assertEquals("您当前购买的产品为高风险产品，超过您的风险承受能力，是否确认购买？", AppFlow.text(warning, R.id.text_self_type));
+        assertEquals("继续购买", AppFlow.text(warning, R.id.text_go));
         warning.findViewById(R.id.text_go).performClick();
         assertEquals("000101", next(page, BuyFundActivity.class).getStringExtra("fundId"));
         assertTrue(!warning.isShowing());
@@ -309,7 +305,7 @@ public class WebPagesTest extends ServerTestCase {
         next(page, BuyCombinationWayActivity.class);
         control.buyIntelligentFOF("5", "F0002", "进取成长组合");
         Dialog fofWarning = latestDialog();
-        assertEquals("您当前购买的产品为高风险产品，超过您的风险承受能力，是否确认购买？", text(fofWarning, R.id.text_self_type));
+        assertEquals("您当前购买的产品为高风险产品，超过您的风险承受能力，是否确认购买？", AppFlow.text(fofWarning, R.id.text_self_type));
         fofWarning.findViewById(R.id.text_go).performClick();
         next(page, BuyCombinationWayActivity.class);
 
@@ -320,7 +316,7 @@ public class WebPagesTest extends ServerTestCase {
         assertEquals("I300", plan.getStringExtra("fund_index_id"));
         control.startPlan("000501", "示例全球科技QDII", "5", "100", "", "", "A", "0");
         assertEquals(null, AppFlow.startedNow(page));
-        assertEquals("该基金暂不适合进行玫瑰定投", text(latestDialog(), R.id.txt_msg));
+        assertEquals("该基金暂不适合进行玫瑰定投", AppFlow.text(latestDialog(), R.id.txt_msg));
 
         // Logged in, following needs nothing more.
         control.myConcern();
@@ -374,7 +370,7 @@ public class WebPagesTest extends ServerTestCase {
         assertEquals("10", buy.getStringExtra("showFeerate"));
         topic.buyfund("000101", "示例成长股票A", "5", "10", "A");
         Dialog warning = latestDialog();
-        assertEquals("稳健型", text(warning, R.id.text_self_type));
+        assertEquals("稳健型", AppFlow.text(warning, R.id.text_self_type));
         warning.findViewById(R.id.text_go).performClick();
         assertEquals("000101", next(page, BuyFundActivity.class).getStringExtra("fundId"));
         // A fund without a risk level is not offered.
@@ -421,14 +417,14 @@ public class WebPagesTest extends ServerTestCase {
             LoadingActivitycopy start = Robolectric.buildActivity(LoadingActivitycopy.class).setup().get();
             AppFlow.idle(2600);
             Dialog ask = latestDialog();
-            assertEquals("当前网络为非WiFi环境,您确定更新吗?", text(ask, R.id.tv_message));
+            assertEquals("当前网络为非WiFi环境,您确定更新吗?", AppFlow.text(ask, R.id.tv_message));
             ask.findViewById(R.id.btn_neg).performClick();
             Intent next = AppFlow.nextScreen(start);
             // The file is no signed package of the app, so it is not installed: the app goes on.
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             File apk = new File(Environment.getExternalStorageDirectory(), "zhangliangtong.apk");
             assertEquals("stand-in download from the fund server's stand-in", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
-            assertEquals("正在下载...100%", text(ShadowDialog.getLatestDialog(), R.id.tv_message));
+            assertEquals("正在下载...100%", AppFlow.text(ShadowDialog.getLatestDialog(), R.id.tv_message));
         } finally {
             FundServer.setVersion(null);
         }
