@@ -13,12 +13,7 @@ final class AccountRoutes {
     }
 
     static void add(final FundServer s) {
-        final Map<String, Object> acc;
-        try {
-            acc = FundServer.map(s.data("account.json"));
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        final Map<String, Object> acc = s.data("account.json");
         final Map<String, Object> account = FundServer.map(s.user.get("account"));
 
         // The risk test's answers: one code 1..4 per scored question, joined by '#'. The level

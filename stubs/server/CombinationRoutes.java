@@ -15,12 +15,7 @@ final class CombinationRoutes {
     }
 
     static void add(final FundServer s) {
-        final Map<String, Object> c;
-        try {
-            c = FundServer.map(s.data("combination.json"));
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        final Map<String, Object> c = s.data("combination.json");
         CombinationEditRoutes.add(s, c);
         CombinationEditRoutes.addFollow(s, c);
 

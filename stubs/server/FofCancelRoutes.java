@@ -4,7 +4,6 @@
 // and the user (user.json). Orders cancelled here are kept for the server's life.
 package server;
 
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -22,12 +21,7 @@ final class FofCancelRoutes {
     }
 
     static void add(final FundServer s) {
-        final Map<String, Object> data;
-        try {
-            data = FundServer.map(s.data("fofRecord.json"));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        final Map<String, Object> data = s.data("fofRecord.json");
         final Set<String> cancelled = new HashSet<String>();
 
         // Cancels an unconfirmed order (ifCancel "1") with the user's trade password; answers the

@@ -4,7 +4,6 @@
 // (fofs.json, combination.json's canBuy) and the user (user.json).
 package server;
 
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -19,16 +18,9 @@ final class FofPlanRoutes {
     }
 
     static void add(final FundServer s) {
-        final Map<String, Object> data;
-        final Map<String, Object> canBuy;
-        final Map<String, Object> trade;
-        try {
-            trade = FundServer.map(s.data("fofTrade.json"));
-            data = FundServer.map(s.data("fofPlan.json"));
-            canBuy = FundServer.map(FundServer.map(s.data("combination.json")).get("canBuy"));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        final Map<String, Object> trade = s.data("fofTrade.json");
+        final Map<String, Object> data = s.data("fofPlan.json");
+        final Map<String, Object> canBuy = FundServer.map(s.data("combination.json").get("canBuy"));
         final List<Object> plans = FundServer.list(data.get("plans"));
         final int[] seq = {plans.size()};
 

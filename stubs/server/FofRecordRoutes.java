@@ -4,7 +4,6 @@
 // combination accounts), the catalogue (fofs.json, funds.json) and the user (user.json).
 package server;
 
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -18,14 +17,8 @@ final class FofRecordRoutes {
     }
 
     static void add(final FundServer s) {
-        final Map<String, Object> data;
-        final Map<String, Object> trade;
-        try {
-            data = FundServer.map(s.data("fofRecord.json"));
-            trade = FundServer.map(s.data("fofTrade.json"));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        final Map<String, Object> data = s.data("fofRecord.json");
+        final Map<String, Object> trade = s.data("fofTrade.json");
 
         // One held combination (the user's account fofId): totals, funds, and what may be done.
         s.route("/appservice/pri/fof/query/getMyFoFDetail", new FundServer.Route() {

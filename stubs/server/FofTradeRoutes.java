@@ -3,7 +3,6 @@
 // buy and sell limits, the wallet's funds) with the catalogue (fofs.json) and the user (user.json).
 package server;
 
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -25,12 +24,7 @@ final class FofTradeRoutes {
     }
 
     static void add(final FundServer s) {
-        final Map<String, Object> data;
-        try {
-            data = FundServer.map(s.data("fofTrade.json"));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        final Map<String, Object> data = s.data("fofTrade.json");
         final State state = new State();
 
         // The user's combinations with their totals (TradingCombination).

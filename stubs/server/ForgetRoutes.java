@@ -11,12 +11,7 @@ final class ForgetRoutes {
     }
 
     static void add(final FundServer s) {
-        final Map<String, Object> acc;
-        try {
-            acc = FundServer.map(s.data("account.json"));
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        final Map<String, Object> acc = s.data("account.json");
         final Map<String, Object> account = FundServer.map(s.user.get("account"));
         // Mobiles an SMS code went to, with the code; tokens that let a new trade password in.
         final Map<String, String> sent = new LinkedHashMap<String, String>();

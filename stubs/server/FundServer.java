@@ -150,9 +150,13 @@ public class FundServer {
         });
     }
 
-    /** The contents of one data file of stubs/server/data (parsed JSON). */
-    Object data(String name) throws IOException {
-        return read(dir, name);
+    /** The contents of one data file of stubs/server/data (a JSON object). */
+    Map<String, Object> data(String name) {
+        try {
+            return map(read(dir, name));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static Object read(File dir, String name) throws IOException {

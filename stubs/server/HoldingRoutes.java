@@ -18,12 +18,7 @@ final class HoldingRoutes {
     }
 
     static void add(final FundServer s) {
-        final Map<String, Object> h;
-        try {
-            h = FundServer.map(s.data("holdings.json"));
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        final Map<String, Object> h = s.data("holdings.json");
 
         // The holdings list (no fundid) or one holding's detail (fundid given).
         s.route("/appservice/pri/fund/index2", new FundServer.Route() {

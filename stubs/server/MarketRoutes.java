@@ -39,7 +39,7 @@ final class MarketRoutes {
         // The companies of the filter popup, grouped by the initials the popup shows.
         s.route("/appservice/pub/fof/getAllcompanys", new FundServer.Route() {
             public String answer(FundServer.Req r) throws Exception {
-                Map<String, Object> groups = FundServer.map(FundServer.map(s.data("market.json")).get("companies"));
+                Map<String, Object> groups = FundServer.map(s.data("market.json").get("companies"));
                 Map<String, Object> data = new LinkedHashMap<String, Object>();
                 for (Map.Entry<String, Object> e : groups.entrySet()) {
                     List<Object> out = new ArrayList<Object>();
@@ -77,7 +77,7 @@ final class MarketRoutes {
 
     /** The catalogue's funds that pass the request's filters (fundType, fundCompany, fundSt, specialLabel). */
     static List<Map<String, Object>> filter(FundServer s, FundServer.Req r, boolean withLabel) throws Exception {
-        Map<String, Object> market = FundServer.map(s.data("market.json"));
+        Map<String, Object> market = s.data("market.json");
         String type = r.param("fundType", "");
         List<Object> company = companyFunds(market, r.param("fundCompany", ""));
         String state = r.param("fundSt", "");

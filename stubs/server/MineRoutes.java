@@ -12,12 +12,7 @@ final class MineRoutes {
     }
 
     static void add(final FundServer s) {
-        final Map<String, Object> mine;
-        try {
-            mine = FundServer.map(s.data("mine.json"));
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        final Map<String, Object> mine = s.data("mine.json");
         final Map<String, Object> account = FundServer.map(s.user.get("account"));
         // The card waiting for its SMS code between bindBanks1 and bindBanks2.
         final Map<String, Object> pending = new LinkedHashMap<String, Object>();

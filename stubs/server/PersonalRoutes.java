@@ -9,12 +9,7 @@ final class PersonalRoutes {
     }
 
     static void add(final FundServer s) {
-        final Map<String, Object> personal;
-        try {
-            personal = FundServer.map(s.data("personal.json"));
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        final Map<String, Object> personal = s.data("personal.json");
         final Map<String, Object> account = FundServer.map(s.user.get("account"));
         final Map<String, Object> info = FundServer.map(personal.get("info"));
 

@@ -5,7 +5,6 @@
 // and the pledge terms of a fund (rose.json) that the plan list reads.
 package server;
 
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -115,11 +114,7 @@ final class RoseChangeRoutes {
 
     /** The pledge terms of a fund in rose.json (least amount, index), empty for another fund. */
     static Map<String, Object> fund(FundServer s, String fundId) {
-        try {
-            Map<String, Object> p = RoseRoutes.plan(FundServer.map(s.data("rose.json")), fundId);
-            return p == null ? new LinkedHashMap<String, Object>() : p;
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        Map<String, Object> p = RoseRoutes.plan(s.data("rose.json"), fundId);
+        return p == null ? new LinkedHashMap<String, Object>() : p;
     }
 }

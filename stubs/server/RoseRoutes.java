@@ -3,7 +3,6 @@
 // new plan. Data: rose.json with the catalogue (funds.json) and the user (user.json).
 package server;
 
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.ParseException;
@@ -21,12 +20,7 @@ final class RoseRoutes {
     }
 
     static void add(final FundServer s) {
-        final Map<String, Object> data;
-        try {
-            data = FundServer.map(s.data("rose.json"));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        final Map<String, Object> data = s.data("rose.json");
         final int[] seq = {0};
 
         // The funds a pledge plan can be made for, in the RosePledgeFund fields.

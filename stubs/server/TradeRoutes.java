@@ -16,12 +16,7 @@ final class TradeRoutes {
     }
 
     static void add(final FundServer s) {
-        final Map<String, Object> trade;
-        try {
-            trade = FundServer.map(s.data("trade.json"));
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        final Map<String, Object> trade = s.data("trade.json");
         // One fund in FundAllMessage's fields.
         s.route("/appservice/pub/fund/queryFundInfo", new FundServer.Route() {
             public String answer(FundServer.Req r) {

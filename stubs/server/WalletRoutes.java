@@ -15,12 +15,7 @@ final class WalletRoutes {
     }
 
     static void add(final FundServer s) {
-        final Map<String, Object> w;
-        try {
-            w = FundServer.map(s.data("wallet.json"));
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        final Map<String, Object> w = s.data("wallet.json");
         final Wallet wallet = new Wallet(s, w);
 
         // The wallet's holdings: totals and one row per wallet fund.

@@ -18,10 +18,9 @@ final class WebPageRoutes {
     }
 
     static void add(final FundServer s) {
-        final Map<String, Object> data;
+        final Map<String, Object> data = s.data("webpages.json");
         final String pdf;
         try {
-            data = FundServer.map(s.data("webpages.json"));
             InputStream in = new FileInputStream(new File(s.dir, "fundnotice.pdf"));
             try {
                 // The file is plain ASCII, so it passes unchanged through the text answer.

@@ -85,7 +85,8 @@ public class CombinationTest extends ServerTestCase {
         // logged in, the detail shows the user already follows it; unfollow, then follow again
         detail = AppFlow.launch(toDetail);
         ImageView flag = (ImageView) detail.findViewById(R.id.shoucangfalge);
-        AppFlow.waitFor(() -> flag.isEnabled() ? flag : null);
+        // (the answer of whetherConcern sets the flag)
+        AppFlow.waitFor(() -> shadowOf(flag.getDrawable()).getCreatedFromResId() == R.drawable.item_collect_dark_checked ? flag : null);
         assertEquals(R.drawable.item_collect_dark_checked, shadowOf(flag.getDrawable()).getCreatedFromResId());
         detail.findViewById(R.id.shoucang).performClick();
         assertEquals("取消自选成功", AppFlow.waitToast("取消自选成功"));
