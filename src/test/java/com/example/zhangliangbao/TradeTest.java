@@ -273,6 +273,7 @@ public class TradeTest extends ServerTestCase {
         EditText money = (EditText) plan.findViewById(R.id.ed_pre_recharge_money);
         AppFlow.waitFor(() -> bank.getText().length() > 0 && money.getHint() != null ? bank : null);
         assertEquals("示例现金宝货币A", ((TextView) plan.findViewById(R.id.tv_pre_recharge_wallet_name)).getText().toString());
+        assertEquals("每月1日", AppFlow.text(plan, R.id.tv_recharge_pre_rycle));
         // below the plan's least amount (10)
         money.setText("5");
         plan.findViewById(R.id.btn_pre_recharge_confirm).performClick();
@@ -283,6 +284,7 @@ public class TradeTest extends ServerTestCase {
         AppFlow.pay("135790");
         Intent result = AppFlow.nextScreen(plan);
         assertEquals(RepResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("每月1日", result.getStringExtra("orderDate"));
         RepResultActivity done = AppFlow.launch(result);
         assertEquals("新增预约充值计划成功!", ((TextView) done.findViewById(R.id.tv_rep_msg)).getText().toString());
         RecyclerView rows = (RecyclerView) done.findViewById(R.id.rc_rep);

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.my.MineActivity;
@@ -147,6 +148,13 @@ public class WalletTest extends ServerTestCase {
     public void withdrawFromTheWallet() {
         CHangLiangWallteActivity wallet = openWallet();
         assertEquals("2,000.00", ((TextView) wallet.findViewById(R.id.wallet_asset)).getText().toString());
+        // the screen lays out with its holding row
+        View root = wallet.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        ListView hold = (ListView) wallet.findViewById(R.id.hold_fund);
+        assertEquals("示例现金宝货币A", AppFlow.text(hold.getChildAt(0), R.id.fund_name));
         Intent intent = clickOpens(wallet, wallet.findViewById(R.id.getmoney));
         assertEquals(WallteQuXian2.class.getName(), intent.getComponent().getClassName());
         WallteQuXian2 quxian = AppFlow.launch(intent);
