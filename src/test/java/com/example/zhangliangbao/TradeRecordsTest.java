@@ -1,6 +1,7 @@
 package com.example.zhangliangbao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +94,8 @@ public class TradeRecordsTest extends ServerTestCase {
         assertEquals("示例工商银行(1234)", AppFlow.text(sale, R.id.bank_name));
         assertEquals("卖出手续费：", AppFlow.text(sale, R.id.tv_fee1));
         assertEquals("9.26元", AppFlow.text(sale, R.id.tv_fee));
+        // a confirmed sale shows its steps, not the failure block
+        assertFalse(sale.findViewById(R.id.tv_error_title).isShown());
         ListView steps = (ListView) sale.findViewById(R.id.lv_status);
         assertEquals(3, steps.getAdapter().getCount());
         assertNull(StartTest.findText(sale.getWindow().getDecorView(), "撤单 "));
