@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -64,6 +65,8 @@ public class PasswordTest extends ServerTestCase {
     public void changeLoginAndTradePassword() {
         PasswordManegerActivity menu = passwords(loginPassword);
         ChangeLoginPasswordActivity change = open(menu, R.id.change_login_password, ChangeLoginPasswordActivity.class);
+        // a typed password shows hidden until its eye is ticked
+        assertTrue(((EditText) change.findViewById(R.id.old_password)).getTransformationMethod() instanceof PasswordTransformationMethod);
         fill(change, loginPassword, "b246810", "b246810");
         assertNotNull(AppFlow.dialogText("登录密码修改成功，请重新登录"));
         loginPassword = "b246810";
