@@ -45,26 +45,13 @@ final class PlanRoutes {
                 return FundServer.ok(data);
             }
         });
-        // The change is accepted here and takes effect on the plan's next run.
-        FundServer.Route change = new FundServer.Route() {
-            public String answer(FundServer.Req r) throws Exception {
-                if (!HoldingRoutes.tradePassword(s, r.param("password", ""))) {
-                    return FundServer.fail(FundServer.FAIL, "交易密码错误");
-                }
-                if (find(s, r.param("appno", "")) == null) {
-                    return FundServer.fail(FundServer.FAIL, "定投计划不存在");
-                }
-                Map<String, Object> data = new LinkedHashMap<String, Object>();
-                data.put("appno", r.param("appno"));
-                return FundServer.ok(data);
-            }
-        };
-        s.route("/appservice/pri/fund/suspendTradePlanInfo", change);
-        s.route("/appservice/pri/fund/cancelTradePlanInfo", change);
-        s.route("/appservice/pri/fund/restartTradeplaninfo", change);
+        // Pausing (state P), stopping (S) or restarting (A) the plan appno.
+        s.route("/appservice/pri/fund/suspendTradePlanInfo", state(s, "P"));
+        s.route("/appservice/pri/fund/cancelTradePlanInfo", state(s, "S"));
+        s.route("/appservice/pri/fund/restartTradeplaninfo", state(s, "A"));
         // A new amount, cycle (orderType 00 weekly, 01 every two weeks, 02 monthly) and debit day
-        // for the plan appno, accepted like the changes above; the next debit falls on the new day
-        // in the month of the old one.
+        // for the plan appno, kept in the plan; the next debit falls on the new day in the month of
+        // the old one, or after today when that is past.
         s.route("/appservice/pri/fund/modifyPlan", new FundServer.Route() {
             public String answer(FundServer.Req r) throws Exception {
                 if (!HoldingRoutes.tradePassword(s, r.param("password", ""))) {
@@ -84,12 +71,43 @@ final class PlanRoutes {
                 if ("02".equals(type) && day.matches("[0-9]+")) {
                     next = next.substring(0, 6) + (day.length() == 1 ? "0" : "") + day;
                 }
+                if (day.matches("[0-9]+") && next.compareTo(FundServer.day(System.currentTimeMillis()).replace("-", "")) <= 0) {
+                    next = nextOrderDay(!"02".equals(type), Integer.parseInt(day));
+                }
+                keep(p, FundServer.num(r.param("appAmt", "")), type, day, next);
                 Map<String, Object> data = new LinkedHashMap<String, Object>();
                 data.put("appno", p.get("planId"));
                 data.put("nextOrderDay", next);
                 return FundServer.ok(data);
             }
         });
+    }
+
+    /** Puts the plan appno in the given state, with the trade password. */
+    static FundServer.Route state(final FundServer s, final String state) {
+        return new FundServer.Route() {
+            public String answer(FundServer.Req r) throws Exception {
+                if (!HoldingRoutes.tradePassword(s, r.param("password", ""))) {
+                    return FundServer.fail(FundServer.FAIL, "交易密码错误");
+                }
+                Map<String, Object> p = find(s, r.param("appno", ""));
+                if (p == null) {
+                    return FundServer.fail(FundServer.FAIL, "定投计划不存在");
+                }
+                p.put("state", state);
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("appno", r.param("appno"));
+                return FundServer.ok(data);
+            }
+        };
+    }
+
+    /** A plan's new amount, cycle, day and next debit day (yyyyMMdd). */
+    static void keep(Map<String, Object> p, BigDecimal amount, String orderType, String day, String next) {
+        p.put("amount", FundServer.money(amount));
+        p.put("cycle", "00".equals(orderType) ? "每周" : "01".equals(orderType) ? "每两周" : "每月");
+        p.put("day", day);
+        p.put("nextDate", next.substring(0, 4) + "-" + next.substring(4, 6) + "-" + next.substring(6));
     }
 
     static Map<String, Object> find(FundServer s, String appno) {
@@ -148,12 +166,9 @@ final class PlanRoutes {
         p.put("planId", "P" + String.format("%03d", plans.size() + 1));
         p.put("kind", kind);
         p.put("fundId", fundId);
-        p.put("amount", FundServer.money(amount));
-        p.put("cycle", "00".equals(orderType) ? "每周" : "01".equals(orderType) ? "每两周" : "每月");
-        p.put("day", day);
+        keep(p, amount, orderType, day, next);
         p.put("bank_id", bankId);
         p.put("state", "A");
-        p.put("nextDate", next.substring(0, 4) + "-" + next.substring(4, 6) + "-" + next.substring(6));
         plans.add(p);
         return p;
     }

@@ -1,6 +1,6 @@
 // The stand-in's part for keeping and changing pledge plans ("玫瑰智能定投", user.json "plans" of
 // kind "rose"), written for this project: savingPlan of such a plan (investType 2) keeps it in the
-// user's plans, modifyPlan of one is checked and accepted (other plans stay with the routes
+// user's plans, modifyPlan of one is checked and kept (other plans stay with the routes
 // registered before),
 // and the pledge terms of a fund (rose.json) that the plan list reads.
 package server;
@@ -59,8 +59,8 @@ final class RoseChangeRoutes {
         final FundServer.Route plain = s.routes.get("/appservice/pri/fund/modifyPlan");
         // A new amount, cycle (orderType 00 weekly, 01 every two weeks), weekday (dayOrder 1..5),
         // stop-profit point (a fraction) and payment of a running pledge plan, checked against the
-        // trade password and the fund's least amount. The change takes effect on the plan's next
-        // run: its next debit moves to the new weekday of that week.
+        // trade password and the fund's least amount, kept in the plan: its next debit moves to
+        // the new weekday of that week, or to the first one after today when that is past.
         s.route("/appservice/pri/fund/modifyPlan", new FundServer.Route() {
             public String answer(FundServer.Req r) throws Exception {
                 Map<String, Object> p = PlanRoutes.find(s, r.param("appno", ""));
@@ -87,9 +87,15 @@ final class RoseChangeRoutes {
                 String day = r.param("dayOrder", "");
                 Calendar next = RoseRoutes.date(String.valueOf(p.get("nextDate")).replace("-", ""));
                 next.add(Calendar.DATE, Integer.parseInt(day) - ((next.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1));
+                String nextDay = FofTradeRoutes.format("yyyyMMdd").format(next.getTime());
+                if (nextDay.compareTo(FundServer.day(System.currentTimeMillis()).replace("-", "")) <= 0) {
+                    nextDay = PlanRoutes.nextOrderDay(true, Integer.parseInt(day));
+                }
+                PlanRoutes.keep(p, FundServer.num(r.param("appAmt", "")), r.param("orderType", ""), day, nextDay);
+                p.put("profitStop", r.param("profitStop"));
                 Map<String, Object> data = new LinkedHashMap<String, Object>();
                 data.put("appno", p.get("planId"));
-                data.put("nextOrderDay", FofTradeRoutes.format("yyyyMMdd").format(next.getTime()));
+                data.put("nextOrderDay", nextDay);
                 return FundServer.ok(data);
             }
         });

@@ -28,6 +28,7 @@ import com.util.view.ios_xuanzeqi.LoopView;
 import com.util.view.pulltorefresh.library.PullToRefreshListView;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -127,7 +128,30 @@ public class PlansTest extends ServerTestCase {
         assertEquals("修改定投计划成功!", ((TextView) done.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("示例沪深300指数", ((TextView) done.findViewById(R.id.tv_fund_name)).getText().toString());
         assertEquals("800.00", ((TextView) done.findViewById(R.id.tv_meiqijine)).getText().toString());
-        assertEquals("2024-06-08", ((TextView) done.findViewById(R.id.tv_koukuan)).getText().toString());
+        // the next debit: an 8th after today
+        String next = ((TextView) done.findViewById(R.id.tv_koukuan)).getText().toString();
+        assertEquals(8, LocalDate.parse(next).getDayOfMonth());
+        assertTrue(LocalDate.parse(next).isAfter(LocalDate.now(ZoneId.of("GMT+8"))));
+        // the plan list shows the plan as changed
+        View row = row(planList(done), 1);
+        assertEquals("800.00", AppFlow.text(row, R.id.subamt));
+        assertEquals(next, AppFlow.text(row, R.id.nextOrderDay));
+    }
+
+    /** 完成 on a completion screen: the plan list, loaded. */
+    static SurePlayListActivity planList(Activity done) {
+        done.findViewById(R.id.tv_sure).performClick();
+        SurePlayListActivity plans = AppFlow.launch(AppFlow.nextScreen(done));
+        ListView list = ((PullToRefreshListView) plans.findViewById(R.id.play_list)).getRefreshableView();
+        AppFlow.waitFor(() -> list.getAdapter().getCount() > 1 ? list : null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return plans;
+    }
+
+    /** Row i of the plan list (0 is its header). */
+    static View row(SurePlayListActivity plans, int i) {
+        ListView list = ((PullToRefreshListView) plans.findViewById(R.id.play_list)).getRefreshableView();
+        return list.getAdapter().getView(i, null, list);
     }
 
     /** The amount of a change: below the plan's minimum, above the card's limit, a wrong password. */
@@ -155,28 +179,21 @@ public class PlansTest extends ServerTestCase {
         assertNoScreenStarted(pwd);
     }
 
-    /** 终止 on a running plan; 开启 on a paused one, whose 暂停 button reads 修改 and is off. */
+    /** 终止 on a paused plan, whose 暂停 button reads 修改 and is off: the plan list shows it stopped. */
     @Test
-    public void aPlanIsStoppedAndAPausedOneRestarted() {
-        SurePlayChangeTwoActivity pwd = confirm(openFirstPlan(), R.id.tv_stop);
-        ((EditText) pwd.findViewById(R.id.et_pwd)).setText("135790");
-        pwd.findViewById(R.id.tv_sure).performClick();
-        DanJiJinDingTouJiHua_CompleteActivity stopped = AppFlow.launch(AppFlow.nextScreen(pwd));
-        assertEquals("定投计划已终止!", ((TextView) stopped.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("示例沪深300指数(000401)", ((TextView) stopped.findViewById(R.id.tv_name)).getText().toString());
-
+    public void aPausedPlanIsStopped() {
         SurePlayMainActivity paused = openPlan(2, "000601");
         assertEquals("暂停", ((TextView) paused.findViewById(R.id.tv_status)).getText().toString());
         assertEquals("修改", ((TextView) paused.findViewById(R.id.tv_pause)).getText().toString());
         assertFalse(paused.findViewById(R.id.tv_pause).isEnabled());
         assertEquals("开启", ((TextView) paused.findViewById(R.id.tv_update)).getText().toString());
-        pwd = confirm(paused, R.id.tv_update);
-        assertEquals("300.00", ((TextView) pwd.findViewById(R.id.tv_meiqijine)).getText().toString());
+        SurePlayChangeTwoActivity pwd = confirm(paused, R.id.tv_stop);
         ((EditText) pwd.findViewById(R.id.et_pwd)).setText("135790");
         pwd.findViewById(R.id.tv_sure).performClick();
-        DanJiJinDingTouJiHua_CompleteActivity restarted = AppFlow.launch(AppFlow.nextScreen(pwd));
-        assertEquals("开启定投计划成功!", ((TextView) restarted.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("示例黄金ETF联接(000601)", ((TextView) restarted.findViewById(R.id.tv_name)).getText().toString());
+        DanJiJinDingTouJiHua_CompleteActivity stopped = AppFlow.launch(AppFlow.nextScreen(pwd));
+        assertEquals("定投计划已终止!", ((TextView) stopped.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("示例黄金ETF联接(000601)", ((TextView) stopped.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("状态:终止", AppFlow.text(row(planList(stopped), 2), R.id.state));
     }
 
     /** Pauses the plan: the confirm dialog, then the password screen. */
@@ -187,12 +204,12 @@ public class PlansTest extends ServerTestCase {
         return AppFlow.launch(AppFlow.nextScreen(plan));
     }
 
+    /** A running plan paused, shown paused in the plan list, then 开启 again. */
     @Test
-    public void planListOpensAPlanThatCanBePaused() {
+    public void planListOpensAPlanThatCanBePausedAndRestarted() {
         SurePlayMainActivity plan = openFirstPlan();
         assertEquals("示例沪深300指数", ((TextView) plan.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("每月8日", ((TextView) plan.findViewById(R.id.tv_zhouqi)).getText().toString());
-        assertEquals("500.00", ((TextView) plan.findViewById(R.id.tv_meiqijine)).getText().toString());
         assertEquals("暂停", ((TextView) plan.findViewById(R.id.tv_pause)).getText().toString());
         SurePlayChangeTwoActivity pwd = pause(plan);
         ((EditText) pwd.findViewById(R.id.et_pwd)).setText("135790");
@@ -202,6 +219,19 @@ public class PlansTest extends ServerTestCase {
         DanJiJinDingTouJiHua_CompleteActivity done = AppFlow.launch(intent);
         assertEquals("暂停定投计划成功!", ((TextView) done.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("示例沪深300指数(000401)", ((TextView) done.findViewById(R.id.tv_name)).getText().toString());
+        SurePlayListActivity plans = planList(done);
+        assertEquals("状态:暂停", AppFlow.text(row(plans, 1), R.id.state));
+
+        ListView list = ((PullToRefreshListView) plans.findViewById(R.id.play_list)).getRefreshableView();
+        shadowOf(list).performItemClick(1);
+        SurePlayMainActivity paused = AppFlow.launch(AppFlow.nextScreen(plans));
+        assertEquals("开启", ((TextView) paused.findViewById(R.id.tv_update)).getText().toString());
+        pwd = confirm(paused, R.id.tv_update);
+        ((EditText) pwd.findViewById(R.id.et_pwd)).setText("135790");
+        pwd.findViewById(R.id.tv_sure).performClick();
+        DanJiJinDingTouJiHua_CompleteActivity restarted = AppFlow.launch(AppFlow.nextScreen(pwd));
+        assertEquals("开启定投计划成功!", ((TextView) restarted.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("状态:启用", AppFlow.text(row(planList(restarted), 1), R.id.state));
     }
 
     /** An empty trade password is refused on the screen, a wrong one by the server. */

@@ -227,8 +227,8 @@ public class RosePledgeTest extends ServerTestCase {
         return add;
     }
 
-    /** Mine tab, the fund holdings, 定投: the pledge plan (the list's last row) and its detail. */
-    private static RoseSmartPledgeDetialActivity rosePlanDetail() {
+    /** Mine tab, the fund holdings, 定投: the plan list, loaded. */
+    private static SurePlayListActivity plans() {
         MainActivity main = AppFlow.startApp();
         AppFlow.login();
         Activity mine = AppFlow.tab(main, 3);
@@ -243,6 +243,16 @@ public class RosePledgeTest extends ServerTestCase {
         assertTrue(list.getAdapter().getCount() >= 4);
         View row = list.getAdapter().getView(3, null, list);
         assertEquals("玫瑰定投", ((TextView) row.findViewById(R.id.dingtou_type)).getText().toString());
+        return plans;
+    }
+
+    /** The pledge plan (the list's row 3) and its detail. */
+    private static RoseSmartPledgeDetialActivity rosePlanDetail() {
+        return rosePlanDetail(plans());
+    }
+
+    private static RoseSmartPledgeDetialActivity rosePlanDetail(SurePlayListActivity plans) {
+        ListView list = ((PullToRefreshListView) plans.findViewById(R.id.play_list)).getRefreshableView();
         shadowOf(list).performItemClick(3);
         RoseSmartPledgeDetialActivity detail = open(plans, RoseSmartPledgeDetialActivity.class);
         AppFlow.waitFor(() -> AppFlow.text(detail, R.id.fundName).length() > 0 ? detail : null);
@@ -351,8 +361,9 @@ public class RosePledgeTest extends ServerTestCase {
         assertEquals("500.00", AppFlow.text(done, R.id.tv_jine));
         assertEquals("每周周五", AppFlow.text(done, R.id.tv_zhouqi));
         assertEquals("15%", AppFlow.text(done, R.id.tv_zhiyingdian));
-        // the next debit moves to the Friday of its week
-        assertEquals("2024-06-14", AppFlow.text(done, R.id.tv_koukuan));
+        // the next debit moves to the Friday of its week (2024-06-14), past, so the next Friday
+        String friday = LocalDate.now(ZoneId.of("GMT+8")).with(TemporalAdjusters.next(DayOfWeek.FRIDAY)).toString();
+        assertEquals(friday, AppFlow.text(done, R.id.tv_koukuan));
 
         // 暂停 on the running plan: confirmed, then the trade password
         assertEquals("暂停", AppFlow.text(detail, R.id.opean));
@@ -365,6 +376,24 @@ public class RosePledgeTest extends ServerTestCase {
         sure.findViewById(R.id.sure_btn).performClick();
         SurePlayTwoActivity paused = open(sure, SurePlayTwoActivity.class);
         assertEquals("暂停定投", AppFlow.text(paused, R.id.tv_main));
+
+        // the plan list shows the plan changed and paused; 开启 runs it again
+        SurePlayListActivity plans = plans();
+        ListView list = ((PullToRefreshListView) plans.findViewById(R.id.play_list)).getRefreshableView();
+        View row = list.getAdapter().getView(3, null, list);
+        assertEquals("500.00", AppFlow.text(row, R.id.subamt));
+        assertEquals("每周周五", AppFlow.text(row, R.id.displayDate));
+        assertEquals(friday, AppFlow.text(row, R.id.nextOrderDay));
+        assertEquals("状态:暂停", AppFlow.text(row, R.id.state));
+        RoseSmartPledgeDetialActivity again = rosePlanDetail(plans);
+        assertEquals("开启", AppFlow.text(again, R.id.opean));
+        again.findViewById(R.id.opean).performClick();
+        StartTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        AddRoseSmartPledgeSureActivity restart = open(again, AddRoseSmartPledgeSureActivity.class);
+        ((CheckBox) restart.findViewById(R.id.check)).setChecked(true);
+        ((EditText) restart.findViewById(R.id.password)).setText("135790");
+        restart.findViewById(R.id.sure_btn).performClick();
+        assertEquals("开启定投", AppFlow.text(open(restart, SurePlayTwoActivity.class), R.id.tv_main));
     }
 
     /** Adding from the detail and changing a plan: the amount's checks and a wrong trade password. */
