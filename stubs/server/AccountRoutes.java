@@ -4,6 +4,7 @@ package server;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -118,13 +119,43 @@ final class AccountRoutes {
                     return FundServer.fail(FundServer.FAIL, "该身份证号已开户");
                 }
                 sent.remove(mobile);
-                Map<String, Object> opened = new LinkedHashMap<String, Object>();
-                opened.put("investorName", r.param("investorName", ""));
-                opened.put("identityNo", id);
-                opened.put("mobile", mobile);
-                opened.put("tradePassword", r.param("tradePwd", ""));
-                FundServer.list(acc.get("opened")).add(opened);
+                // the new account, in the fields the login answers; its one password logs in too
+                List<Object> opened = FundServer.list(acc.get("opened"));
+                String userId = String.valueOf(10002 + opened.size());
+                Map<String, Object> a = new LinkedHashMap<String, Object>();
+                a.put("userId", userId);
+                a.put("clientId", "C" + userId);
+                a.put("tokenId", "T" + userId);
+                a.put("invname", r.param("investorName", ""));
+                a.put("idno", id);
+                a.put("mobile", mobile);
+                a.put("userinfoisok", "0");
+                a.put("whetherBindCard", false);
+                a.put("investortype", "0");
+                a.put("tradePassword", r.param("tradePwd", ""));
+                opened.add(a);
                 return FundServer.ok(null);
+            }
+        });
+        // The login of an account opened here, by its mobile or identity number; others go to
+        // the user's login.
+        final FundServer.Route login = s.routes.get("/appservice/login");
+        s.route("/appservice/login", new FundServer.Route() {
+            public String answer(FundServer.Req r) throws Exception {
+                String loginid = r.param("loginid", r.param("mobile", ""));
+                for (Object o : FundServer.list(acc.get("opened"))) {
+                    Map<String, Object> a = FundServer.map(o);
+                    if (loginid.equals(a.get("mobile")) || loginid.equalsIgnoreCase((String) a.get("idno"))) {
+                        if (!same(r.param("passwd", r.param("password", "")), a.get("tradePassword"))) {
+                            return FundServer.fail(FundServer.FAIL, "密码错误");
+                        }
+                        s.sessionExpired = false;
+                        Map<String, Object> data = new LinkedHashMap<String, Object>(a);
+                        data.remove("tradePassword");
+                        return FundServer.ok(data);
+                    }
+                }
+                return login.answer(r);
             }
         });
     }

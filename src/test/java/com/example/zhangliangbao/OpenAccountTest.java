@@ -56,7 +56,12 @@ public class OpenAccountTest extends ServerTestCase {
         assertEquals("13900139000", toThree.getStringExtra("mobile"));
         OpenUserThreeActivity three = AppFlow.launch(toThree);
         three.findViewById(R.id.next).performClick();
-        assertEquals(LoginActiivity.class.getName(), AppFlow.nextScreen(three).getComponent().getClassName());
+        Intent toLogin = AppFlow.nextScreen(three);
+        assertEquals(LoginActiivity.class.getName(), toLogin.getComponent().getClassName());
+        // the new account logs in with its identity number and password
+        LoginActiivity login = AppFlow.login(AppFlow.launch(toLogin), "110101199202023456", "x12345");
+        AppFlow.waitFor(() -> login.isFinishing() ? Boolean.TRUE : null);
+        assertTrue(login.isFinishing());
     }
 
     @Test
