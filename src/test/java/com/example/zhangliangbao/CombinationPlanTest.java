@@ -252,5 +252,25 @@ public class CombinationPlanTest extends ServerTestCase {
         PauseZuHeDingTouJiHua_CompleteActivity restarted = open(pwd, PauseZuHeDingTouJiHua_CompleteActivity.class);
         assertEquals("开启组合定投计划成功!", AppFlow.text(restarted, R.id.tv_title));
         assertEquals("重启时间:" + today, AppFlow.text(restarted, R.id.tv_time));
+
+        // 修改 with the cycle and the day picked anew: 每月 15日, 600 a time
+        restarted.findViewById(R.id.tv_sure).performClick();
+        plan = firstPlan(restarted);
+        plan.findViewById(R.id.tv_update).performClick();
+        AddZuHeDingTouJiHuaActivity change = open(plan, AddZuHeDingTouJiHuaActivity.class);
+        AppFlow.waitFor(() -> AppFlow.text(change, R.id.tv_bank_name).length() > 0 ? change : null);
+        chooseCycle(change, 2);
+        chooseDay(change, 14);
+        assertEquals("15日", AppFlow.text(change, R.id.tv_koukuan));
+        ((EditText) change.findViewById(R.id.et_jine)).setText("600");
+        guardedClick(change, R.id.tv_sure);
+        pwd = open(change, AddZuHeDingTouJiHua_PassWordActivity.class);
+        ((EditText) pwd.findViewById(R.id.et_pwd)).setText("135790");
+        guardedClick(pwd, R.id.tv_sure);
+        AddZuHeDingTouJiHua_CompleteActivity changed = open(pwd, AddZuHeDingTouJiHua_CompleteActivity.class);
+        changed.findViewById(R.id.tv_sure).performClick();
+        plan = firstPlan(changed);
+        assertEquals("600.00", AppFlow.text(plan, R.id.tv_meiqijine));
+        assertEquals("每月15日", AppFlow.text(plan, R.id.tv_zhouqi));
     }
 }
