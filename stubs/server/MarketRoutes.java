@@ -13,10 +13,10 @@ final class MarketRoutes {
     }
 
     static void add(final FundServer s) {
-        // The supermarket's list: funds filtered by type, company and trade state, sorted, one page.
+        // The supermarket's list: funds filtered by type, company, trade state and label, sorted, one page.
         s.route("/appservice/pub/fund/LoadFundsFromCLWEB2", new FundServer.Route() {
             public String answer(FundServer.Req r) throws Exception {
-                List<Map<String, Object>> rows = filter(s, r, false);
+                List<Map<String, Object>> rows = filter(s, r);
                 FundServer.sort(rows, r.param("orderName", ""), !"asc".equalsIgnoreCase(r.param("orderDirection", "desc")));
                 List<Map<String, Object>> page = FundServer.page(rows, r.param("start", "1"), r.param("limit", "20"));
                 if (page.isEmpty()) {
@@ -28,11 +28,11 @@ final class MarketRoutes {
                 return FundServer.ok(data);
             }
         });
-        // The filter popup's count of funds for the current choice (the label counts here too).
+        // The filter popup's count of funds for the current choice.
         s.route("/appservice/pub/fund/LoadFundsFromCLWEBCount2", new FundServer.Route() {
             public String answer(FundServer.Req r) throws Exception {
                 Map<String, Object> data = new LinkedHashMap<String, Object>();
-                data.put("totalConut", String.valueOf(filter(s, r, true).size()));
+                data.put("totalConut", String.valueOf(filter(s, r).size()));
                 return FundServer.ok(data);
             }
         });
@@ -76,12 +76,12 @@ final class MarketRoutes {
     }
 
     /** The catalogue's funds that pass the request's filters (fundType, fundCompany, fundSt, specialLabel). */
-    static List<Map<String, Object>> filter(FundServer s, FundServer.Req r, boolean withLabel) throws Exception {
+    static List<Map<String, Object>> filter(FundServer s, FundServer.Req r) throws Exception {
         Map<String, Object> market = s.data("market.json");
         String type = r.param("fundType", "");
         List<Object> company = companyFunds(market, r.param("fundCompany", ""));
         String state = r.param("fundSt", "");
-        String label = withLabel ? r.param("specialLabel", "") : "";
+        String label = r.param("specialLabel", "");
         List<Object> labelled = label.isEmpty() ? null : FundServer.list(FundServer.map(market.get("labels")).get(label));
         List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> f : s.funds) {

@@ -185,7 +185,17 @@ public class SupermarketTest extends ServerTestCase {
         labels.performItemClick(null, 0, 0); // 长期定投
         AppFlow.waitFor(() -> sure.getText().toString().equals("确定(2个）") ? sure : null);
         assertEquals("确定(2个）", sure.getText().toString());
+        // 确定: the list holds just the two funds counted
+        sure.performClick();
+        ListView labelled = AppFlow.waitFor(() -> {
+            ListView l = list(0);
+            return l != null && names(l).size() == 2 ? l : null;
+        });
+        assertNotNull("the label's funds are not listed alone", labelled);
+        assertEquals(new java.util.TreeSet<>(List.of("示例成长股票A", "示例沪深300指数")), new java.util.TreeSet<>(names(labelled)));
         // reset clears every choice, counts all funds again and closes the popup with an empty choice
+        market.findViewById(R.id.right_image2).performClick();
+        AppFlow.idle(300);
         AppFlow.inWindows(market, R.id.reset).performClick();
         AppFlow.idle(300);
         assertEquals(8, names(list(0)).size());

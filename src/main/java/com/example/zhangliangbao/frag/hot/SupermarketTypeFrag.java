@@ -774,6 +774,7 @@ public class SupermarketTypeFrag extends BaseFragment {
             mJson.put("invsetmentStyle", invsetmentStyle);
             mJson.put("stockFspace", stockFspace);
             mJson.put("bondClassify", bondClassify);
+            mJson.put("specialLabel", specialLabel);
             mJson.put("setupDate", setupDate);
             mJson.put("fundSacle", fundSacle);
             mJson.put("fundSt", fundSt);
