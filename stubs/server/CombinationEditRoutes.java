@@ -201,12 +201,18 @@ final class CombinationEditRoutes {
     }
 
     /** The user's holding of a followed combination that drifted from it, or null. */
-    static Map<String, Object> followed(FundServer s, Map<String, Object> c, FundServer.Req r) {
+    static Map<String, Object> followed(FundServer s, Map<String, Object> c, String fofId, FundServer.Req r) {
         if (!CombinationRoutes.isUser(s, r.param("userid", ""))) {
             return null;
         }
-        Object h = FundServer.map(c.get("followHoldings")).get(r.param("fofId", ""));
+        Object h = FundServer.map(c.get("followHoldings")).get(fofId);
         return h == null ? null : FundServer.map(h);
+    }
+
+    /** The combination the request's fofId names: the user's combination account (UF...) stands for the one it follows. */
+    static String fofId(Map<String, Object> trade, FundServer.Req r) {
+        Map<String, Object> acc = FofTradeRoutes.account(trade, r.param("fofId", ""));
+        return acc == null ? r.param("fofId", "") : (String) acc.get("byfollowFofid");
     }
 
     /** The market value the user holds of a combination (user.json holdings). */
@@ -247,15 +253,17 @@ final class CombinationEditRoutes {
 
     /** Following a combination's adjustment: its reason and mix, the trades, doing it. */
     static void addFollow(final FundServer s, final Map<String, Object> c) {
+        final Map<String, Object> trade = s.data("fofTrade.json");
         // The held mix (before) and the combination's mix (after), ratios as fractions.
         s.route("/appservice/pri/fof/PrepareFollowAdjust", new FundServer.Route() {
             public String answer(FundServer.Req r) {
-                Map<String, Object> h = followed(s, c, r);
+                String fofId = fofId(trade, r);
+                Map<String, Object> h = followed(s, c, fofId, r);
                 if (h == null) {
                     return FundServer.fail(FundServer.FAIL, "该组合当前无需跟调");
                 }
                 List<Object> before = FundServer.list(h.get("funds"));
-                List<Object> after = FundServer.list(s.fof(r.param("fofId", "")).get("funds"));
+                List<Object> after = FundServer.list(s.fof(fofId).get("funds"));
                 List<Object> rows = new ArrayList<Object>();
                 for (String id : fundsOf(before, after)) {
                     Map<String, Object> f = s.fund(id);
@@ -295,8 +303,21 @@ final class CombinationEditRoutes {
                 if (!CombinationRoutes.isUser(s, r.param("userid", ""))) {
                     return FundServer.fail(FundServer.FAIL, "请先登录");
                 }
+                String fofId = fofId(trade, r);
                 Map<String, Object> data = new LinkedHashMap<String, Object>();
-                data.put("whetherCanFollowAdjust", followed(s, c, r) != null);
+                boolean can = followed(s, c, fofId, r) != null;
+                data.put("whetherCanFollowAdjust", can);
+                if (!can) {
+                    // the refusal as AdjustCombinationFailActivity reads it; failType 0: none of
+                    // its amount checks (1 to 4), the message says why
+                    BigDecimal held = heldValue(s, fofId);
+                    data.put("failType", "0");
+                    data.put("failMsg", "该组合当前无需跟调");
+                    data.put("failFundName", s.fof(fofId).get("fofName"));
+                    data.put("failFundId", fofId);
+                    data.put("beforeChangeAmt", FundServer.money(held));
+                    data.put("afterChangeAmt", FundServer.money(held));
+                }
                 return FundServer.ok(data);
             }
         });
@@ -305,13 +326,14 @@ final class CombinationEditRoutes {
         // of, redeem what it holds less of, by the value held.
         s.route("/appservice/pri/fof/query/getFofTradePlan", new FundServer.Route() {
             public String answer(FundServer.Req r) {
-                Map<String, Object> h = followed(s, c, r);
+                String fofId = fofId(trade, r);
+                Map<String, Object> h = followed(s, c, fofId, r);
                 if (h == null || !"followAdjust".equals(r.param("payType", ""))) {
                     return FundServer.fail(FundServer.FAIL, "该组合当前无需跟调");
                 }
-                BigDecimal value = heldValue(s, r.param("fofId", ""));
+                BigDecimal value = heldValue(s, fofId);
                 List<Object> before = FundServer.list(h.get("funds"));
-                List<Object> after = FundServer.list(s.fof(r.param("fofId", "")).get("funds"));
+                List<Object> after = FundServer.list(s.fof(fofId).get("funds"));
                 List<Object> apps = new ArrayList<Object>();
                 for (String id : fundsOf(before, after)) {
                     BigDecimal diff = ratioIn(after, id).subtract(ratioIn(before, id));
@@ -343,14 +365,15 @@ final class CombinationEditRoutes {
                 if (!"followAdjust".equals(r.param("payType", ""))) {
                     return purchase == null ? FundServer.fail(FundServer.FAIL, "暂不支持该交易") : purchase.answer(r);
                 }
-                Map<String, Object> h = followed(s, c, r);
+                String fofId = fofId(trade, r);
+                Map<String, Object> h = followed(s, c, fofId, r);
                 if (h == null) {
                     return FundServer.fail(FundServer.FAIL, "该组合当前无需跟调");
                 }
                 if (!HoldingRoutes.tradePassword(s, r.param("tradePwd", ""))) {
                     return FundServer.fail(FundServer.FAIL, "交易密码错误");
                 }
-                FundServer.map(c.get("followHoldings")).remove(r.param("fofId", ""));
+                FundServer.map(c.get("followHoldings")).remove(fofId);
                 long now = System.currentTimeMillis();
                 Map<String, Object> data = new LinkedHashMap<String, Object>();
                 data.put("applyDate", FundServer.day(now).replace("-", ""));

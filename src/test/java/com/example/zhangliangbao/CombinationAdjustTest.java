@@ -16,11 +16,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.combination.NewCombinationDetailActivity;
+import com.example.zhangliangbao.activity.combination.adjust.AdjustCombinationFailActivity;
 import com.example.zhangliangbao.activity.combination.adjust.NewAdjustCombinationActivity;
 import com.example.zhangliangbao.activity.combination.adjust.NewAdjustCombinationSureActivity;
 import com.example.zhangliangbao.activity.combination.adjust.NewAdjustFollowCompleteActivity;
 import com.example.zhangliangbao.activity.combination.adjust.NewAdjustFollowSureActivitiy;
 import com.example.zhangliangbao.activity.my.trading.ZhiNengGenTiaoActivity;
+import com.example.zhangliangbao.activity.my.trading.combination.CombinationTradOnedetatilActivitya;
 import com.example.zhangliangbao.bean.PlanList;
 import com.example.zhangliangbao.activity.supermarket.ConbinationSupermarketActivity;
 import com.example.zhangliangbao.bean.CombinationFund;
@@ -119,12 +121,20 @@ public class CombinationAdjustTest extends ServerTestCase {
         assertTrue(!sure.isFinishing());
     }
 
+    /** 跟调 on the held combination's page (its account UF0001): the follow's screen, or its refusal. */
+    static Intent follow(CombinationTradOnedetatilActivitya held) {
+        AppFlow.waitFor(() -> held.findViewById(R.id.follow_btn).isEnabled() ? held : null);
+        held.findViewById(R.id.follow_btn).performClick();
+        return AppFlow.waitFor(() -> AppFlow.startedNow(held));
+    }
+
     @Test
     public void followAnAdjustmentWithTheTradePassword() {
-        AppFlow.login();
         // the user holds 稳健理财组合 (8000.00) as 000301 45% / 000201 55%; it now holds 60% / 40%
-        NewAdjustFollowSureActivitiy sure = AppFlow.launch(NewAdjustFollowSureActivitiy.skipIntent(
-                Robolectric.buildActivity(Activity.class).setup().get(), "稳健理财组合", "F0001"));
+        CombinationTradOnedetatilActivitya held = CombinationPlanTest.heldCombination(CombinationPlanTest.myCombinations());
+        Intent toSure = follow(held);
+        assertEquals(NewAdjustFollowSureActivitiy.class.getName(), toSure.getComponent().getClassName());
+        NewAdjustFollowSureActivitiy sure = AppFlow.launch(toSure);
         TextView reason = (TextView) sure.findViewById(R.id.adjust_reson);
         AppFlow.waitFor(() -> reason.getText().length() > 0 ? reason : null);
         assertEquals("债市走强，提高债券基金比例", reason.getText().toString());
@@ -156,6 +166,13 @@ public class CombinationAdjustTest extends ServerTestCase {
         assertTrue(done.getStringExtra("fofappno").startsWith("FA"));
         NewAdjustFollowCompleteActivity complete = AppFlow.launch(done);
         assertEquals("稳健理财组合", ((TextView) complete.findViewById(R.id.fund_name)).getText().toString());
+
+        // followed: 跟调 again is refused on its screen
+        Intent toFail = follow(held);
+        assertEquals(AdjustCombinationFailActivity.class.getName(), toFail.getComponent().getClassName());
+        AdjustCombinationFailActivity fail = AppFlow.launch(toFail);
+        assertEquals("该组合当前无需跟调", AppFlow.text(fail, R.id.message));
+        assertEquals("稳健理财组合", AppFlow.text(fail, R.id.name));
     }
 
     @Test
