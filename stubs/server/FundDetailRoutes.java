@@ -2,6 +2,7 @@
 // for the fund server's stand-in.
 package server;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +48,16 @@ final class FundDetailRoutes {
                 return concernAnswer(true, "1".equals(isConcern) ? "添加自选成功" : "取消自选成功");
             }
         });
+        // The net-value history of the fund detail's 净值 link (see navs).
+        s.route("/appservice/pub/fund/getPNavsByConditionPage", new FundServer.Route() {
+            public String answer(FundServer.Req r) {
+                Map<String, Object> f = find(s.funds, "fundId", r.param("fundId", ""));
+                if (f == null) {
+                    return FundServer.fail(FundServer.FAIL, "该基金不存在");
+                }
+                return FundServer.ok(navs(f, Integer.parseInt(r.param("start", "0")), Integer.parseInt(r.param("limit", "20"))));
+            }
+        });
         // Puts one followed fund or combination first.
         s.route("/appservice/concern/doTop", new FundServer.Route() {
             public String answer(FundServer.Req r) {
@@ -62,6 +73,47 @@ final class FundDetailRoutes {
                 return FundServer.fail(FundServer.FAIL, "该自选不存在");
             }
         });
+    }
+
+    /**
+     * A fund's net values, newest first: one row a work day from its setup day to its last net
+     * value (navDate). The cumulative net value grows by the same rate each day from 1.0000 to the
+     * fund's, the unit net value stays below it by what the fund has paid out; the last row is the
+     * fund's own. A money fund's rows give its income per 10000 shares (nav) and seven-day yield
+     * in percent (sumofnav). Page "start" (from 0) of "limit" rows.
+     */
+    static List<Object> navs(Map<String, Object> f, int start, int limit) {
+        java.time.LocalDate day = java.time.LocalDate.parse(FundServer.day(f.get("navDate")));
+        java.time.LocalDate setup = java.time.LocalDate.parse((String) f.get("setupDate"));
+        List<java.time.LocalDate> days = new ArrayList<java.time.LocalDate>();
+        for (; !day.isBefore(setup); day = day.minusDays(1)) {
+            if (day.getDayOfWeek().getValue() <= 5) {
+                days.add(day);
+            }
+        }
+        boolean money = "100401".equals(f.get("fundTp"));
+        double sum = FundServer.num(f.get("sumOfNav")).doubleValue();
+        double paid = sum - FundServer.num(f.get("nav")).doubleValue();
+        int n = days.size();
+        List<Object> rows = new ArrayList<Object>();
+        for (int i = start * limit; i < n && i < (start + 1) * limit; i++) {
+            double k = n - 1 - i;
+            double cum = Math.pow(sum, k / Math.max(1, n - 1));
+            double before = Math.pow(sum, Math.max(0, k - 1) / Math.max(1, n - 1));
+            Map<String, Object> m = new LinkedHashMap<String, Object>();
+            m.put("fundid", f.get("fundId"));
+            m.put("fundname", f.get("fundName"));
+            m.put("nav", money ? f.get("dayrate") : four(cum - paid));
+            m.put("sumofnav", money ? f.get("d7rate") : four(cum));
+            m.put("dayrate", i == 0 ? f.get("dayrate") : four(money ? 0 : (cum - paid) / (before - paid) - 1));
+            m.put("publishdate", days.get(i).toString());
+            rows.add(m);
+        }
+        return rows;
+    }
+
+    static String four(double v) {
+        return String.format(java.util.Locale.ROOT, "%.4f", v);
     }
 
     static String concernAnswer(boolean success, String message) {

@@ -450,6 +450,8 @@ public class FundServer {
         FofPlanRoutes.add(this);
         FofRecordRoutes.add(this);
         TransferRoutes.add(this);
+        // after TradeRoutes: it keeps the fast remittances that TradeRoutes accepts
+        RemitRoutes.add(this);
         FofCancelRoutes.add(this);
         // after RecordRoutes: the wallet's cancelTrade hands fund orders on to the one before it
         WalletRoutes.add(this);

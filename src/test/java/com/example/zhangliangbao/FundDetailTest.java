@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -52,7 +53,7 @@ public class FundDetailTest extends ServerTestCase {
         MainActivity main = AppFlow.startApp();
         MyCollectActivity2 collect = (MyCollectActivity2) AppFlow.tab(main, 2);
         ListView list = rows(collect);
-        // the second followed fund: 000202 示例灵活配置混合 (risk 3, within the user's 稳健型)
+        // the second followed fund: 000202 示例灵活配置混合 (risk 3, within the user's 平衡型)
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Intent open = screen(collect);
         assertEquals(OnefundDetailActivity.class.getName(), open.getComponent().getClassName());
@@ -85,6 +86,18 @@ public class FundDetailTest extends ServerTestCase {
         assertEquals(JingZhiOrQiRiNianHuaActiivity.class.getName(), nav.getComponent().getClassName());
         assertEquals("000202", nav.getStringExtra("fundId"));
         assertEquals("净值记录", nav.getStringExtra("name"));
+        // it lists a page of 20 work days' net values, the newest (the fund's own) first
+        JingZhiOrQiRiNianHuaActiivity navs = AppFlow.launch(nav);
+        ListView days = ((PullToRefreshListView) navs.findViewById(R.id.mycombination_list)).getRefreshableView();
+        AppFlow.waitFor(() -> days.getAdapter().getCount() > 1 ? days : null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(21, days.getAdapter().getCount());
+        View newest = days.getAdapter().getView(1, null, days);
+        assertEquals("2024-05-10", AppFlow.text(newest, R.id.tv_time));
+        assertEquals("0.9830", AppFlow.text(newest, R.id.tv_jingzhidanwei));
+        assertEquals("1.0830", AppFlow.text(newest, R.id.tv_jingzhileiji));
+        assertEquals("-0.32%", AppFlow.text(newest, R.id.tv_ridifu));
+        assertEquals("2024-05-09", AppFlow.text(days.getAdapter().getView(2, null, days), R.id.tv_time));
 
         // share through the umeng stand-in, which can reach no platform
         detail.share();
@@ -113,7 +126,7 @@ public class FundDetailTest extends ServerTestCase {
         out.findViewById(R.id.shoucang).performClick();
         assertEquals(LoginActiivity.class.getName(), screen(out).getComponent().getClassName());
 
-        // a fund above the user's risk level (高风险 for a 稳健型 user): a warning, no buy screen
+        // a fund above the user's risk level (高风险 for a 平衡型 user): a warning, no buy screen
         login();
         OnefundDetailActivity risky = AppFlow.launch(detailIntent("000101", "示例成长股票A"));
         AppFlow.idle(500);

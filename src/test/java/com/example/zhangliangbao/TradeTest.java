@@ -308,5 +308,14 @@ public class TradeTest extends ServerTestCase {
         assertTrue(result.getStringExtra("webview_url").contains("/appservice/pub/wallet/fastRemittancePage?"));
         assertTrue(result.getStringExtra("webview_url").contains("&payFlag=F"));
         assertTrue(fast.isFinishing());
+        // the page it loads shows the remittance (the web view is fetched by hand here)
+        JsWebViewTitleActivity page = AppFlow.launch(result);
+        String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_webview)).getLastLoadedUrl();
+        try (java.io.InputStream in = new java.net.URL(com.util.http.HttpClientHelper.toServer(url)).openStream()) {
+            String html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("汇款金额：800.00元") && html.contains("示例工商银行(1234)"));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
