@@ -104,7 +104,6 @@ final class CombinationEditRoutes {
                 fof.put("fofType", "3");
                 fof.put("fofTypeName", "自建组合");
                 fof.put("whetherSelfBuild", "Y");
-                fof.put("runCycle", "0天");
                 fof.put("investorNickname", account.get("invname"));
                 fof.put("riskLevel", riskOf(s, r.json.get("fofFundList")));
                 fof.put("riskLevelName", RISK_NAMES[Integer.parseInt((String) fof.get("riskLevel"))]);
@@ -126,7 +125,6 @@ final class CombinationEditRoutes {
                 market.put("firstType", "4");
                 market.put("choiceSecondType", "");
                 market.put("selfSecondType", "A");
-                market.put("runCycle", "0");
                 market.put("createDate", fof.get("createDate"));
                 market.put("riskLevel", fof.get("riskLevel"));
                 FundServer.list(c.get("market")).add(market);

@@ -34,6 +34,7 @@ final class CombinationRoutes {
                             && matches(self, m.get("selfSecondType"))) {
                         Map<String, Object> row = FundServer.pick(s.fof((String) m.get("fofId")), "fofId", "fofName");
                         row.putAll(m);
+                        row.put("runCycle", FundServer.runCycle(m.get("createDate")));
                         rows.add(row);
                     }
                 }

@@ -603,8 +603,9 @@ public class FundServer {
         for (Object id : list(c.get("fofIds"))) {
             Map<String, Object> f = fof((String) id);
             Map<String, Object> m = pick(f, "fofId", "fofName", "belongOrg", "fofType", "fofTypeName",
-                    "whetherSelfBuild", "runCycle", "investorNickname", "riskLevel", "riskLevelName",
+                    "whetherSelfBuild", "investorNickname", "riskLevel", "riskLevelName",
                     "followAmtLimit", "createDate");
+            m.put("runCycle", runCycle(f.get("createDate")));
             m.put("sumrate", percent(f.get("sumrate")));
             m.put("dayrate", percent(f.get("dayrate")));
             m.put("m1rate", percent(f.get("m1rate")));
@@ -701,6 +702,12 @@ public class FundServer {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
         f.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         return f.format(new Date(Long.parseLong(millis.toString())));
+    }
+
+    /** How long a combination created on a yyyy-MM-dd day has run: days to today (China time). */
+    static String runCycle(Object createDate) {
+        long created = java.time.LocalDate.parse(createDate.toString()).toEpochDay();
+        return String.valueOf(java.time.LocalDate.now(java.time.ZoneId.of("GMT+8")).toEpochDay() - created);
     }
 
     /** Sorts rows by a numeric field; rows without the field go last. */

@@ -94,7 +94,7 @@ public class CombinationTest extends ServerTestCase {
         detail.findViewById(R.id.shoucang).performClick();
         assertEquals("添加自选成功", AppFlow.waitToast("添加自选成功"));
 
-        // buying: the combination (risk 4) is above the user's 稳健型, so the app asks first;
+        // buying: the combination (risk 4) is above the user's 平衡型, so the app asks first;
         // going on opens the combination purchase of this combination
         detail.findViewById(R.id.buy_now).performClick();
         DialogTiShi warn = (DialogTiShi) ShadowDialog.getLatestDialog();

@@ -63,6 +63,10 @@ public class FavouritesTest extends ServerTestCase {
         });
         assertNotNull("no followed combinations shown", fofs);
         assertEquals(1, fofs.getAdapter().getCount());
+        // how long it has run: the days since it was created (2023-01-16)
+        long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse("2023-01-16"),
+                java.time.LocalDate.now(java.time.ZoneId.of("GMT+8")));
+        assertEquals(days + "天", AppFlow.text(fofs.getAdapter().getView(0, null, fofs), R.id.tv_time));
         fofs.performItemClick(fofs.getAdapter().getView(0, null, fofs), 0, 0);
         Intent fof = FundDetailTest.screen(collect);
         assertEquals(NewCombinationDetailActivity.class.getName(), fof.getComponent().getClassName());

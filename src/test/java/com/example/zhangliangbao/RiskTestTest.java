@@ -35,7 +35,7 @@ public class RiskTestTest extends ServerTestCase {
         assertEquals(RiskTestTwoActivity.class.getName(), toResult.getComponent().getClassName());
         RiskTestTwoActivity result = AppFlow.launch(toResult);
         TextView type = (TextView) result.findViewById(R.id.risktest_type);
-        // the level the user has (稳健型 in the stand-in's data, until a retake)
+        // the level the user has (平衡型 in the stand-in's data, until a retake)
         AppFlow.waitFor(() -> type.getText().toString().endsWith("型") ? type : null);
         assertTrue(type.getText().toString().endsWith("型"));
         result.findViewById(R.id.save).performClick();

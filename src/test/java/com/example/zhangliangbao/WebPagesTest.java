@@ -370,7 +370,7 @@ public class WebPagesTest extends ServerTestCase {
         assertEquals("10", buy.getStringExtra("showFeerate"));
         topic.buyfund("000101", "示例成长股票A", "5", "10", "A");
         Dialog warning = latestDialog();
-        assertEquals("稳健型", AppFlow.text(warning, R.id.text_self_type));
+        assertEquals("平衡型", AppFlow.text(warning, R.id.text_self_type));
         warning.findViewById(R.id.text_go).performClick();
         assertEquals("000101", next(page, BuyFundActivity.class).getStringExtra("fundId"));
         // A fund without a risk level is not offered.
