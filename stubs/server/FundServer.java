@@ -20,6 +20,10 @@ import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -150,23 +154,101 @@ public class FundServer {
         });
     }
 
-    /** The contents of one data file of stubs/server/data (a JSON object). */
+    /** The data files read so far: one copy of each while the server runs, changed by the requests. */
+    final Map<String, Map<String, Object>> files = new HashMap<String, Map<String, Object>>();
+
+    /** The contents of one data file of stubs/server/data (a JSON object), the same for every area. */
     Map<String, Object> data(String name) {
-        try {
-            return map(read(dir, name));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        if (!files.containsKey(name)) {
+            try {
+                files.put(name, map(read(dir, name)));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
+        return files.get(name);
     }
 
     static Object read(File dir, String name) throws IOException {
         File f = new File(dir, name);
         InputStream in = new java.io.FileInputStream(f);
         try {
-            return Json.parse(new String(readAll(in), UTF8));
+            return moveDates(Json.parse(new String(readAll(in), UTF8)));
         } finally {
             in.close();
         }
+    }
+
+    // ---------------------------------------------------------------- dates
+
+    static final ZoneId CHINA = ZoneId.of("GMT+8");
+    /**
+     * The day the data files are written as of. Their dates within a year of it (trades, plans,
+     * notices, nav days) move by the days from it to today when read, so "two days before" stays
+     * two days before today; older dates (a fund's setup, a birthday) stay.
+     */
+    static final LocalDate DATA_DAY = LocalDate.of(2024, 5, 20);
+    static final java.util.regex.Pattern DATE =
+            java.util.regex.Pattern.compile("(\\d{4})(-?)(\\d{2})\\2(\\d{2})((?: \\d{2}:\\d{2}(?::\\d{2})?)?)");
+
+    static LocalDate today() {
+        return LocalDate.now(CHINA);
+    }
+
+    /** The n-th working day (Monday to Friday) after a day; n 0 is the day itself. */
+    static LocalDate workDay(LocalDate from, int n) {
+        LocalDate d = from;
+        for (int i = 0; i < n; i++) {
+            do {
+                d = d.plusDays(1);
+            } while (d.getDayOfWeek().getValue() > 5);
+        }
+        return d;
+    }
+
+    /** A day as yyyyMMdd. */
+    static String ymd(LocalDate d) {
+        return d.format(DateTimeFormatter.BASIC_ISO_DATE);
+    }
+
+    static Object moveDates(Object o) {
+        if (o instanceof Map) {
+            for (Map.Entry<String, Object> e : map(o).entrySet()) {
+                e.setValue(moveDates(e.getValue()));
+            }
+        } else if (o instanceof List) {
+            List<Object> l = list(o);
+            for (int i = 0; i < l.size(); i++) {
+                l.set(i, moveDates(l.get(i)));
+            }
+        } else if (o instanceof String) {
+            return moveDate((String) o);
+        }
+        return o;
+    }
+
+    /** A date of the data (yyyy-MM-dd or yyyyMMdd, maybe with a time; or milliseconds) moved to today's time. */
+    static String moveDate(String s) {
+        long days = java.time.temporal.ChronoUnit.DAYS.between(DATA_DAY, today());
+        try {
+            java.util.regex.Matcher m = DATE.matcher(s);
+            if (m.matches()) {
+                LocalDate d = LocalDate.of(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(3)), Integer.parseInt(m.group(4)));
+                if (near(d)) {
+                    String sep = m.group(2);
+                    return d.plusDays(days).format(DateTimeFormatter.ofPattern("yyyy" + sep + "MM" + sep + "dd")) + m.group(5);
+                }
+            } else if (s.matches("\\d{13}") && near(Instant.ofEpochMilli(Long.parseLong(s)).atZone(CHINA).toLocalDate())) {
+                return String.valueOf(Long.parseLong(s) + days * 86400000L);
+            }
+        } catch (java.time.DateTimeException e) {
+            // not a date
+        }
+        return s;
+    }
+
+    static boolean near(LocalDate d) {
+        return d.isAfter(DATA_DAY.minusYears(1)) && d.isBefore(DATA_DAY.plusYears(1));
     }
 
     static byte[] readAll(InputStream in) throws IOException {

@@ -81,8 +81,8 @@ final class PlanRoutes {
                 String type = r.param("orderType", "02");
                 String day = r.param("dayOrder", "");
                 String next = String.valueOf(p.get("nextDate")).replace("-", "");
-                if ("02".equals(type) && day.matches("[0-9]+")) {
-                    next = next.substring(0, 6) + (day.length() == 1 ? "0" : "") + day;
+                if (day.matches("[0-9]+")) {
+                    next = nextOrderDay(!"02".equals(type), Integer.parseInt(day));
                 }
                 Map<String, Object> data = new LinkedHashMap<String, Object>();
                 data.put("appno", p.get("planId"));
@@ -133,7 +133,8 @@ final class PlanRoutes {
         o.put("basicindexname", p.get("basicIndexName"));
         o.put("profitstopp", p.get("profitStop"));
         o.put("planbalancetype", "0");
-        o.put("nextOrderDay", String.valueOf(p.get("nextDate")).replace('-', '/'));
+        String next = nextOrderDay(String.valueOf(p.get("cycle")).contains("周"), Integer.parseInt(String.valueOf(p.get("day"))));
+        o.put("nextOrderDay", next.substring(0, 4) + "/" + next.substring(4, 6) + "/" + next.substring(6));
         o.put("payway", card.get("payway"));
         o.put("lastupdt", null);
         o.put("lastCapitalStatus", null);

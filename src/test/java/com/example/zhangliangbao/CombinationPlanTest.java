@@ -228,7 +228,7 @@ public class CombinationPlanTest extends ServerTestCase {
         assertEquals("500.00", AppFlow.text(plan, R.id.tv_meiqijine));
         assertEquals("每周周三", AppFlow.text(plan, R.id.tv_zhouqi));
         assertEquals("示例工商银行(1234)", AppFlow.text(plan, R.id.tv_bank_name));
-        assertEquals("2024-05-08 成功", AppFlow.text(plan, R.id.tv_koukuan_recent));
+        assertEquals(AppFlow.day(-12) + " 成功", AppFlow.text(plan, R.id.tv_koukuan_recent));
         assertEquals("开启", AppFlow.text(plan, R.id.tv_status));
         String today = LocalDate.now(ZoneId.of("GMT+8")).toString();
 

@@ -51,7 +51,8 @@ public class CombinationRecordTest extends ServerTestCase {
         assertEquals("2,000.00元", AppFlow.text(first, R.id.tv_money));
         assertEquals("买入", AppFlow.text(first, R.id.tv_status));
         assertEquals("申请未确认", AppFlow.text(first, R.id.tv_res));
-        assertEquals("2024-05-20 09:30:15", AppFlow.text(first, R.id.tv_time));
+        // applied today, the data's day
+        assertEquals(AppFlow.day(0) + " 09:30:15", AppFlow.text(first, R.id.tv_time));
         assertEquals("跟调", AppFlow.text(all.getView(2, null, list), R.id.tv_status));
         assertEquals(View.GONE, all.getView(2, null, list).findViewById(R.id.tv_money).getVisibility());
         assertEquals("1,500.00元", AppFlow.text(all.getView(3, null, list), R.id.tv_money));
@@ -109,7 +110,7 @@ public class CombinationRecordTest extends ServerTestCase {
         assertEquals(4, list.getAdapter().getCount());
         View change = list.getAdapter().getView(2, null, list);
         assertEquals("（跟调）", AppFlow.text(change, R.id.type));
-        assertEquals("操作时间 2024-04-15 10:15:00", AppFlow.text(change, R.id.time));
+        assertEquals("操作时间 " + AppFlow.day(-35) + " 10:15:00", AppFlow.text(change, R.id.time));
         // a change opens to its funds
         change.findViewById(R.id.item).performClick();
         ListView parts = (ListView) change.findViewById(R.id.list);

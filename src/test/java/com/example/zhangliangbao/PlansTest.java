@@ -127,7 +127,12 @@ public class PlansTest extends ServerTestCase {
         assertEquals("修改定投计划成功!", ((TextView) done.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("示例沪深300指数", ((TextView) done.findViewById(R.id.tv_fund_name)).getText().toString());
         assertEquals("800.00", ((TextView) done.findViewById(R.id.tv_meiqijine)).getText().toString());
-        assertEquals("2024-06-08", ((TextView) done.findViewById(R.id.tv_koukuan)).getText().toString());
+        // the next debit: the next 8th after today
+        LocalDate next = AppFlow.day(1);
+        while (next.getDayOfMonth() != 8) {
+            next = next.plusDays(1);
+        }
+        assertEquals(next.toString(), ((TextView) done.findViewById(R.id.tv_koukuan)).getText().toString());
     }
 
     /** The amount of a change: below the plan's minimum, above the card's limit, a wrong password. */

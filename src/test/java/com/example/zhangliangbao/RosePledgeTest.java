@@ -331,7 +331,9 @@ public class RosePledgeTest extends ServerTestCase {
         assertEquals("300.00元", AppFlow.text(detail, R.id.appAmt));
         assertEquals("每两周周三", AppFlow.text(detail, R.id.day));
         assertEquals("示例工商银行(****1234)", AppFlow.text(detail, R.id.bank_name_card));
-        assertEquals("2024/06/12", AppFlow.text(detail, R.id.nextOrderDay));
+        // the next debit: the next Wednesday
+        assertEquals(AppFlow.day(1).with(TemporalAdjusters.nextOrSame(DayOfWeek.WEDNESDAY)).toString().replace('-', '/'),
+                AppFlow.text(detail, R.id.nextOrderDay));
         detail.findViewById(R.id.change).performClick();
         RoseSmartPledgeChangeActivty2 change = open(detail, RoseSmartPledgeChangeActivty2.class);
         AppFlow.waitFor(() -> AppFlow.text(change, R.id.bank_name).length() > 0 ? change : null);
@@ -352,7 +354,8 @@ public class RosePledgeTest extends ServerTestCase {
         assertEquals("每周周五", AppFlow.text(done, R.id.tv_zhouqi));
         assertEquals("15%", AppFlow.text(done, R.id.tv_zhiyingdian));
         // the next debit moves to the Friday of its week
-        assertEquals("2024-06-14", AppFlow.text(done, R.id.tv_koukuan));
+        // (the plan's next debit in the data is 23 days from today)
+        assertEquals(AppFlow.day(23).with(DayOfWeek.FRIDAY).toString(), AppFlow.text(done, R.id.tv_koukuan));
 
         // 暂停 on the running plan: confirmed, then the trade password
         assertEquals("暂停", AppFlow.text(detail, R.id.opean));
