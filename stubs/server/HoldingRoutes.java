@@ -1,6 +1,7 @@
 // The user's single-fund holdings: the holdings list and one fund's detail, redemption to the card
 // or to the wallet, conversion to another fund, and the change of the dividend method. Extra
-// fields of each holding come from data/holdings.json; shares and amounts from user.json.
+// fields of each holding come from data/holdings.json; shares and amounts from user.json, which a
+// redemption lowers.
 package server;
 
 import java.math.BigDecimal;
@@ -63,11 +64,19 @@ final class HoldingRoutes {
                 if (r.path.endsWith("redeemToWallet") && !walletFund(h, r.param("buyFundId", ""))) {
                     return FundServer.fail(FundServer.FAIL, "该基金不能转入钱包");
                 }
+                Map<String, Object> held = held(s, r.param("fundId", ""));
                 BigDecimal share = FundServer.num(r.param("subQuty", "0"));
-                if (share.signum() <= 0 || share.compareTo(FundServer.num(fund.get("usableShare"))) > 0) {
+                BigDecimal shares = FundServer.num(held.get("shares"));
+                if (share.signum() <= 0 || share.compareTo(shares) > 0) {
                     return FundServer.fail(FundServer.FAIL, "卖出份额超过可用份额");
                 }
-                return FundServer.ok(accepted(h));
+                // the shares sold leave the holding, and their value at the fund's nav with them
+                BigDecimal value = share.multiply(FundServer.num(s.fund(r.param("fundId", "")).get("nav")));
+                held.put("shares", FundServer.money(shares.subtract(share)));
+                held.put("marketValue", FundServer.money(FundServer.num(held.get("marketValue")).subtract(value).max(BigDecimal.ZERO)));
+                Map<String, Object> data = accepted();
+                TradeRoutes.record(s, (String) data.get("appNo"), "sell", r.param("fundId", ""), FundServer.money(share));
+                return FundServer.ok(data);
             }
         };
         s.route("/appservice/pri/fund/redeem", redeem);
@@ -88,7 +97,7 @@ final class HoldingRoutes {
                     return FundServer.fail(FundServer.FAIL, "分红方式有误");
                 }
                 // takes effect once the fund company confirms it: the holding keeps its method here
-                return FundServer.ok(accepted(h));
+                return FundServer.ok(accepted());
             }
         });
 
@@ -127,8 +136,8 @@ final class HoldingRoutes {
                     b.put("fundName", s.fund(fundId).get("fundName"));
                     b.put("bankName", card.get("bank_name"));
                     b.put("bankCardNo", card.get("bank_card_no"));
-                    b.put("balance", x.get("balance"));
-                    b.put("usableShare", x.get("usableShare"));
+                    b.put("balance", m.get("shares"));
+                    b.put("usableShare", m.get("shares"));
                     b.put("marketValue", m.get("marketValue"));
                     b.put("custNo", card.get("custno"));
                     b.put("redeemquota", x.get("redeemquota"));
@@ -153,10 +162,10 @@ final class HoldingRoutes {
                     return FundServer.fail(FundServer.FAIL, "该基金不能转换为所选基金");
                 }
                 BigDecimal share = FundServer.num(r.param("subQuty", "0"));
-                if (share.signum() <= 0 || share.compareTo(FundServer.num(fund.get("usableShare"))) > 0) {
+                if (share.signum() <= 0 || share.compareTo(FundServer.num(held(s, r.param("fundId", "")).get("shares"))) > 0) {
                     return FundServer.fail(FundServer.FAIL, "转出份额超过可用份额");
                 }
-                return FundServer.ok(accepted(h));
+                return FundServer.ok(accepted());
             }
         });
     }
@@ -164,6 +173,16 @@ final class HoldingRoutes {
     /** The user's fund holdings of user.json. */
     static List<Object> held(FundServer s) {
         return FundServer.list(FundServer.map(s.user.get("holdings")).get("funds"));
+    }
+
+    /** The user's holding of one fund (user.json): its shares and value. */
+    static Map<String, Object> held(FundServer s, String fundId) {
+        for (Object o : held(s)) {
+            if (fundId.equals(FundServer.map(o).get("fundId"))) {
+                return FundServer.map(o);
+            }
+        }
+        return null;
     }
 
     static Map<String, Object> extra(Map<String, Object> h, String fundId) {
@@ -195,15 +214,15 @@ final class HoldingRoutes {
         return sent.equals(pwd) || sent.equalsIgnoreCase(FundServer.md5(pwd));
     }
 
-    /** The dates of an accepted trade: sent now, confirmed and paid on the catalogue's days. */
-    static Map<String, Object> accepted(Map<String, Object> h) {
+    /** The dates of an accepted trade: sent now, confirmed the next working day, paid the one after. */
+    static Map<String, Object> accepted() {
         Date now = new Date();
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("appNo", "A" + format("yyyyMMddHHmmss", now));
         data.put("sysDate", format("yyyyMMdd", now));
         data.put("sysTime", format("HHmmss", now));
-        data.put("ackDate", h.get("ackDate"));
-        data.put("transferDate", h.get("transferDate"));
+        data.put("ackDate", FundServer.ymd(FundServer.workDay(FundServer.today(), 1)));
+        data.put("transferDate", FundServer.ymd(FundServer.workDay(FundServer.today(), 2)));
         return data;
     }
 
@@ -228,8 +247,8 @@ final class HoldingRoutes {
         o.put("marketValue", m.get("marketValue"));
         o.put("flowProfit", m.get("flowProfit"));
         o.put("yestodayIncome", m.get("yesterdayProfit"));
-        o.put("usableShare", x.get("usableShare"));
-        o.put("balance", x.get("balance"));
+        o.put("usableShare", m.get("shares"));
+        o.put("balance", m.get("shares"));
         o.put("fundType", f.get("fundTp"));
         o.put("fundTp", f.get("fundTp"));
         o.put("fundTypeName", f.get("fundTypeName"));
@@ -262,7 +281,7 @@ final class HoldingRoutes {
         b.put("bankCardNo", card.get("bank_card_no"));
         b.put("melonMethod", x.get("melonMethod"));
         b.put("redeemquota", x.get("redeemquota"));
-        b.put("usableShare", x.get("usableShare"));
+        b.put("usableShare", m.get("shares"));
         List<Object> buybank = new ArrayList<Object>();
         buybank.add(b);
         o.put("buybank", buybank);

@@ -67,8 +67,8 @@ final class RecordRoutes {
                 t.put("cancelled", Boolean.TRUE);
                 Map<String, Object> data = new LinkedHashMap<String, Object>();
                 data.put("appNo", "C" + t.get("appno"));
-                data.put("sysDate", String.valueOf(t.get("appdt")).replace("-", ""));
-                data.put("sysTime", "100000");
+                data.put("sysDate", FundServer.ymd(FundServer.today()));
+                data.put("sysTime", HoldingRoutes.format("HHmmss", new java.util.Date()));
                 return FundServer.ok(data);
             }
         });
@@ -92,9 +92,9 @@ final class RecordRoutes {
         o.put("subamt", buy ? t.get("amount") : null);
         o.put("subquty", "sell".equals(kind) ? t.get("amount") : null);
         o.put("apdt1", apdt);
-        o.put("aptm", "093000");
-        o.put("applyst", ackdt.isEmpty() ? "00" : "01");
-        o.put("applystName", ackdt.isEmpty() ? "申请待受理" : "申请已受理");
+        o.put("aptm", t.containsKey("aptm") ? t.get("aptm") : "093000");
+        o.put("applyst", cancelled ? "99" : ackdt.isEmpty() ? "00" : "01");
+        o.put("applystName", cancelled ? "已撤单" : ackdt.isEmpty() ? "申请待受理" : "申请已受理");
         o.put("ackdt", ackdt.isEmpty() ? null : ackdt);
         o.put("retcode", t.get("retcode"));
         o.put("bankName", card.get("bank_name"));
@@ -102,9 +102,9 @@ final class RecordRoutes {
         o.put("clearacct", card.get("bank_card_no"));
         o.put("chargtp", "A");
         o.put("paywayflag", "0");
-        o.put("walletFlag", "0");
+        o.put("walletFlag", "1".equals(t.get("wallet")) ? "1" : "0");
         // The steps of the detail screen: applied, confirmed by the fund company (expected the
-        // day after the application), then the income or the money back (a day after that).
+        // working day after the application), then the income or the money back (one after that).
         String expected = day(apdt, 1);
         o.put("applyState", "1");
         o.put("ackdtState", ackdt.isEmpty() ? "0" : "1");
@@ -123,8 +123,8 @@ final class RecordRoutes {
         return o;
     }
 
-    /** The day n days after a yyyyMMdd day, as yyyyMMdd. */
+    /** The n-th working day after a yyyyMMdd day, as yyyyMMdd. */
     static String day(String yyyyMMdd, int n) {
-        return LocalDate.parse(yyyyMMdd, DateTimeFormatter.BASIC_ISO_DATE).plusDays(n).format(DateTimeFormatter.BASIC_ISO_DATE);
+        return FundServer.ymd(FundServer.workDay(LocalDate.parse(yyyyMMdd, DateTimeFormatter.BASIC_ISO_DATE), n));
     }
 }

@@ -2,13 +2,11 @@
 package server;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 
 final class TradeRoutes {
 
@@ -45,10 +43,20 @@ final class TradeRoutes {
                 return FundServer.ok(s.user.get("bindBanks"));
             }
         });
-        // The user's wallets (balances) that can pay for a fund.
+        // The user's wallets that can pay for a fund, with the wallet's balance.
         s.route("/appservice/pri/wallet/queryBankListByFund", new FundServer.Route() {
             public String answer(FundServer.Req r) {
-                return FundServer.ok(trade.get("wallets"));
+                List<Object> out = new ArrayList<Object>();
+                for (Object o : FundServer.list(trade.get("wallets"))) {
+                    Map<String, Object> w = new LinkedHashMap<String, Object>(FundServer.map(o));
+                    String balance = FundServer.money(walletBalance(s));
+                    w.put("available", balance);
+                    w.put("walletPayAvailable", balance);
+                    w.put("marketvalue", balance);
+                    w.put("realAvailable", balance);
+                    out.add(w);
+                }
+                return FundServer.ok(out);
             }
         });
         // The purchase fee of an amount: rate in percent, the discount, the fee and what it saves.
@@ -145,17 +153,14 @@ final class TradeRoutes {
         if (amount.compareTo(FundServer.num(f.get("minBuyMoney"))) < 0) {
             return FundServer.fail(FundServer.FAIL, "购买金额低于最低申购金额" + f.get("minBuyMoney") + "元");
         }
-        Map<String, Object> card = null;
         if (wallet != null) {
-            BigDecimal balance = FundServer.num(wallet.get("walletPayAvailable"));
+            BigDecimal balance = walletBalance(s);
             if (amount.compareTo(balance) > 0) {
                 return FundServer.fail(FundServer.FAIL, "钱包可用余额不足");
             }
-            balance = balance.subtract(amount);
-            wallet.put("walletPayAvailable", balance);
-            wallet.put("available", balance);
+            walletHolding(s).put("marketValue", FundServer.money(balance.subtract(amount)));
         } else {
-            card = card(s, custNo);
+            Map<String, Object> card = card(s, custNo);
             if (card == null) {
                 return FundServer.fail(FundServer.FAIL, "银行卡不存在");
             }
@@ -164,46 +169,46 @@ final class TradeRoutes {
             }
         }
         Map<String, Object> dates = tradeDates();
-        Map<String, Object> t = new LinkedHashMap<String, Object>();
-        t.put("appno", dates.get("appSheetSerialNo"));
-        t.put("fundid", fundId);
-        t.put("fundName", f.get("fundName"));
-        t.put("subamt", FundServer.money(amount));
-        t.put("subquty", "");
-        t.put("apkind", "022");
-        t.put("apkindDisplay", "申购");
-        t.put("applyst", "00");
-        t.put("applystName", "确认中");
-        t.put("apdt1", dates.get("sysDate"));
-        t.put("aptm", dates.get("sysTime"));
-        t.put("sysdt1", dates.get("sysDate"));
-        t.put("systm1", dates.get("sysTime"));
-        t.put("expectedAckDate", dates.get("ackDate"));
-        t.put("queryIncomeDate", dates.get("queryIncomeDate"));
-        t.put("bankName", wallet != null ? wallet.get("bankName") : card.get("bank_name"));
-        t.put("clearacct", wallet != null ? wallet.get("clearacct") : card.get("bank_card_no"));
-        t.put("walletFlag", wallet != null ? "1" : "0");
-        t.put("whetherCancel", true);
-        t.put("whetherCancel2", "0");
-        t.put("queryType", "1");
-        FundServer.list(trade.get("records")).add(0, t);
+        Map<String, Object> t = record(s, (String) dates.get("appSheetSerialNo"), "buy", fundId, FundServer.money(amount));
+        if (wallet != null) {
+            t.put("wallet", "1");
+        }
         return FundServer.ok(dates);
     }
 
-    /** Today (application), the next working day (confirmation), the day after (income shown). */
+    /** A new record of the user's trades (user.json records, which the records screens read), applied now. */
+    static Map<String, Object> record(FundServer s, String appno, String kind, String fundId, String amount) {
+        Map<String, Object> t = new LinkedHashMap<String, Object>();
+        t.put("appno", appno);
+        t.put("kind", kind);
+        t.put("fundId", fundId);
+        t.put("amount", amount);
+        t.put("appdt", FundServer.today().toString());
+        t.put("aptm", HoldingRoutes.format("HHmmss", new Date()));
+        t.put("ackdt", "");
+        t.put("retcode", "");
+        FundServer.list(s.user.get("records")).add(0, t);
+        return t;
+    }
+
+    /** The user's wallet in user.json's holdings: its marketValue is the balance purchases spend. */
+    static Map<String, Object> walletHolding(FundServer s) {
+        return FundServer.map(FundServer.map(s.user.get("holdings")).get("wallet"));
+    }
+
+    static BigDecimal walletBalance(FundServer s) {
+        return FundServer.num(walletHolding(s).get("marketValue"));
+    }
+
+    /** Today (application), the next working day (confirmation), the working day after (income shown). */
     static Map<String, Object> tradeDates() {
-        TimeZone china = TimeZone.getTimeZone("GMT+8");
-        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
-        day.setTimeZone(china);
-        SimpleDateFormat time = new SimpleDateFormat("HHmmss");
-        time.setTimeZone(china);
         long now = System.currentTimeMillis();
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("appSheetSerialNo", "S" + now);
-        data.put("sysDate", day.format(new Date(now)));
-        data.put("sysTime", time.format(new Date(now)));
-        data.put("ackDate", day.format(new Date(now + 86400000L)));
-        data.put("queryIncomeDate", day.format(new Date(now + 2 * 86400000L)));
+        data.put("sysDate", FundServer.ymd(FundServer.today()));
+        data.put("sysTime", HoldingRoutes.format("HHmmss", new Date(now)));
+        data.put("ackDate", FundServer.ymd(FundServer.workDay(FundServer.today(), 1)));
+        data.put("queryIncomeDate", FundServer.ymd(FundServer.workDay(FundServer.today(), 2)));
         return data;
     }
 

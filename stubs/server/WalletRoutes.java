@@ -164,7 +164,6 @@ final class WalletRoutes {
         final Map<String, Object> hold;
         final Map<String, Object> account;
         final Map<String, Object> card;
-        final Map<String, Object> dates;
         int appNo = 1;
         /** The wallet's records, newest first (WallteTrade's fields). */
         final List<Map<String, Object>> trades = new ArrayList<Map<String, Object>>();
@@ -175,7 +174,6 @@ final class WalletRoutes {
             this.hold = FundServer.map(FundServer.map(s.user.get("holdings")).get("wallet"));
             this.account = FundServer.map(s.user.get("account"));
             this.card = FundServer.map(FundServer.list(s.user.get("bindBanks")).get(0));
-            this.dates = FundServer.map(w.get("dates"));
             for (Object o : FundServer.list(s.user.get("records"))) {
                 Map<String, Object> rec = FundServer.map(o);
                 if ("walletIn".equals(rec.get("kind"))) {
@@ -191,7 +189,7 @@ final class WalletRoutes {
             Map<String, Object> t = new LinkedHashMap<String, Object>();
             t.put("appNo", no);
             t.put("apdt", day);
-            t.put("aptm", dates.get("sysTime"));
+            t.put("aptm", dates().get("sysTime"));
             t.put("apkind", kind);
             t.put("apkindDisplay", name);
             t.put("applyst", state);
@@ -208,9 +206,11 @@ final class WalletRoutes {
             // an order not yet confirmed may be cancelled, but a fast withdrawal is paid out at once
             t.put("cancelflag", "00".equals(state) && !"1".equals(payway) ? "1" : "0");
             t.put("summary", "");
-            t.put("ackDt", dates.get("ackDate"));
-            t.put("incomeDate", dates.get("transferDate"));
-            t.put("transferDate", "1".equals(payway) ? day : dates.get("transferDate"));
+            // confirmed the working day after the application, paid (or the income shown) the one after
+            java.time.LocalDate on = java.time.LocalDate.parse(day, java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+            t.put("ackDt", FundServer.ymd(FundServer.workDay(on, 1)));
+            t.put("incomeDate", FundServer.ymd(FundServer.workDay(on, 2)));
+            t.put("transferDate", "1".equals(payway) ? day : FundServer.ymd(FundServer.workDay(on, 2)));
             if ("T802".equals(kind)) {
                 // a withdrawal's detail: the card it goes to, with the wallet fund it comes from
                 Map<String, Object> d = new LinkedHashMap<String, Object>();
@@ -224,6 +224,18 @@ final class WalletRoutes {
                 t.put("detailList", detail);
             }
             return t;
+        }
+
+        /** Now: today and the time, the next working day (confirmation), the one after (paid, income shown). */
+        Map<String, Object> dates() {
+            java.time.LocalDate today = FundServer.today();
+            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            d.put("sysDate", FundServer.ymd(today));
+            d.put("sysTime", HoldingRoutes.format("HHmmss", new java.util.Date()));
+            d.put("ackDate", FundServer.ymd(FundServer.workDay(today, 1)));
+            d.put("transferDate", FundServer.ymd(FundServer.workDay(today, 2)));
+            d.put("arriveDate", FundServer.ymd(FundServer.workDay(today, 2)));
+            return d;
         }
 
         BigDecimal balance() {
@@ -319,7 +331,7 @@ final class WalletRoutes {
 
         Map<String, Object> bankLists(String fundId) {
             Map<String, Object> data = new LinkedHashMap<String, Object>();
-            data.put("normal", group(balance(), (String) dates.get("arriveDate")));
+            data.put("normal", group(balance(), (String) dates().get("arriveDate")));
             Map<String, Object> fast = group(fastAvailable(), "预计2小时内到账");
             fast.put("isOpenT0", "1");
             data.put("fast", fast);
@@ -327,7 +339,7 @@ final class WalletRoutes {
         }
 
         String nextAppNo() {
-            return "W" + dates.get("sysDate") + String.format("%03d", appNo++);
+            return "W" + dates().get("sysDate") + String.format("%03d", appNo++);
         }
 
         String withdraw(FundServer.Req r, boolean fast) throws Exception {
@@ -344,7 +356,7 @@ final class WalletRoutes {
             }
             hold.put("marketValue", FundServer.money(balance().subtract(debit)));
             String appNo = nextAppNo();
-            trades.add(0, trade(appNo, "T802", fast ? "快速取现" : "普通取现", debit, (String) dates.get("sysDate"), "00",
+            trades.add(0, trade(appNo, "T802", fast ? "快速取现" : "普通取现", debit, (String) dates().get("sysDate"), "00",
                     fast ? "1" : "2"));
             String no = (String) card.get("bank_card_no");
             Map<String, Object> bankinfo = new LinkedHashMap<String, Object>();
@@ -368,10 +380,10 @@ final class WalletRoutes {
             hkmx.put("bank_trade", bankTrade);
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("appNo", appNo);
-            data.put("ackDate", dates.get("ackDate"));
-            data.put("transferDate", fast ? dates.get("sysDate") : dates.get("transferDate"));
-            data.put("sysDate", dates.get("sysDate"));
-            data.put("sysTime", dates.get("sysTime"));
+            data.put("ackDate", dates().get("ackDate"));
+            data.put("transferDate", fast ? dates().get("sysDate") : dates().get("transferDate"));
+            data.put("sysDate", dates().get("sysDate"));
+            data.put("sysTime", dates().get("sysTime"));
             data.put("debit", FundServer.money(debit));
             data.put("hkmx", hkmx);
             return FundServer.ok(data);
@@ -390,17 +402,19 @@ final class WalletRoutes {
                 return FundServer.fail(FundServer.FAIL, "超过银行卡单笔限额" + FundServer.money(limit) + "元");
             }
             String appNo = nextAppNo();
-            trades.add(0, trade(appNo, "T801", "充值", amount, (String) dates.get("sysDate"), "00", "0"));
+            // the recharge is in the wallet's balance at once: purchases from the wallet may spend it
+            hold.put("marketValue", FundServer.money(balance().add(amount)));
+            trades.add(0, trade(appNo, "T801", "充值", amount, (String) dates().get("sysDate"), "00", "0"));
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("appNo", appNo);
             data.put("appSheetSerialNo", appNo);
             data.put("payFlag", "1");
             data.put("subAmt", FundServer.money(amount));
             data.put("fundId", r.param("fundId", (String) hold.get("fundId")));
-            data.put("ackDate", dates.get("ackDate"));
-            data.put("queryIncomeDate", dates.get("transferDate"));
-            data.put("sysDate", dates.get("sysDate"));
-            data.put("sysTime", dates.get("sysTime"));
+            data.put("ackDate", dates().get("ackDate"));
+            data.put("queryIncomeDate", dates().get("transferDate"));
+            data.put("sysDate", dates().get("sysDate"));
+            data.put("sysTime", dates().get("sysTime"));
             return FundServer.ok(data);
         }
         /** The wallet's plans of user.json, in PlayPlain's fields; status 0 on, 1 paused, 2 ended. */
@@ -428,9 +442,11 @@ final class WalletRoutes {
                 String day = (String) p.get("day");
                 m.put("displayDate", cycle.contains("周") ? cycle + "周" + "一二三四五".charAt(Integer.parseInt(day) - 1) : cycle + day + "号");
                 m.put("dayOrder", day);
-                m.put("nextOrderDay", p.get("nextDate"));
                 // the period's code (PlayPlain turns it into 每周 / 每两周 / 每月)
                 m.put("tradeType", "每周".equals(cycle) ? "00" : "每两周".equals(cycle) ? "01" : "02");
+                // the next debit: the plan's next day from today
+                String next = nextOrderDay((String) m.get("tradeType"), day);
+                m.put("nextOrderDay", next.substring(0, 4) + "-" + next.substring(4, 6) + "-" + next.substring(6));
                 out.add(m);
             }
             return out;
@@ -439,7 +455,7 @@ final class WalletRoutes {
         /** The next order day after the server's day: the given weekday, or day of the month. */
         String nextOrderDay(String orderType, String dayOrder) {
             java.util.Calendar c = java.util.Calendar.getInstance();
-            String today = (String) dates.get("sysDate");
+            String today = (String) dates().get("sysDate");
             c.clear();
             c.set(Integer.parseInt(today.substring(0, 4)), Integer.parseInt(today.substring(4, 6)) - 1,
                     Integer.parseInt(today.substring(6)));
@@ -502,14 +518,16 @@ final class WalletRoutes {
             }
             if ("T802".equals(t.get("apkind"))) {
                 hold.put("marketValue", FundServer.money(balance().add(FundServer.num(t.get("subamt")))));
+            } else if ("T801".equals(t.get("apkind"))) {
+                hold.put("marketValue", FundServer.money(balance().subtract(FundServer.num(t.get("subamt")))));
             }
             t.put("applyst", "99");
             t.put("applystName", "已撤单");
             t.put("cancelflag", "0");
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("appNo", t.get("appNo"));
-            data.put("sysDate", dates.get("sysDate"));
-            data.put("sysTime", dates.get("sysTime"));
+            data.put("sysDate", dates().get("sysDate"));
+            data.put("sysTime", dates().get("sysTime"));
             return FundServer.ok(data);
         }
 

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
+import java.math.BigDecimal;
 import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.my.trading.InvestmentFundActivity;
 import com.example.zhangliangbao.activity.my.trading.investmentfund.ChangeFenHongWay2Activity;
@@ -36,8 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HoldingsTest extends ServerTestCase {
 
-    /** The mine tab's fund row, the holdings list, then the first holding's detail. */
-    static HoldDetailActivity openFirstHolding() {
+    /** The mine tab's fund row: the holdings list with its two holdings (000101, 000301). */
+    static InvestmentFundActivity openHoldings() {
         MainActivity main = AppFlow.startApp();
         AppFlow.login();
         Activity mine = AppFlow.tab(main, 3);
@@ -46,15 +47,29 @@ public class HoldingsTest extends ServerTestCase {
         ListView list = (ListView) funds.findViewById(R.id.hold_fund);
         AppFlow.waitFor(() -> list.getAdapter() != null ? list : null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("15,000.00", ((TextView) funds.findViewById(R.id.sumMarketValue)).getText().toString());
         assertEquals(2, list.getAdapter().getCount());
-        shadowOf(list).performItemClick(0);
-        Intent detail = AppFlow.nextScreen(funds);
-        assertEquals("000101", detail.getStringExtra("fundId"));
-        HoldDetailActivity hold = AppFlow.launch(detail);
+        return funds;
+    }
+
+    /** A holding's detail from the holdings list. */
+    static HoldDetailActivity openHolding(InvestmentFundActivity funds, int row) {
+        shadowOf((ListView) funds.findViewById(R.id.hold_fund)).performItemClick(row);
+        HoldDetailActivity hold = AppFlow.launch(AppFlow.nextScreen(funds));
         TextView value = (TextView) hold.findViewById(R.id.marketValue);
         AppFlow.waitFor(() -> value.getText().length() > 0 ? value : null);
         return hold;
+    }
+
+    /** The holdings list, then the first holding's detail. */
+    static HoldDetailActivity openFirstHolding() {
+        HoldDetailActivity hold = openHolding(openHoldings(), 0);
+        assertEquals("000101", hold.getIntent().getStringExtra("fundId"));
+        return hold;
+    }
+
+    /** A shown amount ("4,532.18") as a number. */
+    static BigDecimal amount(Activity a, int id) {
+        return new BigDecimal(AppFlow.text(a, id).replace(",", ""));
     }
 
     @Test
@@ -87,20 +102,36 @@ public class HoldingsTest extends ServerTestCase {
         return dialog;
     }
 
+    /** Redeems 1000 shares of 000301: the holding then has fewer, and more than is left is refused. */
     @Test
     public void redeemToTheWallet() {
-        RedemptiveFundActivity redeem = openRedemption(openFirstHolding());
+        InvestmentFundActivity funds = openHoldings();
+        BigDecimal total = amount(funds, R.id.sumMarketValue);
+        HoldDetailActivity hold = openHolding(funds, 1);
+        BigDecimal shares = amount(hold, R.id.balance);
+        RedemptiveFundActivity redeem = openRedemption(hold);
         assertEquals("示例现金宝货币A", ((TextView) redeem.findViewById(R.id.tv_name)).getText().toString());
         sell(redeem, "1000", "135790");
         RedemptiveCompleteActivity done = AppFlow.launch(AppFlow.nextScreen(redeem));
         assertEquals("1000.00 份", ((TextView) done.findViewById(R.id.subAmt)).getText().toString());
         assertEquals("长量钱包 - 示例工商银行(1234)", ((TextView) done.findViewById(R.id.bank_name)).getText().toString());
         assertEquals("示例现金宝货币A (000701)", ((TextView) done.findViewById(R.id.tv_jijin)).getText().toString());
+
+        // the holdings again: the total is the shares' value (nav 1.1030) less, the holding 1000 shares less
+        funds = openHoldings();
+        assertEquals(total.subtract(new BigDecimal("1103.00")), amount(funds, R.id.sumMarketValue));
+        hold = openHolding(funds, 1);
+        BigDecimal left = shares.subtract(new BigDecimal(1000));
+        assertEquals(left, amount(hold, R.id.balance));
+        // more than is left is refused before the trade password
+        redeem = openRedemption(hold);
+        sell(redeem, left.add(BigDecimal.ONE).toPlainString(), null);
+        assertEquals("卖出份额最多不得超过" + left.doubleValue() + "份", AppFlow.toastText());
     }
 
     @Test
     public void redeemToTheCard() {
-        RedemptiveFundActivity redeem = openRedemption(openFirstHolding());
+        RedemptiveFundActivity redeem = openRedemption(openHolding(openHoldings(), 1));
         redeem.findViewById(R.id.rl_bank).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView ways = (ListView) popup.getContentView().findViewById(R.id.list_chose);

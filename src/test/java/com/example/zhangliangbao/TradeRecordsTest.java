@@ -101,7 +101,8 @@ public class TradeRecordsTest extends ServerTestCase {
         assertEquals("红利发放", AppFlow.text(dividend, R.id.tv_status));
         assertEquals("52.30元", AppFlow.text(dividend, R.id.subAmt));
         assertEquals("  现金分红", AppFlow.text(dividend, R.id.bank_name));
-        assertEquals("2024-04-15", AppFlow.text(dividend, R.id.tv_time));
+        // paid five weeks ago (the data's dates are reckoned from today)
+        assertEquals(AppFlow.day(-35).toString(), AppFlow.text(dividend, R.id.tv_time));
 
         TradeRecordDetailActivity method = detail(records, tab(records, R.id.rb_qiTa, DanJiJinRecordOtherFragment.class, 1), 1);
         assertEquals("分红设置", AppFlow.text(method, R.id.tv_status));
@@ -130,7 +131,8 @@ public class TradeRecordsTest extends ServerTestCase {
         Intent done = AppFlow.nextScreen(buy);
         assertEquals(CheDanCompleteActivity.class.getName(), done.getComponent().getClassName());
         assertEquals("true", done.getStringExtra("isSuccess"));
-        assertEquals("2024-05-08  10:00:00", done.getStringExtra("shenQingDate"));
+        // the cancel is made today
+        assertTrue(done.getStringExtra("shenQingDate").startsWith(AppFlow.day(0) + "  "));
         assertTrue(buy.isFinishing());
     }
 }

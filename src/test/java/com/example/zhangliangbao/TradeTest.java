@@ -93,6 +93,38 @@ public class TradeTest extends ServerTestCase {
         BuyCompleteActivity done = AppFlow.launch(next);
         assertEquals("100.00 元", ((TextView) done.findViewById(R.id.subAmt)).getText().toString());
         assertEquals("示例稳利债券A(000301)", ((TextView) done.findViewById(R.id.fund_name)).getText().toString());
+
+        // the order heads the trade records, applied today, and may be cancelled there
+        ListView rows = openRecords(loggedInStart());
+        int row = firstTrade(rows);
+        View view = rows.getAdapter().getView(row, null, rows);
+        assertEquals("示例稳利债券A", AppFlow.text(view, R.id.tv_name));
+        assertEquals("100.00元", AppFlow.text(view, R.id.tv_money));
+        assertEquals("申请待受理", AppFlow.text(view, R.id.tv_res));
+        assertTrue(AppFlow.text(view, R.id.tv_time).startsWith(AppFlow.day(0).toString()));
+        rows.performItemClick(view, row, row);
+        Activity detail = AppFlow.launch(AppFlow.nextScreen((Activity) rows.getContext()));
+        TextView cancel = ((MTitle) detail.findViewById(R.id.title)).getTitleRightText();
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        cancel.performClick();
+        AppFlow.pay("135790");
+        Intent cancelled = AppFlow.nextScreen(detail);
+        assertEquals(CheDanCompleteActivity.class.getName(), cancelled.getComponent().getClassName());
+        CheDanCompleteActivity result = AppFlow.launch(cancelled);
+        assertEquals("撤单成功", ((TextView) result.findViewById(R.id.tv_error_title)).getText().toString());
+        assertEquals("100.00元", ((TextView) result.findViewById(R.id.subAmt)).getText().toString());
+        // the records again: the order's row reads as void
+        rows = openRecords(loggedInStart());
+        assertEquals("申请作废", AppFlow.text(rows.getAdapter().getView(firstTrade(rows), null, rows), R.id.tv_res));
+    }
+
+    /** The row of the newest trade in the records list (past its header). */
+    private static int firstTrade(ListView rows) {
+        int row = 0;
+        while (!(rows.getAdapter().getItem(row) instanceof DanJiJinRecordBean.DataBean.TradeListBean)) {
+            row++;
+        }
+        return row;
     }
 
     /** Home, "recharge": the recharge screen with its card and fund. */
@@ -142,29 +174,6 @@ public class TradeTest extends ServerTestCase {
         ListView rows = ((PullToRefreshListView) records.findViewById(R.id.mycombination_list)).getRefreshableView();
         AppFlow.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2 ? rows : null);
         return rows;
-    }
-
-    @Test
-    public void cancelAnOrderFromTheTradeRecords() {
-        MainActivity main = loggedInStart();
-        ListView rows = openRecords(main);
-        // the unconfirmed purchase of 000301 in the stand-in's records
-        int row = 0;
-        while (!(rows.getAdapter().getItem(row) instanceof DanJiJinRecordBean.DataBean.TradeListBean)
-                || !"R20240508001".equals(((DanJiJinRecordBean.DataBean.TradeListBean) rows.getAdapter().getItem(row)).appno)) {
-            row++;
-        }
-        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
-        Activity detail = AppFlow.launch(AppFlow.nextScreen((Activity) rows.getContext()));
-        TextView cancel = ((MTitle) detail.findViewById(R.id.title)).getTitleRightText();
-        assertEquals(View.VISIBLE, cancel.getVisibility());
-        cancel.performClick();
-        AppFlow.pay("135790");
-        Intent next = AppFlow.nextScreen(detail);
-        assertEquals(CheDanCompleteActivity.class.getName(), next.getComponent().getClassName());
-        CheDanCompleteActivity done = AppFlow.launch(next);
-        assertEquals("撤单成功", ((TextView) done.findViewById(R.id.tv_error_title)).getText().toString());
-        assertEquals("500.00元", ((TextView) done.findViewById(R.id.subAmt)).getText().toString());
     }
 
     private static void buyWith(BuyFundActivity buy, String amount) {
@@ -230,14 +239,23 @@ public class TradeTest extends ServerTestCase {
         assertEquals("星河钱包可用余额" + balance + "元，请先充值!",
                 ((TextView) recharge.findViewById(R.id.can_usedMoney_hint)).getText().toString());
         assertEquals("示例工商银行 (1234)", ((TextView) recharge.findViewById(R.id.bank_name)).getText().toString());
-        // within the balance the wallet pays
-        buyWith(buy, "1500");
+        // a recharge of 1000, paid now
+        AppFlow.type(recharge, R.id.money, "1000");
+        AppFlow.type(recharge, R.id.password, "135790");
+        recharge.findViewById(R.id.sure_btn).performClick();
+        Dialog paid = AppFlow.dialogWith(R.id.ok);
+        String today = AppFlow.day(0).toString().replace('-', '/');
+        assertTrue(AppFlow.text(paid, R.id.time), AppFlow.text(paid, R.id.time).startsWith("付款时间" + today));
+        paid.findViewById(R.id.ok).performClick();
+        // the wallet now pays what the old balance could not
+        int amount = (int) balance + 500;
+        buyWith(buy, String.valueOf(amount));
         AppFlow.pay("135790");
         Intent result = AppFlow.nextScreen(buy);
         assertEquals(BuyCompleteActivity.class.getName(), result.getComponent().getClassName());
         BuyCompleteActivity done = AppFlow.launch(result);
         assertEquals("示例钱包-示例工商银行(1234)", ((TextView) done.findViewById(R.id.bank_name)).getText().toString());
-        assertEquals("1500.00 元", ((TextView) done.findViewById(R.id.subAmt)).getText().toString());
+        assertEquals(amount + ".00 元", ((TextView) done.findViewById(R.id.subAmt)).getText().toString());
     }
 
     @Test

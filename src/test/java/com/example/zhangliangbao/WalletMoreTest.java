@@ -134,7 +134,8 @@ public class WalletMoreTest extends ServerTestCase {
         TextView result = (TextView) detail.findViewById(R.id.tv_error_title);
         AppFlow.waitFor(() -> "撤单成功".equals(result.getText().toString()) ? result : null);
         assertEquals("撤单成功", result.getText().toString());
-        assertEquals("2024-05-10 10:30:00", AppFlow.text(detail, R.id.tv_time));
+        // cancelled now
+        assertTrue(AppFlow.text(detail, R.id.tv_time).startsWith(AppFlow.day(0) + " "));
         assertEquals(View.GONE, cancel.getVisibility());
     }
 

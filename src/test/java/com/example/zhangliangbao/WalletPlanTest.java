@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.TemporalAdjusters;
 import com.example.zhangliangbao.activity.my.trading.CHangLiangWallteActivity;
 import com.example.zhangliangbao.activity.my.trading.wallte.GongZiBaoInPutpasswordActivity;
 import com.example.zhangliangbao.activity.my.trading.wallte.HolderOrderRechargeActivity;
@@ -63,7 +67,9 @@ public class WalletPlanTest extends ServerTestCase {
 
         HolderOrderRechargeActivity add = addPlanScreen();
         assertEquals("示例工商银行(1234)", ((TextView) add.findViewById(R.id.bank_select)).getText().toString());
-        assertEquals("2024年05月13日", ((TextView) add.findViewById(R.id.chongzhi_first_date)).getText().toString());
+        // the first recharge: the next Monday
+        LocalDate monday = AppFlow.day(1).with(TemporalAdjusters.nextOrSame(DayOfWeek.MONDAY));
+        assertEquals(monday.format(DateTimeFormatter.ofPattern("yyyy年MM月dd日")), ((TextView) add.findViewById(R.id.chongzhi_first_date)).getText().toString());
         ((EditText) add.findViewById(R.id.chongzhi_money)).setText("300");
         GongZiBaoInPutpasswordActivity confirm = AppFlow.launch(
                 WalletTest.clickOpens(add, add.findViewById(R.id.next)));
@@ -74,7 +80,7 @@ public class WalletPlanTest extends ServerTestCase {
         assertEquals(OrderRechargeCompleteActivity.class.getName(), done.getComponent().getClassName());
         OrderRechargeCompleteActivity complete = AppFlow.launch(done);
         assertEquals("300元", ((TextView) complete.findViewById(R.id.appAmt)).getText().toString());
-        assertEquals("2024/05/13", ((TextView) complete.findViewById(R.id.time)).getText().toString());
+        assertEquals(monday.toString().replace('-', '/'), ((TextView) complete.findViewById(R.id.time)).getText().toString());
         // the list now holds the new plan too
         assertEquals(2, rows(plans(wallet, 2)));
     }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import java.math.BigDecimal;
 import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.my.MineActivity;
 import com.example.zhangliangbao.activity.my.trading.CHangLiangWallteActivity;
@@ -81,7 +82,8 @@ public class WalletTest extends ServerTestCase {
         ChongzhiCompleteActivity complete = AppFlow.launch(done);
         assertEquals("500.00", ((TextView) complete.findViewById(R.id.money)).getText().toString());
         assertEquals("示例现金宝货币A", ((TextView) complete.findViewById(R.id.fund_name)).getText().toString());
-        assertEquals("05-13", ((TextView) complete.findViewById(R.id.buzhou2_time)).getText().toString());
+        // confirmed the next working day
+        assertEquals(AppFlow.workDay(1).toString().substring(5), ((TextView) complete.findViewById(R.id.buzhou2_time)).getText().toString());
     }
 
     @Test
@@ -112,9 +114,15 @@ public class WalletTest extends ServerTestCase {
         assertNotNull(StartTest.findText(refusal.getWindow().getDecorView(), "交易密码错误"));
     }
 
+    /** The wallet's balance its screen shows ("2,000.00"). */
+    static BigDecimal balance(CHangLiangWallteActivity wallet) {
+        return new BigDecimal(AppFlow.text(wallet, R.id.wallet_asset).replace(",", ""));
+    }
+
     @Test
     public void withdrawRefusesAboveTheLimitAndAWrongPassword() {
         CHangLiangWallteActivity wallet = openWallet();
+        BigDecimal balance = balance(wallet);
         WallteQuXian2 quxian = AppFlow.launch(clickOpens(wallet, wallet.findViewById(R.id.getmoney)));
         TextView card = (TextView) quxian.findViewById(R.id.bank_name_number);
         AppFlow.waitFor(() -> card.getText().length() > 0 ? card : null);
@@ -125,11 +133,11 @@ public class WalletTest extends ServerTestCase {
         assertFalse(sure.isEnabled());
         // normal withdrawal: the wallet's whole balance may go
         quxian.findViewById(R.id.rl_putong).performClick();
-        assertEquals("可取金额:2000.00元", ((TextView) quxian.findViewById(R.id.bank_xiane)).getText().toString());
-        money.setText("2500");
+        assertEquals("可取金额:" + balance + "元", ((TextView) quxian.findViewById(R.id.bank_xiane)).getText().toString());
+        money.setText(balance.add(new BigDecimal(500)).toPlainString());
         TextView hint = (TextView) quxian.findViewById(R.id.tv_xiane_tishi);
         assertEquals(View.VISIBLE, hint.getVisibility());
-        assertEquals("最多可取2000.00元", hint.getText().toString());
+        assertEquals("最多可取" + balance + "元", hint.getText().toString());
         sure.performClick();
         assertEquals("取现金额超出限额", AppFlow.toastText());
         // within the balance, a wrong trade password: the password dialog stays and says so
@@ -146,7 +154,7 @@ public class WalletTest extends ServerTestCase {
     @Test
     public void withdrawFromTheWallet() {
         CHangLiangWallteActivity wallet = openWallet();
-        assertEquals("2,000.00", ((TextView) wallet.findViewById(R.id.wallet_asset)).getText().toString());
+        BigDecimal balance = balance(wallet);
         Intent intent = clickOpens(wallet, wallet.findViewById(R.id.getmoney));
         assertEquals(WallteQuXian2.class.getName(), intent.getComponent().getClassName());
         WallteQuXian2 quxian = AppFlow.launch(intent);
@@ -163,5 +171,7 @@ public class WalletTest extends ServerTestCase {
         assertEquals("300.00元", ((TextView) complete.findViewById(R.id.subAmt)).getText().toString());
         assertEquals("示例工商银行(1234)", ((TextView) complete.findViewById(R.id.bank_name)).getText().toString());
         assertEquals("示例现金宝货币A(000701)", ((TextView) complete.findViewById(R.id.fund_name)).getText().toString());
+        // the wallet holds 300 less
+        assertEquals(balance.subtract(new BigDecimal(300)), balance(openWallet()));
     }
 }
