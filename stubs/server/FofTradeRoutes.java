@@ -17,15 +17,8 @@ final class FofTradeRoutes {
     private FofTradeRoutes() {
     }
 
-    /** Combination trades accepted since the server started (newest last). */
-    static final class State {
-        final List<Map<String, Object>> trades = new ArrayList<Map<String, Object>>();
-        int seq;
-    }
-
     static void add(final FundServer s) {
         final Map<String, Object> data = s.data("fofTrade.json");
-        final State state = new State();
 
         // The user's combinations with their totals (TradingCombination).
         s.route("/appservice/pri/fof/query/myFOF", new FundServer.Route() {
@@ -241,16 +234,39 @@ final class FofTradeRoutes {
                 out.put("payFlag", "1");
                 out.put("applyDate", d.format(now.getTime()));
                 out.put("applyTime", t.format(now.getTime()));
-                Calendar ack = (Calendar) now.clone();
-                ack.add(Calendar.DATE, 1);
-                out.put("ackDate", d.format(ack.getTime()));
-                out.put("FOFApplyNo", "FA" + d.format(now.getTime()) + String.format("%04d", ++state.seq));
+                out.put("ackDate", FundServer.ymd(FundServer.workDay(FundServer.today(), 1)));
+                List<Object> records = FundServer.list(s.data("fofRecord.json").get("records"));
+                out.put("FOFApplyNo", "FA" + d.format(now.getTime()) + String.format("%04d", records.size() + 1));
                 out.put("subAmt", FundServer.money(amt));
-                Map<String, Object> trade = new LinkedHashMap<String, Object>(out);
-                trade.put("kind", kind);
-                trade.put("fofId", fofId);
-                trade.put("payMethod", r.param("payMethod"));
-                state.trades.add(trade);
+                hold(s, data, fofId, "buy".equals(kind) ? amt : amt.negate());
+                if ("buy".equals(kind) && "1".equals(r.param("payMethod"))) {
+                    TradeRoutes.walletHolding(s).put("marketValue", FundServer.money(TradeRoutes.walletBalance(s).subtract(amt)));
+                }
+                // the order in the user's combination records (fofRecord.json), newest first
+                Map<String, Object> card = card(s);
+                Map<String, Object> rec = new LinkedHashMap<String, Object>();
+                rec.put("fofAppNo", out.get("FOFApplyNo"));
+                rec.put("tradeType", "buy".equals(kind) ? "买入" : "卖出");
+                rec.put("tradeType2", "buy".equals(kind) ? "201" : "202");
+                rec.put("createType", "buy".equals(kind) ? "1" : "2");
+                rec.put("fofId", fofId);
+                rec.put("fofAckSt", "00");
+                rec.put("fofAckSt2", "00");
+                rec.put("fofAckStName", "申请未确认");
+                rec.put("workDate", out.get("applyDate"));
+                rec.put("systm", out.get("applyTime"));
+                rec.put("ackDate", out.get("ackDate"));
+                rec.put("subAmt", out.get("subAmt"));
+                rec.put("subQuty", "0.00");
+                rec.put("bankName", card.get("bank_name"));
+                rec.put("clearacct", card.get("bank_card_no"));
+                rec.put("payway", "1".equals(r.param("payMethod")) ? "示例钱包" : card.get("bank_name"));
+                rec.put("ifCancel", "1");
+                rec.put("foffee", "0.00");
+                rec.put("payFlag", "1");
+                rec.put("paySt", "1");
+                rec.put("summary", "");
+                records.add(0, rec);
                 return FundServer.ok(out);
             }
         });
@@ -290,6 +306,42 @@ final class FofTradeRoutes {
             }
         }
         return null;
+    }
+
+    /**
+     * Adds an amount bought (or, negative, sold) to the user's holding of a combination (user.json)
+     * and opens the user's account of it (fofTrade.json) on a first purchase; a holding sold out
+     * goes with its account.
+     */
+    static void hold(FundServer s, Map<String, Object> data, String fofId, BigDecimal amt) {
+        List<Object> held = FundServer.list(FundServer.map(s.user.get("holdings")).get("fofs"));
+        Map<String, Object> h = holding(s, fofId);
+        if (!held.contains(h)) {
+            h.put("fofId", fofId);
+            h.put("marketValue", "0.00");
+            h.put("yesterdayProfit", "0.00");
+            h.put("flowProfit", "0.00");
+            held.add(h);
+        }
+        BigDecimal value = FundServer.num(h.get("marketValue")).add(amt);
+        h.put("marketValue", FundServer.money(value));
+        List<Object> accounts = FundServer.list(data.get("accounts"));
+        Map<String, Object> acc = accountOf(data, fofId);
+        if (value.signum() <= 0) {
+            held.remove(h);
+            accounts.remove(acc);
+        } else if (acc == null) {
+            acc = new LinkedHashMap<String, Object>();
+            acc.put("fofId", "UF" + String.format("%04d", accounts.size() + 1));
+            acc.put("byfollowFofid", fofId);
+            acc.put("fofStat", "4");
+            acc.put("transferStat", "0");
+            acc.put("isauto", "N");
+            acc.put("whetherNotCanUnderWeight", false);
+            acc.put("whetherCanPurchase", true);
+            acc.put("custno", card(s).get("custno"));
+            accounts.add(acc);
+        }
     }
 
     /** The user's holding of a catalogue combination (user.json), empty when none. */

@@ -12,6 +12,10 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.example.zhangliangbao.activity.my.trading.combination.ZuHeRecordActivity;
+import com.util.view.MTitle;
+import com.util.view.pulltorefresh.library.PullToRefreshListView;
+import java.math.BigDecimal;
 import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.combination.buycombination.BuyCombinationCompleteActivity;
 import com.example.zhangliangbao.activity.combination.buycombination.BuyCombinationWayActivity;
@@ -27,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CombinationTradeTest extends ServerTestCase {
 
-    /** Start, login, mine tab, "my combinations": the holdings list with its one row. */
+    /** Start, login, mine tab, "my combinations": the holdings list with its rows. */
     private static TradingCombination myCombinations() {
         MainActivity main = AppFlow.startApp();
         AppFlow.login();
@@ -38,8 +42,19 @@ public class CombinationTradeTest extends ServerTestCase {
         TradingCombination trading = AppFlow.launch(next);
         ListView list = (ListView) trading.findViewById(R.id.hold_fund);
         AppFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null);
-        assertEquals("8,000.00", ((TextView) trading.findViewById(R.id.sumMarketValue)).getText().toString());
         return trading;
+    }
+
+    /** The combinations' total market value shown ("8,000.00"). */
+    private static BigDecimal total(TradingCombination trading) {
+        return new BigDecimal(AppFlow.text(trading, R.id.sumMarketValue).replace(",", ""));
+    }
+
+    /** The holding shown on the sale screen ("总持有:8000.00元"), once it is in. */
+    private static BigDecimal held(SaleCombinationWayActivity sale) {
+        TextView all = (TextView) sale.findViewById(R.id.tv_money_all);
+        AppFlow.waitFor(() -> all.getText().length() > 0 ? all : null);
+        return new BigDecimal(all.getText().toString().replace("总持有:", "").replace("元", ""));
     }
 
     /** The row view of the holdings list's first combination, as the list's adapter makes it. */
@@ -58,6 +73,7 @@ public class CombinationTradeTest extends ServerTestCase {
     @Test
     public void buyCombinationFromMyCombinations() {
         TradingCombination trading = myCombinations();
+        BigDecimal before = total(trading);
         View row = firstRow(trading);
         assertEquals("稳健理财组合", ((TextView) row.findViewById(R.id.fofName)).getText().toString());
         row.findViewById(R.id.add_cabin).performClick();
@@ -75,6 +91,20 @@ public class CombinationTradeTest extends ServerTestCase {
         BuyCombinationCompleteActivity done = open(buy, BuyCombinationCompleteActivity.class);
         assertEquals("稳健理财组合", ((TextView) done.findViewById(R.id.fund_name)).getText().toString());
         assertEquals("2000.00元", ((TextView) done.findViewById(R.id.subAmt)).getText().toString());
+
+        // my combinations hold it, and their records list it first, applied today
+        trading = myCombinations();
+        assertEquals(before.add(new BigDecimal("2000.00")), total(trading));
+        ((MTitle) trading.findViewById(R.id.title)).getTitleRightText().performClick();
+        ZuHeRecordActivity records = open(trading, ZuHeRecordActivity.class);
+        ListView list = ((PullToRefreshListView) records.findViewById(R.id.mycombination_list)).getRefreshableView();
+        AppFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2 ? list : null);
+        View first = list.getAdapter().getView(1, null, list);
+        assertEquals("稳健理财组合", AppFlow.text(first, R.id.tv_name));
+        assertEquals("2,000.00元", AppFlow.text(first, R.id.tv_money));
+        assertEquals("买入", AppFlow.text(first, R.id.tv_status));
+        assertEquals("申请未确认", AppFlow.text(first, R.id.tv_res));
+        assertTrue(AppFlow.text(first, R.id.tv_time).startsWith(AppFlow.day(0).toString()));
     }
 
     @Test
@@ -82,16 +112,18 @@ public class CombinationTradeTest extends ServerTestCase {
         TradingCombination trading = myCombinations();
         firstRow(trading).findViewById(R.id.reduse_cabin).performClick();
         SaleCombinationWayActivity sale = open(trading, SaleCombinationWayActivity.class);
-        TextView all = (TextView) sale.findViewById(R.id.tv_money_all);
-        AppFlow.waitFor(() -> all.getText().length() > 0 ? all : null);
-        assertEquals("总持有:8000.00元", all.getText().toString());
-        assertEquals("可卖:100.00元～7000.00元", ((TextView) sale.findViewById(R.id.tv_money_bufen)).getText().toString());
+        BigDecimal held = held(sale);
+        BigDecimal before = total(trading);
+        // all but the 1000.00 that must stay may be sold
+        assertEquals("可卖:100.00元～" + held.subtract(new BigDecimal(1000)) + "元",
+                ((TextView) sale.findViewById(R.id.tv_money_bufen)).getText().toString());
         ((EditText) sale.findViewById(R.id.money)).setText("500");
         sale.findViewById(R.id.next_btn).performClick();
         AppFlow.pay("135790");
         SaleCombinationCompleteActivity done = open(sale, SaleCombinationCompleteActivity.class);
         assertEquals("稳健理财组合", ((TextView) done.findViewById(R.id.fund_name)).getText().toString());
         assertTrue(((TextView) done.findViewById(R.id.subAmt)).getText().toString().startsWith("500"));
+        assertEquals(before.subtract(new BigDecimal("500.00")), total(myCombinations()));
     }
 
     private static String clickForToast(Activity a, int id) {
@@ -133,17 +165,16 @@ public class CombinationTradeTest extends ServerTestCase {
         TradingCombination trading = myCombinations();
         firstRow(trading).findViewById(R.id.reduse_cabin).performClick();
         SaleCombinationWayActivity sale = open(trading, SaleCombinationWayActivity.class);
-        TextView all = (TextView) sale.findViewById(R.id.tv_money_all);
-        AppFlow.waitFor(() -> all.getText().length() > 0 ? all : null);
+        BigDecimal held = held(sale);
         EditText money = (EditText) sale.findViewById(R.id.money);
         assertEquals("请输入取现金额", clickForToast(sale, R.id.next_btn));
         money.setText("99.99");
         assertEquals("部分赎回请输入金额区间值", clickForToast(sale, R.id.next_btn));
-        money.setText("7000.01");
+        money.setText(held.subtract(new BigDecimal("999.99")).toPlainString());
         assertEquals("部分赎回请输入金额区间值", clickForToast(sale, R.id.next_btn));
         // selling all fills in the whole holding, past the partial range
         sale.findViewById(R.id.ll_all).performClick();
-        assertEquals("8000.00", money.getText().toString());
+        assertEquals(held.toPlainString(), money.getText().toString());
         sale.findViewById(R.id.next_btn).performClick();
         Dialog dialog = AppFlow.pay("000000");
         TextView result = (TextView) dialog.findViewById(R.id.tv_res);
