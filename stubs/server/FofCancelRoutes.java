@@ -1,18 +1,16 @@
 // The stand-in's paths for cancelling a combination order, written for this project: the cancel
 // itself (the order's number and the user's trade password) and the per-fund rows of an order.
 // Data: the combination trade records of fofRecord.json, the catalogue (fofs.json, funds.json)
-// and the user (user.json). Orders cancelled here are kept for the server's life.
+// and the user (user.json). A cancelled order reads void in the records and leaves the holding.
 package server;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.TimeZone;
 
 final class FofCancelRoutes {
@@ -22,7 +20,6 @@ final class FofCancelRoutes {
 
     static void add(final FundServer s) {
         final Map<String, Object> data = s.data("fofRecord.json");
-        final Set<String> cancelled = new HashSet<String>();
 
         // Cancels an unconfirmed order (ifCancel "1") with the user's trade password; answers the
         // server's date and time of the cancel.
@@ -36,10 +33,17 @@ final class FofCancelRoutes {
                 if (!HoldingRoutes.tradePassword(s, r.param("passWd", ""))) {
                     return FundServer.fail(FundServer.FAIL, "交易密码错误");
                 }
-                if (!"1".equals(t.get("ifCancel")) || cancelled.contains(appNo)) {
+                if (!"1".equals(t.get("ifCancel"))) {
                     return FundServer.fail(FundServer.FAIL, "该订单已不能撤单");
                 }
-                cancelled.add(appNo);
+                // void (the app's 09, a buy's 04); what it bought or sold goes back
+                boolean buy = "买入".equals(t.get("tradeType"));
+                t.put("fofAckSt", "09");
+                t.put("fofAckSt2", buy ? "04" : "");
+                t.put("fofAckStName", "申请作废");
+                t.put("ifCancel", "0");
+                BigDecimal amt = FundServer.num(t.get("subAmt"));
+                FofTradeRoutes.hold(s, s.data("fofTrade.json"), (String) t.get("fofId"), buy ? amt.negate() : amt);
                 Date now = new Date();
                 Map<String, Object> out = new LinkedHashMap<String, Object>();
                 out.put("appNo", appNo);
@@ -81,7 +85,7 @@ final class FofCancelRoutes {
                     m.put("ackdt", "");
                     m.put("ackAmt", "0");
                     m.put("ackQuty", "");
-                    m.put("applySt", cancelled.contains(appNo) ? "99" : "00");
+                    m.put("applySt", "09".equals(t.get("fofAckSt")) ? "99" : "00");
                     m.put("apkindDisplay", sale ? "基金赎回申请" : "基金申购申请");
                     m.put("payFlag", t.get("payFlag"));
                     m.put("bpri", f.get("nav"));

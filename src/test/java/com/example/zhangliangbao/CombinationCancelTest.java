@@ -30,14 +30,22 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CombinationCancelTest extends ServerTestCase {
 
-    @Test
-    public void cancelAnOrderWithTheTradePassword() {
-        TradingCombination trading = CombinationPlanTest.myCombinations();
+    /** My combinations' 交易记录: the records list, loaded. */
+    private static ListView records(TradingCombination trading) {
         ((MTitle) trading.findViewById(R.id.title)).getTitleRightText().performClick();
         ZuHeRecordActivity records = CombinationPlanTest.open(trading, ZuHeRecordActivity.class);
         ListView list = ((PullToRefreshListView) records.findViewById(R.id.mycombination_list)).getRefreshableView();
         AppFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2 ? list : null);
         shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    @Test
+    public void cancelAnOrderWithTheTradePassword() {
+        TradingCombination trading = CombinationPlanTest.myCombinations();
+        assertEquals("8,000.00", AppFlow.text(trading, R.id.sumMarketValue));
+        ListView list = records(trading);
+        ZuHeRecordActivity records = (ZuHeRecordActivity) list.getContext();
         // the newest record: a buy not yet confirmed, the one that may be cancelled
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         ZuHeTradeRecordDetailActivity detail = CombinationPlanTest.open(records, ZuHeTradeRecordDetailActivity.class);
@@ -78,5 +86,11 @@ public class CombinationCancelTest extends ServerTestCase {
         assertEquals("示例稳利债券A(000301)", AppFlow.text(first, R.id.tv_name));
         assertEquals("申请作废", AppFlow.text(first, R.id.tv_shenqing_type));
         assertEquals("1200.00元", AppFlow.text(first, R.id.tv_shenqing_jine));
+
+        // my combinations no longer hold the 2000.00, and its record reads void
+        trading = CombinationPlanTest.myCombinations();
+        assertEquals("6,000.00", AppFlow.text(trading, R.id.sumMarketValue));
+        list = records(trading);
+        assertEquals("申请作废", AppFlow.text(list.getAdapter().getView(1, null, list), R.id.tv_res));
     }
 }
