@@ -596,7 +596,7 @@ public class FundServer {
         data.put("fundSumMarketValue", money(fundValue));
         data.put("fundYesterdayProfit", money(fundYes));
         data.put("fundSumFlowProfit", money(fundFlow));
-        data.put("appNotAckAmt", money(num(h.get("appNotAckAmt"))));
+        data.put("appNotAckAmt", money(RecordRoutes.pending(this, null)));
         return data;
     }
 

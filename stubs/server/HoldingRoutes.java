@@ -267,7 +267,7 @@ final class HoldingRoutes {
         o.put("shareClass", x.get("shareClass"));
         o.put("melonMethod", x.get("melonMethod"));
         o.put("melonMethodName", x.get("melonMethodName"));
-        o.put("underwayAmount", x.get("underwayAmount"));
+        o.put("underwayAmount", FundServer.money(RecordRoutes.pending(s, fundId)));
         o.put("mininterconvertvol", x.get("mininterconvertvol"));
         o.put("pbidQuota", x.get("pbidQuota"));
         o.put("amountOfPeriodicsubs", x.get("amountOfPeriodicsubs"));

@@ -74,6 +74,19 @@ final class RecordRoutes {
         });
     }
 
+    /** The money of the purchases not yet confirmed nor cancelled (of one fund, or all when null). */
+    static BigDecimal pending(FundServer s, String fundId) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Object o : FundServer.list(s.user.get("records"))) {
+            Map<String, Object> t = FundServer.map(o);
+            if ("buy".equals(t.get("kind")) && String.valueOf(t.get("ackdt")).isEmpty() && !Boolean.TRUE.equals(t.get("cancelled"))
+                    && (fundId == null || fundId.equals(t.get("fundId")))) {
+                sum = sum.add(FundServer.num(t.get("amount")));
+            }
+        }
+        return sum;
+    }
+
     /** One record in the fields of the app's DanJiJinRecordBean.TradeListBean. */
     static Map<String, Object> record(FundServer s, Map<String, Object> t) {
         Map<String, Object> f = s.fund((String) t.get("fundId"));

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import java.math.BigDecimal;
 import com.example.zhangliangbao.activity.JsWebViewTitleActivity;
 import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.combination.HomepageActivity;
@@ -95,7 +96,9 @@ public class TradeTest extends ServerTestCase {
         assertEquals("示例稳利债券A(000301)", ((TextView) done.findViewById(R.id.fund_name)).getText().toString());
 
         // the order heads the trade records, applied today, and may be cancelled there
-        ListView rows = openRecords(loggedInStart());
+        MainActivity main = loggedInStart();
+        BigDecimal pending = unconfirmed(main);
+        ListView rows = openRecords(main);
         int row = firstTrade(rows);
         View view = rows.getAdapter().getView(row, null, rows);
         assertEquals("示例稳利债券A", AppFlow.text(view, R.id.tv_name));
@@ -113,9 +116,19 @@ public class TradeTest extends ServerTestCase {
         CheDanCompleteActivity result = AppFlow.launch(cancelled);
         assertEquals("撤单成功", ((TextView) result.findViewById(R.id.tv_error_title)).getText().toString());
         assertEquals("100.00元", ((TextView) result.findViewById(R.id.subAmt)).getText().toString());
-        // the records again: the order's row reads as void
-        rows = openRecords(loggedInStart());
+        // the records again: the order's row reads as void, and the mine tab's 在途 is 100 less
+        main = loggedInStart();
+        assertEquals(pending.subtract(new BigDecimal(100)), unconfirmed(main));
+        rows = openRecords(main);
         assertEquals("申请作废", AppFlow.text(rows.getAdapter().getView(firstTrade(rows), null, rows), R.id.tv_res));
+    }
+
+    /** The mine tab's money of purchases not yet confirmed (在途资产), once its answer is in. */
+    private static BigDecimal unconfirmed(MainActivity main) {
+        Activity mine = AppFlow.tab(main, 3);
+        TextView amount = (TextView) mine.findViewById(R.id.appNotAckAmt);
+        AppFlow.waitFor(() -> amount.getText().length() > 0 ? amount : null);
+        return new BigDecimal(amount.getText().toString().replace(",", ""));
     }
 
     /** The row of the newest trade in the records list (past its header). */
