@@ -1,6 +1,6 @@
 // The wallet's paths of the fund server's stand-in: the wallet account and its funds, recharge,
 // normal and fast withdrawal, scheduled recharges and the wallet's records. The wallet's balance,
-// plans and records live in memory (from user.json and wallet.json) and change with each request.
+// plans and records are user.json's (in memory) and change with each request.
 package server;
 
 import java.math.BigDecimal;
@@ -100,7 +100,7 @@ final class WalletRoutes {
             public String answer(FundServer.Req r) {
                 String type = r.param("queryType", "0");
                 List<Object> rows = new ArrayList<Object>();
-                for (Map<String, Object> t : wallet.trades) {
+                for (Map<String, Object> t : wallet.trades()) {
                     String kind = (String) t.get("apkind");
                     if ("0".equals(type) || ("1".equals(type) && "T801".equals(kind))
                             || ("8".equals(type) && "T802".equals(kind))
@@ -165,8 +165,6 @@ final class WalletRoutes {
         final Map<String, Object> account;
         final Map<String, Object> card;
         int appNo = 1;
-        /** The wallet's records, newest first (WallteTrade's fields). */
-        final List<Map<String, Object>> trades = new ArrayList<Map<String, Object>>();
 
         Wallet(FundServer s, Map<String, Object> w) {
             this.s = s;
@@ -174,13 +172,27 @@ final class WalletRoutes {
             this.hold = FundServer.map(FundServer.map(s.user.get("holdings")).get("wallet"));
             this.account = FundServer.map(s.user.get("account"));
             this.card = FundServer.map(FundServer.list(s.user.get("bindBanks")).get(0));
+        }
+
+        /** The wallet's records (user.json's records of kind walletIn, walletOut), newest first, in WallteTrade's fields. */
+        List<Map<String, Object>> trades() {
+            List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
             for (Object o : FundServer.list(s.user.get("records"))) {
                 Map<String, Object> rec = FundServer.map(o);
-                if ("walletIn".equals(rec.get("kind"))) {
-                    trades.add(trade((String) rec.get("appno"), "T801", "充值", FundServer.num(rec.get("amount")),
-                            ((String) rec.get("appdt")).replace("-", ""), "03", "0"));
+                boolean in = "walletIn".equals(rec.get("kind"));
+                if (!in && !"walletOut".equals(rec.get("kind"))) {
+                    continue;
                 }
+                String payway = rec.containsKey("payway") ? (String) rec.get("payway") : in ? "0" : "2";
+                String state = Boolean.TRUE.equals(rec.get("cancelled")) ? "99" : String.valueOf(rec.get("ackdt")).isEmpty() ? "00" : "03";
+                Map<String, Object> t = trade((String) rec.get("appno"), in ? "T801" : "T802", in ? "充值" : "1".equals(payway) ? "快速取现" : "普通取现",
+                        FundServer.num(rec.get("amount")), ((String) rec.get("appdt")).replace("-", ""), state, payway);
+                if (rec.containsKey("aptm")) {
+                    t.put("aptm", rec.get("aptm"));
+                }
+                out.add(t);
             }
+            return out;
         }
 
         Map<String, Object> trade(String no, String kind, String name, BigDecimal amount, String day, String state,
@@ -193,7 +205,7 @@ final class WalletRoutes {
             t.put("apkind", kind);
             t.put("apkindDisplay", name);
             t.put("applyst", state);
-            t.put("applystName", "03".equals(state) ? "确认成功" : "申请未确认");
+            t.put("applystName", "03".equals(state) ? "确认成功" : "99".equals(state) ? "已撤单" : "申请未确认");
             t.put("subamt", FundServer.money(amount));
             t.put("fundid", f.get("fundId"));
             t.put("fundName", f.get("fundName"));
@@ -356,8 +368,7 @@ final class WalletRoutes {
             }
             hold.put("marketValue", FundServer.money(balance().subtract(debit)));
             String appNo = nextAppNo();
-            trades.add(0, trade(appNo, "T802", fast ? "快速取现" : "普通取现", debit, (String) dates().get("sysDate"), "00",
-                    fast ? "1" : "2"));
+            TradeRoutes.record(s, appNo, "walletOut", (String) hold.get("fundId"), FundServer.money(debit)).put("payway", fast ? "1" : "2");
             String no = (String) card.get("bank_card_no");
             Map<String, Object> bankinfo = new LinkedHashMap<String, Object>();
             Map<String, Object> bi = new LinkedHashMap<String, Object>();
@@ -404,7 +415,7 @@ final class WalletRoutes {
             String appNo = nextAppNo();
             // the recharge is in the wallet's balance at once: purchases from the wallet may spend it
             hold.put("marketValue", FundServer.money(balance().add(amount)));
-            trades.add(0, trade(appNo, "T801", "充值", amount, (String) dates().get("sysDate"), "00", "0"));
+            TradeRoutes.record(s, appNo, "walletIn", (String) hold.get("fundId"), FundServer.money(amount));
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("appNo", appNo);
             data.put("appSheetSerialNo", appNo);
@@ -497,7 +508,7 @@ final class WalletRoutes {
 
         /** One of the wallet's records by its application number, or null. */
         Map<String, Object> trade(String appNo) {
-            for (Map<String, Object> t : trades) {
+            for (Map<String, Object> t : trades()) {
                 if (t.get("appNo").equals(appNo)) {
                     return t;
                 }
@@ -521,9 +532,11 @@ final class WalletRoutes {
             } else if ("T801".equals(t.get("apkind"))) {
                 hold.put("marketValue", FundServer.money(balance().subtract(FundServer.num(t.get("subamt")))));
             }
-            t.put("applyst", "99");
-            t.put("applystName", "已撤单");
-            t.put("cancelflag", "0");
+            for (Object o : FundServer.list(s.user.get("records"))) {
+                if (t.get("appNo").equals(FundServer.map(o).get("appno"))) {
+                    FundServer.map(o).put("cancelled", Boolean.TRUE);
+                }
+            }
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("appNo", t.get("appNo"));
             data.put("sysDate", dates().get("sysDate"));
