@@ -455,12 +455,17 @@ final class WalletRoutes {
                 m.put("dayOrder", day);
                 // the period's code (PlayPlain turns it into 每周 / 每两周 / 每月)
                 m.put("tradeType", "每周".equals(cycle) ? "00" : "每两周".equals(cycle) ? "01" : "02");
-                // the next debit: the plan's next day from today
-                String next = nextOrderDay((String) m.get("tradeType"), day);
+                String next = next(p);
                 m.put("nextOrderDay", next.substring(0, 4) + "-" + next.substring(4, 6) + "-" + next.substring(6));
                 out.add(m);
             }
             return out;
+        }
+
+        /** A plan's next debit (yyyyMMdd): its next day from today. */
+        String next(Map<String, Object> p) {
+            String cycle = (String) p.get("cycle");
+            return nextOrderDay("每周".equals(cycle) ? "00" : "每两周".equals(cycle) ? "01" : "02", (String) p.get("day"));
         }
 
         /** The next order day after the server's day: the given weekday, or day of the month. */
@@ -591,7 +596,7 @@ final class WalletRoutes {
                     p.put("state", state);
                     Map<String, Object> data = new LinkedHashMap<String, Object>();
                     data.put("appno", p.get("planId"));
-                    data.put("nextOrderDay", String.valueOf(p.get("nextDate")).replace("-", ""));
+                    data.put("nextOrderDay", next(p));
                     return FundServer.ok(data);
                 }
             }
