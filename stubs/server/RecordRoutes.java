@@ -65,6 +65,14 @@ final class RecordRoutes {
                     return FundServer.fail(FundServer.FAIL, "该交易已确认或已撤单，不能撤单");
                 }
                 t.put("cancelled", Boolean.TRUE);
+                Map<String, Object> held = HoldingRoutes.held(s, (String) t.get("fundId"));
+                if ("sell".equals(t.get("kind")) && held != null) {
+                    // the shares of a cancelled redemption come back to the holding
+                    BigDecimal share = FundServer.num(t.get("amount"));
+                    held.put("shares", FundServer.money(FundServer.num(held.get("shares")).add(share)));
+                    held.put("marketValue", FundServer.money(FundServer.num(held.get("marketValue"))
+                            .add(share.multiply(FundServer.num(s.fund((String) t.get("fundId")).get("nav"))))));
+                }
                 Map<String, Object> data = new LinkedHashMap<String, Object>();
                 data.put("appNo", "C" + t.get("appno"));
                 data.put("sysDate", FundServer.ymd(FundServer.today()));
