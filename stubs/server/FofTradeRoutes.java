@@ -334,9 +334,13 @@ final class FofTradeRoutes {
             acc = new LinkedHashMap<String, Object>();
             acc.put("fofId", "UF" + String.format("%04d", accounts.size() + 1));
             acc.put("byfollowFofid", fofId);
-            acc.put("fofStat", "4");
-            acc.put("transferStat", "0");
+            // being bought (组合申购中) until the working day it is confirmed
+            acc.put("fofStat", "0");
+            acc.put("transferStat", "7");
+            acc.put("deviation", "0.00");
             acc.put("isauto", "N");
+            acc.put("confirmDate", FundServer.workDay(FundServer.today(), 1).toString());
+            acc.put("transferDate", "");
             acc.put("whetherNotCanUnderWeight", false);
             acc.put("whetherCanPurchase", true);
             acc.put("custno", card(s).get("custno"));
