@@ -65,13 +65,34 @@ final class RecordRoutes {
                     return FundServer.fail(FundServer.FAIL, "该交易已确认或已撤单，不能撤单");
                 }
                 t.put("cancelled", Boolean.TRUE);
+                Map<String, Object> held = HoldingRoutes.held(s, (String) t.get("fundId"));
+                if ("sell".equals(t.get("kind")) && held != null) {
+                    // the shares of a cancelled redemption come back to the holding
+                    BigDecimal share = FundServer.num(t.get("amount"));
+                    held.put("shares", FundServer.money(FundServer.num(held.get("shares")).add(share)));
+                    held.put("marketValue", FundServer.money(FundServer.num(held.get("marketValue"))
+                            .add(share.multiply(FundServer.num(s.fund((String) t.get("fundId")).get("nav"))))));
+                }
                 Map<String, Object> data = new LinkedHashMap<String, Object>();
                 data.put("appNo", "C" + t.get("appno"));
-                data.put("sysDate", String.valueOf(t.get("appdt")).replace("-", ""));
-                data.put("sysTime", "100000");
+                data.put("sysDate", FundServer.ymd(FundServer.today()));
+                data.put("sysTime", HoldingRoutes.format("HHmmss", new java.util.Date()));
                 return FundServer.ok(data);
             }
         });
+    }
+
+    /** The money of the purchases not yet confirmed nor cancelled (of one fund, or all when null). */
+    static BigDecimal pending(FundServer s, String fundId) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Object o : FundServer.list(s.user.get("records"))) {
+            Map<String, Object> t = FundServer.map(o);
+            if ("buy".equals(t.get("kind")) && String.valueOf(t.get("ackdt")).isEmpty() && !Boolean.TRUE.equals(t.get("cancelled"))
+                    && (fundId == null || fundId.equals(t.get("fundId")))) {
+                sum = sum.add(FundServer.num(t.get("amount")));
+            }
+        }
+        return sum;
     }
 
     /** One record in the fields of the app's DanJiJinRecordBean.TradeListBean. */
@@ -92,9 +113,9 @@ final class RecordRoutes {
         o.put("subamt", buy ? t.get("amount") : null);
         o.put("subquty", "sell".equals(kind) ? t.get("amount") : null);
         o.put("apdt1", apdt);
-        o.put("aptm", "093000");
-        o.put("applyst", ackdt.isEmpty() ? "00" : "01");
-        o.put("applystName", ackdt.isEmpty() ? "申请待受理" : "申请已受理");
+        o.put("aptm", t.containsKey("aptm") ? t.get("aptm") : "093000");
+        o.put("applyst", cancelled ? "99" : ackdt.isEmpty() ? "00" : "01");
+        o.put("applystName", cancelled ? "已撤单" : ackdt.isEmpty() ? "申请待受理" : "申请已受理");
         o.put("ackdt", ackdt.isEmpty() ? null : ackdt);
         o.put("retcode", t.get("retcode"));
         o.put("bankName", card.get("bank_name"));
@@ -102,9 +123,9 @@ final class RecordRoutes {
         o.put("clearacct", card.get("bank_card_no"));
         o.put("chargtp", "A");
         o.put("paywayflag", "0");
-        o.put("walletFlag", "0");
+        o.put("walletFlag", "1".equals(t.get("wallet")) ? "1" : "0");
         // The steps of the detail screen: applied, confirmed by the fund company (expected the
-        // day after the application), then the income or the money back (a day after that).
+        // working day after the application), then the income or the money back (one after that).
         String expected = day(apdt, 1);
         o.put("applyState", "1");
         o.put("ackdtState", ackdt.isEmpty() ? "0" : "1");
@@ -123,8 +144,8 @@ final class RecordRoutes {
         return o;
     }
 
-    /** The day n days after a yyyyMMdd day, as yyyyMMdd. */
+    /** The n-th working day after a yyyyMMdd day, as yyyyMMdd. */
     static String day(String yyyyMMdd, int n) {
-        return LocalDate.parse(yyyyMMdd, DateTimeFormatter.BASIC_ISO_DATE).plusDays(n).format(DateTimeFormatter.BASIC_ISO_DATE);
+        return FundServer.ymd(FundServer.workDay(LocalDate.parse(yyyyMMdd, DateTimeFormatter.BASIC_ISO_DATE), n));
     }
 }

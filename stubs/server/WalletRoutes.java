@@ -1,6 +1,6 @@
 // The wallet's paths of the fund server's stand-in: the wallet account and its funds, recharge,
 // normal and fast withdrawal, scheduled recharges and the wallet's records. The wallet's balance,
-// plans and records live in memory (from user.json and wallet.json) and change with each request.
+// plans and records are user.json's (in memory) and change with each request.
 package server;
 
 import java.math.BigDecimal;
@@ -100,7 +100,7 @@ final class WalletRoutes {
             public String answer(FundServer.Req r) {
                 String type = r.param("queryType", "0");
                 List<Object> rows = new ArrayList<Object>();
-                for (Map<String, Object> t : wallet.trades) {
+                for (Map<String, Object> t : wallet.trades()) {
                     String kind = (String) t.get("apkind");
                     if ("0".equals(type) || ("1".equals(type) && "T801".equals(kind))
                             || ("8".equals(type) && "T802".equals(kind))
@@ -164,10 +164,7 @@ final class WalletRoutes {
         final Map<String, Object> hold;
         final Map<String, Object> account;
         final Map<String, Object> card;
-        final Map<String, Object> dates;
         int appNo = 1;
-        /** The wallet's records, newest first (WallteTrade's fields). */
-        final List<Map<String, Object>> trades = new ArrayList<Map<String, Object>>();
 
         Wallet(FundServer s, Map<String, Object> w) {
             this.s = s;
@@ -175,14 +172,27 @@ final class WalletRoutes {
             this.hold = FundServer.map(FundServer.map(s.user.get("holdings")).get("wallet"));
             this.account = FundServer.map(s.user.get("account"));
             this.card = FundServer.map(FundServer.list(s.user.get("bindBanks")).get(0));
-            this.dates = FundServer.map(w.get("dates"));
+        }
+
+        /** The wallet's records (user.json's records of kind walletIn, walletOut), newest first, in WallteTrade's fields. */
+        List<Map<String, Object>> trades() {
+            List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
             for (Object o : FundServer.list(s.user.get("records"))) {
                 Map<String, Object> rec = FundServer.map(o);
-                if ("walletIn".equals(rec.get("kind"))) {
-                    trades.add(trade((String) rec.get("appno"), "T801", "充值", FundServer.num(rec.get("amount")),
-                            ((String) rec.get("appdt")).replace("-", ""), "03", "0"));
+                boolean in = "walletIn".equals(rec.get("kind"));
+                if (!in && !"walletOut".equals(rec.get("kind"))) {
+                    continue;
                 }
+                String payway = rec.containsKey("payway") ? (String) rec.get("payway") : in ? "0" : "2";
+                String state = Boolean.TRUE.equals(rec.get("cancelled")) ? "99" : String.valueOf(rec.get("ackdt")).isEmpty() ? "00" : "03";
+                Map<String, Object> t = trade((String) rec.get("appno"), in ? "T801" : "T802", in ? "充值" : "1".equals(payway) ? "快速取现" : "普通取现",
+                        FundServer.num(rec.get("amount")), ((String) rec.get("appdt")).replace("-", ""), state, payway);
+                if (rec.containsKey("aptm")) {
+                    t.put("aptm", rec.get("aptm"));
+                }
+                out.add(t);
             }
+            return out;
         }
 
         Map<String, Object> trade(String no, String kind, String name, BigDecimal amount, String day, String state,
@@ -191,11 +201,11 @@ final class WalletRoutes {
             Map<String, Object> t = new LinkedHashMap<String, Object>();
             t.put("appNo", no);
             t.put("apdt", day);
-            t.put("aptm", dates.get("sysTime"));
+            t.put("aptm", dates().get("sysTime"));
             t.put("apkind", kind);
             t.put("apkindDisplay", name);
             t.put("applyst", state);
-            t.put("applystName", "03".equals(state) ? "确认成功" : "申请未确认");
+            t.put("applystName", "03".equals(state) ? "确认成功" : "99".equals(state) ? "已撤单" : "申请未确认");
             t.put("subamt", FundServer.money(amount));
             t.put("fundid", f.get("fundId"));
             t.put("fundName", f.get("fundName"));
@@ -208,9 +218,11 @@ final class WalletRoutes {
             // an order not yet confirmed may be cancelled, but a fast withdrawal is paid out at once
             t.put("cancelflag", "00".equals(state) && !"1".equals(payway) ? "1" : "0");
             t.put("summary", "");
-            t.put("ackDt", dates.get("ackDate"));
-            t.put("incomeDate", dates.get("transferDate"));
-            t.put("transferDate", "1".equals(payway) ? day : dates.get("transferDate"));
+            // confirmed the working day after the application, paid (or the income shown) the one after
+            java.time.LocalDate on = java.time.LocalDate.parse(day, java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+            t.put("ackDt", FundServer.ymd(FundServer.workDay(on, 1)));
+            t.put("incomeDate", FundServer.ymd(FundServer.workDay(on, 2)));
+            t.put("transferDate", "1".equals(payway) ? day : FundServer.ymd(FundServer.workDay(on, 2)));
             if ("T802".equals(kind)) {
                 // a withdrawal's detail: the card it goes to, with the wallet fund it comes from
                 Map<String, Object> d = new LinkedHashMap<String, Object>();
@@ -224,6 +236,18 @@ final class WalletRoutes {
                 t.put("detailList", detail);
             }
             return t;
+        }
+
+        /** Now: today and the time, the next working day (confirmation), the one after (paid, income shown). */
+        Map<String, Object> dates() {
+            java.time.LocalDate today = FundServer.today();
+            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            d.put("sysDate", FundServer.ymd(today));
+            d.put("sysTime", HoldingRoutes.format("HHmmss", new java.util.Date()));
+            d.put("ackDate", FundServer.ymd(FundServer.workDay(today, 1)));
+            d.put("transferDate", FundServer.ymd(FundServer.workDay(today, 2)));
+            d.put("arriveDate", FundServer.ymd(FundServer.workDay(today, 2)));
+            return d;
         }
 
         BigDecimal balance() {
@@ -319,7 +343,7 @@ final class WalletRoutes {
 
         Map<String, Object> bankLists(String fundId) {
             Map<String, Object> data = new LinkedHashMap<String, Object>();
-            data.put("normal", group(balance(), (String) dates.get("arriveDate")));
+            data.put("normal", group(balance(), (String) dates().get("arriveDate")));
             Map<String, Object> fast = group(fastAvailable(), "预计2小时内到账");
             fast.put("isOpenT0", "1");
             data.put("fast", fast);
@@ -327,7 +351,7 @@ final class WalletRoutes {
         }
 
         String nextAppNo() {
-            return "W" + dates.get("sysDate") + String.format("%03d", appNo++);
+            return "W" + dates().get("sysDate") + String.format("%03d", appNo++);
         }
 
         String withdraw(FundServer.Req r, boolean fast) throws Exception {
@@ -344,8 +368,7 @@ final class WalletRoutes {
             }
             hold.put("marketValue", FundServer.money(balance().subtract(debit)));
             String appNo = nextAppNo();
-            trades.add(0, trade(appNo, "T802", fast ? "快速取现" : "普通取现", debit, (String) dates.get("sysDate"), "00",
-                    fast ? "1" : "2"));
+            TradeRoutes.record(s, appNo, "walletOut", (String) hold.get("fundId"), FundServer.money(debit)).put("payway", fast ? "1" : "2");
             String no = (String) card.get("bank_card_no");
             Map<String, Object> bankinfo = new LinkedHashMap<String, Object>();
             Map<String, Object> bi = new LinkedHashMap<String, Object>();
@@ -368,10 +391,10 @@ final class WalletRoutes {
             hkmx.put("bank_trade", bankTrade);
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("appNo", appNo);
-            data.put("ackDate", dates.get("ackDate"));
-            data.put("transferDate", fast ? dates.get("sysDate") : dates.get("transferDate"));
-            data.put("sysDate", dates.get("sysDate"));
-            data.put("sysTime", dates.get("sysTime"));
+            data.put("ackDate", dates().get("ackDate"));
+            data.put("transferDate", fast ? dates().get("sysDate") : dates().get("transferDate"));
+            data.put("sysDate", dates().get("sysDate"));
+            data.put("sysTime", dates().get("sysTime"));
             data.put("debit", FundServer.money(debit));
             data.put("hkmx", hkmx);
             return FundServer.ok(data);
@@ -390,17 +413,19 @@ final class WalletRoutes {
                 return FundServer.fail(FundServer.FAIL, "超过银行卡单笔限额" + FundServer.money(limit) + "元");
             }
             String appNo = nextAppNo();
-            trades.add(0, trade(appNo, "T801", "充值", amount, (String) dates.get("sysDate"), "00", "0"));
+            // the recharge is in the wallet's balance at once: purchases from the wallet may spend it
+            hold.put("marketValue", FundServer.money(balance().add(amount)));
+            TradeRoutes.record(s, appNo, "walletIn", (String) hold.get("fundId"), FundServer.money(amount));
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("appNo", appNo);
             data.put("appSheetSerialNo", appNo);
             data.put("payFlag", "1");
             data.put("subAmt", FundServer.money(amount));
             data.put("fundId", r.param("fundId", (String) hold.get("fundId")));
-            data.put("ackDate", dates.get("ackDate"));
-            data.put("queryIncomeDate", dates.get("transferDate"));
-            data.put("sysDate", dates.get("sysDate"));
-            data.put("sysTime", dates.get("sysTime"));
+            data.put("ackDate", dates().get("ackDate"));
+            data.put("queryIncomeDate", dates().get("transferDate"));
+            data.put("sysDate", dates().get("sysDate"));
+            data.put("sysTime", dates().get("sysTime"));
             return FundServer.ok(data);
         }
         /** The wallet's plans of user.json, in PlayPlain's fields; status 0 on, 1 paused, 2 ended. */
@@ -428,18 +453,25 @@ final class WalletRoutes {
                 String day = (String) p.get("day");
                 m.put("displayDate", cycle.contains("周") ? cycle + "周" + "一二三四五".charAt(Integer.parseInt(day) - 1) : cycle + day + "号");
                 m.put("dayOrder", day);
-                m.put("nextOrderDay", p.get("nextDate"));
                 // the period's code (PlayPlain turns it into 每周 / 每两周 / 每月)
                 m.put("tradeType", "每周".equals(cycle) ? "00" : "每两周".equals(cycle) ? "01" : "02");
+                String next = next(p);
+                m.put("nextOrderDay", next.substring(0, 4) + "-" + next.substring(4, 6) + "-" + next.substring(6));
                 out.add(m);
             }
             return out;
         }
 
+        /** A plan's next debit (yyyyMMdd): its next day from today. */
+        String next(Map<String, Object> p) {
+            String cycle = (String) p.get("cycle");
+            return nextOrderDay("每周".equals(cycle) ? "00" : "每两周".equals(cycle) ? "01" : "02", (String) p.get("day"));
+        }
+
         /** The next order day after the server's day: the given weekday, or day of the month. */
         String nextOrderDay(String orderType, String dayOrder) {
             java.util.Calendar c = java.util.Calendar.getInstance();
-            String today = (String) dates.get("sysDate");
+            String today = (String) dates().get("sysDate");
             c.clear();
             c.set(Integer.parseInt(today.substring(0, 4)), Integer.parseInt(today.substring(4, 6)) - 1,
                     Integer.parseInt(today.substring(6)));
@@ -481,7 +513,7 @@ final class WalletRoutes {
 
         /** One of the wallet's records by its application number, or null. */
         Map<String, Object> trade(String appNo) {
-            for (Map<String, Object> t : trades) {
+            for (Map<String, Object> t : trades()) {
                 if (t.get("appNo").equals(appNo)) {
                     return t;
                 }
@@ -502,14 +534,18 @@ final class WalletRoutes {
             }
             if ("T802".equals(t.get("apkind"))) {
                 hold.put("marketValue", FundServer.money(balance().add(FundServer.num(t.get("subamt")))));
+            } else if ("T801".equals(t.get("apkind"))) {
+                hold.put("marketValue", FundServer.money(balance().subtract(FundServer.num(t.get("subamt")))));
             }
-            t.put("applyst", "99");
-            t.put("applystName", "已撤单");
-            t.put("cancelflag", "0");
+            for (Object o : FundServer.list(s.user.get("records"))) {
+                if (t.get("appNo").equals(FundServer.map(o).get("appno"))) {
+                    FundServer.map(o).put("cancelled", Boolean.TRUE);
+                }
+            }
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("appNo", t.get("appNo"));
-            data.put("sysDate", dates.get("sysDate"));
-            data.put("sysTime", dates.get("sysTime"));
+            data.put("sysDate", dates().get("sysDate"));
+            data.put("sysTime", dates().get("sysTime"));
             return FundServer.ok(data);
         }
 
@@ -560,7 +596,7 @@ final class WalletRoutes {
                     p.put("state", state);
                     Map<String, Object> data = new LinkedHashMap<String, Object>();
                     data.put("appno", p.get("planId"));
-                    data.put("nextOrderDay", String.valueOf(p.get("nextDate")).replace("-", ""));
+                    data.put("nextOrderDay", next(p));
                     return FundServer.ok(data);
                 }
             }
