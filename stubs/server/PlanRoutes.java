@@ -50,8 +50,7 @@ final class PlanRoutes {
         s.route("/appservice/pri/fund/cancelTradePlanInfo", state(s, "S"));
         s.route("/appservice/pri/fund/restartTradeplaninfo", state(s, "A"));
         // A new amount, cycle (orderType 00 weekly, 01 every two weeks, 02 monthly) and debit day
-        // for the plan appno, kept in the plan; the next debit falls on the new day in the month of
-        // the old one, or after today when that is past.
+        // for the plan appno, kept in the plan; the next debit is the first such day after today.
         s.route("/appservice/pri/fund/modifyPlan", new FundServer.Route() {
             public String answer(FundServer.Req r) throws Exception {
                 if (!HoldingRoutes.tradePassword(s, r.param("password", ""))) {
@@ -69,9 +68,6 @@ final class PlanRoutes {
                 String day = r.param("dayOrder", "");
                 String next = String.valueOf(p.get("nextDate")).replace("-", "");
                 if (day.matches("[0-9]+")) {
-                    next = nextOrderDay(!"02".equals(type), Integer.parseInt(day));
-                }
-                if (day.matches("[0-9]+") && next.compareTo(FundServer.day(System.currentTimeMillis()).replace("-", "")) <= 0) {
                     next = nextOrderDay(!"02".equals(type), Integer.parseInt(day));
                 }
                 keep(p, FundServer.num(r.param("appAmt", "")), type, day, next);

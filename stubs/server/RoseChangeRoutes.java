@@ -6,7 +6,6 @@
 package server;
 
 import java.math.BigDecimal;
-import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -59,8 +58,8 @@ final class RoseChangeRoutes {
         final FundServer.Route plain = s.routes.get("/appservice/pri/fund/modifyPlan");
         // A new amount, cycle (orderType 00 weekly, 01 every two weeks), weekday (dayOrder 1..5),
         // stop-profit point (a fraction) and payment of a running pledge plan, checked against the
-        // trade password and the fund's least amount, kept in the plan: its next debit moves to
-        // the new weekday of that week, or to the first one after today when that is past.
+        // trade password and the fund's least amount, kept in the plan: its next debit is the
+        // first such weekday after today, as the plan list shows it.
         s.route("/appservice/pri/fund/modifyPlan", new FundServer.Route() {
             public String answer(FundServer.Req r) throws Exception {
                 Map<String, Object> p = PlanRoutes.find(s, r.param("appno", ""));
@@ -85,12 +84,7 @@ final class RoseChangeRoutes {
                     return FundServer.fail(FundServer.FAIL, refused);
                 }
                 String day = r.param("dayOrder", "");
-                Calendar next = RoseRoutes.date(String.valueOf(p.get("nextDate")).replace("-", ""));
-                next.add(Calendar.DATE, Integer.parseInt(day) - ((next.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1));
-                String nextDay = FofTradeRoutes.format("yyyyMMdd").format(next.getTime());
-                if (nextDay.compareTo(FundServer.day(System.currentTimeMillis()).replace("-", "")) <= 0) {
-                    nextDay = PlanRoutes.nextOrderDay(true, Integer.parseInt(day));
-                }
+                String nextDay = PlanRoutes.nextOrderDay(true, Integer.parseInt(day));
                 PlanRoutes.keep(p, FundServer.num(r.param("appAmt", "")), r.param("orderType", ""), day, nextDay);
                 p.put("profitStop", r.param("profitStop"));
                 Map<String, Object> data = new LinkedHashMap<String, Object>();

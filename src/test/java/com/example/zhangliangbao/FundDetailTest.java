@@ -30,6 +30,7 @@ import com.example.zhangliangbao.activity.my.account.MyCollectActivity2;
 import com.example.zhangliangbao.global.JsInteration;
 import com.util.view.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Before;
+import java.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -93,11 +94,19 @@ public class FundDetailTest extends ServerTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(21, days.getAdapter().getCount());
         View newest = days.getAdapter().getView(1, null, days);
-        assertEquals("2024-05-10", AppFlow.text(newest, R.id.tv_time));
+        // the fund's net value is of 10 days ago (the work day up to it), the next row of the work day before
+        LocalDate navDay = AppFlow.day(-10);
+        while (navDay.getDayOfWeek().getValue() > 5) {
+            navDay = navDay.minusDays(1);
+        }
+        assertEquals(navDay.toString(), AppFlow.text(newest, R.id.tv_time));
         assertEquals("0.9830", AppFlow.text(newest, R.id.tv_jingzhidanwei));
         assertEquals("1.0830", AppFlow.text(newest, R.id.tv_jingzhileiji));
         assertEquals("-0.32%", AppFlow.text(newest, R.id.tv_ridifu));
-        assertEquals("2024-05-09", AppFlow.text(days.getAdapter().getView(2, null, days), R.id.tv_time));
+        do {
+            navDay = navDay.minusDays(1);
+        } while (navDay.getDayOfWeek().getValue() > 5);
+        assertEquals(navDay.toString(), AppFlow.text(days.getAdapter().getView(2, null, days), R.id.tv_time));
 
         // share through the umeng stand-in, which can reach no platform
         detail.share();

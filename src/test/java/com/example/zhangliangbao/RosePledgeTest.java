@@ -363,9 +363,9 @@ public class RosePledgeTest extends ServerTestCase {
         assertEquals("500.00", AppFlow.text(done, R.id.tv_jine));
         assertEquals("每周周五", AppFlow.text(done, R.id.tv_zhouqi));
         assertEquals("15%", AppFlow.text(done, R.id.tv_zhiyingdian));
-        // the next debit moves to the Friday of its week
-        // (the plan's next debit in the data is 23 days from today)
-        assertEquals(AppFlow.day(23).with(DayOfWeek.FRIDAY).toString(), AppFlow.text(done, R.id.tv_koukuan));
+        // the next debit: the first Friday after today
+        String friday = AppFlow.day(1).with(TemporalAdjusters.nextOrSame(DayOfWeek.FRIDAY)).toString();
+        assertEquals(friday, AppFlow.text(done, R.id.tv_koukuan));
 
         // 暂停 on the running plan: confirmed, then the trade password
         assertEquals("暂停", AppFlow.text(detail, R.id.opean));
