@@ -137,7 +137,9 @@ public class JsWebViewActivity extends BaseActivity {
             wv_webview.goBack();
             return true;
         }
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
