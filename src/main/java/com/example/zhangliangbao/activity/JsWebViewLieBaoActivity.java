@@ -137,7 +137,9 @@ public class JsWebViewLieBaoActivity extends BaseActivity {
             wv_webview.goBack();
             return true;
         }
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -194,19 +196,17 @@ public class JsWebViewLieBaoActivity extends BaseActivity {
     public void onDataChange(FreshDataEBBean bean) {
         MLog.e("webview--onDataChange--hashcode:" + wv_webview.hashCode());
         if ("JsWebViewActivity".equals(bean.params)) {
-            if (url.contains("/appservice/pub/fof/intelligentThemeDetail?clientid=")) {
+            if (url != null && url.contains("/appservice/pub/fof/intelligentThemeDetail?clientid=")) {
                 if (wv_webview.canGoBack()) {
                     wv_webview.loadUrl(url +
                             sharedpreferences.readString("clientId", ""));
-                    // 回退到历史记录的起点
-                    boolean isBack = true;
-                    while (isBack) {
-                        if (wv_webview.canGoBack()) {
-                            wv_webview.goBack();
-                        } else {
-                            isBack = false;
+                    // 清除之前的历史记录
+                    wv_webview.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            wv_webview.clearHistory();
                         }
-                    }
+                    }, 2000);
                 } else {
                     wv_webview.reload();
                 }
