@@ -124,7 +124,9 @@ public class JsWebViewTitleGongGaoActivity extends BaseActivity {
             wv_webview.goBack();
             return true;
         }
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
