@@ -69,10 +69,10 @@ public class KeFuActivity extends Activity {
         settings.setAllowFileAccess(true);
         settings.setDatabaseEnabled(true);
 
-        // 允许file协议的页面访问其他file资源
-        settings.setAllowFileAccessFromFileURLs(true);
-        // 允许file协议的页面访问任意源
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        // 不允许file协议的页面访问其他file资源
+        settings.setAllowFileAccessFromFileURLs(false);
+        // 不允许file协议的页面访问任意源
+        settings.setAllowUniversalAccessFromFileURLs(false);
 
         wv_about_us.loadUrl("http://uchat.im-cc.com/webchat_new/static/html/index.html?ht=6980"); // 加载地址
 
@@ -160,7 +160,7 @@ public class KeFuActivity extends Activity {
                 onActivityResultAboveL(requestCode, resultCode, intent);
             }else if(mUploadMessage != null){
                 Log.e("result", result + "");
-                if (result == null){
+                if (result == null && resultCode == RESULT_OK){
                     mUploadMessage.onReceiveValue(imageUri);
                     mUploadMessage = null;
                     Log.e("imageUri", imageUri + "");
@@ -198,6 +198,8 @@ public class KeFuActivity extends Activity {
 
                 if (dataString != null)
                     results = new Uri[]{Uri.parse(dataString)};
+                else if (results == null)
+                    results = new Uri[]{imageUri};
             }
         }
 
