@@ -106,7 +106,7 @@ public class LoadingActivitycopy extends BaseActivity{
 						String version = resultHelper.getContentByKey("version");
 						final String DownLoadUrl = resultHelper.getContentByKey("downloadurl");
 						String desc = resultHelper.getContentByKey("desc");
-						if (!LocalVersionCode.equals(version)) {
+						if (isNewerVersion(version, LocalVersionCode)) {
 							if (CheckNetUtil.isWifiNet(mActivity)) {
 								// 显示下载界面
 								downLoadApk(DownLoadUrl);
@@ -139,6 +139,26 @@ public class LoadingActivitycopy extends BaseActivity{
 						finish();
 					}
 				});
+	}
+
+	private static boolean isNewerVersion(String remote, String local) {
+		if (remote == null || remote.trim().length() == 0) {
+			return false;
+		}
+		String[] r = remote.trim().split("\\.");
+		String[] l = local.trim().split("\\.");
+		try {
+			for (int i = 0; i < Math.max(r.length, l.length); i++) {
+				int a = i < r.length ? Integer.parseInt(r[i].trim()) : 0;
+				int b = i < l.length ? Integer.parseInt(l[i].trim()) : 0;
+				if (a != b) {
+					return a > b;
+				}
+			}
+			return false;
+		} catch (NumberFormatException e) {
+			return !remote.equals(local);
+		}
 	}
 
 	private void showUpdateDialog(final String DownLoadUrl, String desc) {
