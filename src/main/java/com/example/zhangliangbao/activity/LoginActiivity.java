@@ -192,7 +192,7 @@ public class LoginActiivity extends BaseKefuActivity implements EasyPermissions.
                             if (login_list != null && login_list.size() > 0) {
                                 temp1 = "";
                                 for (int i = 0; i < login_list.size(); i++) {
-                                    temp1 = login_list.get(i) + "&" + temp1;
+                                    temp1 = temp1 + login_list.get(i) + "&";
                                 }
                             } else {
                                 temp1 = "";
@@ -322,7 +322,8 @@ public class LoginActiivity extends BaseKefuActivity implements EasyPermissions.
     @Override
     public void onPermissionsDenied(int requestCode, List<String> permissions) {
         super.onPermissionsDenied(requestCode, permissions);
-        if (requestCode == 4){
+        if (requestCode == 4 && (permissions.contains("android.permission.READ_EXTERNAL_STORAGE")
+                || permissions.contains("android.permission.WRITE_EXTERNAL_STORAGE"))){
             SharedPreferencesUtil.saveBooleanData(this, "isRefuseStorage", true);
             SharedPreferencesUtil.saveStringData(this, "todayString", DateUtil.getToday());
         }
@@ -480,7 +481,7 @@ public class LoginActiivity extends BaseKefuActivity implements EasyPermissions.
                         if (names != null && names.length > 4) {
                             s1 = "";
                             for (int i = 0; i < 4; i++) {
-                                s1 = names[i] + "&" + s1; /*当名单中的个数大于4时，只保留前4个*/
+                                s1 = s1 + names[i] + "&"; /*当名单中的个数大于4时，只保留前4个*/
                             }
                         } else {
                             s1 = name_list;
