@@ -129,8 +129,8 @@ public class CombinationFundActivity extends BaseActivity implements View.OnClic
                 currentMode = refreshView.getCurrentMode();
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 // A pull from the top always restarts at page 1, and any other pull asks for the
-                // next page. pageno advances before the request returns, so a failed or empty page
-                // still counts as loaded.
+                // next page. pageno advances before the request returns, so an empty page still
+                // counts as loaded, while a failed one is stepped back in onError.
                 if (currentMode.compareTo(PullToRefreshBase.Mode.PULL_FROM_START) == 0) {
                     pageno = 1;
                     loadData(pageno, orderType, orderLimit);
@@ -222,11 +222,15 @@ public class CombinationFundActivity extends BaseActivity implements View.OnClic
 
 
                 // The popup and its option views are inflated only while mPopupWindow2 is null.
-                // Confirm sets it back to null, so the next open inflates a new layout and appends
-                // its options to the row lists.
+                // Confirm sets it back to null, so the next open inflates a new layout whose
+                // options replace those in the row lists.
                 if (mPopupWindow2 == null) {
                     // 筛选的布局
                     popupView1 = getLayoutInflater().inflate(R.layout.view_combination_screen, null);
+                    tiaocanList.clear();
+                    zuheList.clear();
+                    riskList.clear();
+                    ageList.clear();
                     // 筛选一排排小标签
                     taocan_1 = (TextView) popupView1.findViewById(R.id.taocan_1);
                     taocan_2 = (TextView) popupView1.findViewById(R.id.taocan_2);
@@ -261,13 +265,17 @@ public class CombinationFundActivity extends BaseActivity implements View.OnClic
                     ageList.add(age_3);
                     ageList.add(age_4);
                     ageList.add(age_5);
+                    markSelected(popupView1, zuhe_flage);
+                    markSelected(popupView1, risk_flage);
+                    markSelected(popupView1, age_flage);
+                    markSelected(popupView1, tiaocan_flage);
 
-                    button_reset = (Button) popupView1.findViewById(R.id.button_reset);
-                    button_ok = (Button) popupView1.findViewById(R.id.button_ok);
                     // Passing true makes the popup focusable, so it takes input ahead of the
                     // screen behind it.
                     mPopupWindow2 = new PopupWindow(popupView1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 }
+                button_reset = (Button) popupView1.findViewById(R.id.button_reset);
+                button_ok = (Button) popupView1.findViewById(R.id.button_ok);
                 mPopupWindow2.setTouchable(true);
                 mPopupWindow2.setFocusable(true);
                 // An empty BitmapDrawable draws nothing. It gives the popup a background, which
@@ -488,7 +496,7 @@ public class CombinationFundActivity extends BaseActivity implements View.OnClic
                 break;
             // The sort popup follows the same pattern: it is built only while mPopupWindow is
             // null, and confirm sets it back to null, so the next open inflates a new layout and
-            // appends to sortList.
+            // replaces the views in sortList.
             case R.id.combinationfund_sort://排序
                 //设置图片变化
                 combinationfund_sort_image.setImageResource(R.drawable.icon_xiala_n);
@@ -496,6 +504,7 @@ public class CombinationFundActivity extends BaseActivity implements View.OnClic
                 if (mPopupWindow == null) {
                     // 排序的布局
                     popupView = getLayoutInflater().inflate(R.layout.view_combinationfund_sort, null);
+                    sortList.clear();
                     // 排序一排小标签
                     combinationfund_qitou = (TextView) popupView.findViewById(R.id.combinationfund_qitou);
                     combinationfund_3month = (TextView) popupView.findViewById(R.id.combinationfund_3month);
@@ -505,13 +514,14 @@ public class CombinationFundActivity extends BaseActivity implements View.OnClic
                     sortList.add(combinationfund_3month);
                     sortList.add(combinationfund_1month);
                     sortList.add(combinationfund_buxian1);
+                    markSelected(popupView, combinationfund_sort_flage);
 
-                    //获取按钮
-                    button_reset = (Button) popupView.findViewById(R.id.button_reset);
-                    button_ok = (Button) popupView.findViewById(R.id.button_ok);
                     mPopupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
                 }
+                //获取按钮
+                button_reset = (Button) popupView.findViewById(R.id.button_reset);
+                button_ok = (Button) popupView.findViewById(R.id.button_ok);
 
                 //设置透明背景
                 mPopupWindow.setTouchable(true);
@@ -617,8 +627,8 @@ public class CombinationFundActivity extends BaseActivity implements View.OnClic
                 break;
 
             // Empties the summary and the request filters, then reloads page 1 with an empty order
-            // type. Selection highlights, flags and the pending zuhe, risk and tiaocan tags are
-            // not touched here.
+            // type. Filter highlights, flags and pending tags are cleared as well; the sort choice
+            // is not touched here.
             case R.id.button_clear://清除筛选的条件
                 linearlayout_check_condtion.setVisibility(View.GONE);
                 et_chck_condtions.setText("");
@@ -629,6 +639,14 @@ public class CombinationFundActivity extends BaseActivity implements View.OnClic
                 combinationfund_screen_string3="";
                 combinationfund_screen_string4="";
                 combinationfund_screen_stringage="";
+                combinationfund_screen_stringzuhe = "";
+                combinationfund_screen_stringrisk = "";
+                combinationfund_screen_stringdiaocan = "";
+                zuhe_flage = risk_flage = age_flage = tiaocan_flage = 0;
+                unmarkAll(zuheList);
+                unmarkAll(riskList);
+                unmarkAll(ageList);
+                unmarkAll(tiaocanList);
                 pageno=1;
                 fofType="";
                 riskLevel="";
@@ -728,8 +746,8 @@ public class CombinationFundActivity extends BaseActivity implements View.OnClic
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            // An empty result leaves data untouched even on page 1, so the earlier
-                            // list stays on screen beside the "no more" message.
+                            // An empty result on page 1 empties the list. On later pages the loaded
+                            // items stay on screen beside the "no more" message.
                             if (list.size() > 0) {
                                 if (pageno == 1) {
                                     data.clear();
@@ -739,6 +757,10 @@ public class CombinationFundActivity extends BaseActivity implements View.OnClic
                                 mAdapter.notifyDataSetChanged();
 
                             } else {
+                                if (pageno == 1) {
+                                    data.clear();
+                                    mAdapter.notifyDataSetChanged();
+                                }
                                 MyToast.showMessage("没有更多基金");
                             }
 
@@ -748,6 +770,9 @@ public class CombinationFundActivity extends BaseActivity implements View.OnClic
                     }
                     @Override
                     public void onError(String response) {
+                        if (pageno > 1 && CombinationFundActivity.this.pageno == pageno) {
+                            CombinationFundActivity.this.pageno = pageno - 1;
+                        }
                         combination_fund_list.onRefreshComplete();
                     }
                 });
@@ -872,6 +897,21 @@ public class CombinationFundActivity extends BaseActivity implements View.OnClic
         combinationfund_screen_string4 = "";
         combinationfund_screen_stringdiaocan = "";
         tiaocan_flage = 0;
+    }
+
+    private void markSelected(View root, int id) {
+        if (id != 0) {
+            TextView selected = (TextView) root.findViewById(id);
+            selected.setBackgroundResource(R.drawable.button_backgound1);
+            selected.setTextColor(getResources().getColor(R.color.bulue7));
+        }
+    }
+
+    private void unmarkAll(List<TextView> row) {
+        for (TextView option : row) {
+            option.setBackgroundResource(R.drawable.button_background);
+            option.setTextColor(getResources().getColor(R.color.black_3));
+        }
     }
 
     @Override
