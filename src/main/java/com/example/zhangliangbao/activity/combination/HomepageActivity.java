@@ -279,7 +279,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
                 // Items flagged isspecial "1" open a web topic page for the fund id. All other
                 // items open the native fund detail with id and name.
                 if("1".equals(homepageFundListone.get(position).isspecial)){
-                    startActivityToWebView(JsWebViewActivity.class, "","http://m.portal.example/appservice/pub/fund/fundTopic?fundId="+homepageFundListone.get(position).getFid() , "");
+                    startActivityToWebView(JsWebViewActivity.class, "","https://m.portal.example:8443/appservice/pub/fund/fundTopic?fundId="+homepageFundListone.get(position).getFid() , "");
                 }else{
                     Intent buyintent = new Intent(HomepageActivity.this,OnefundDetailActivity.class);
                     buyintent.putExtra("fundId",homepageFundListone.get(position).getFid());//产品id
@@ -302,7 +302,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
                 // Same rule as the first list. isspecial "1" goes to the web topic page, and the
                 // row position decides which analytics event is logged.
                 if("1".equals(homepageFundListtwo.get(position).isspecial)){
-                    startActivityToWebView(JsWebViewActivity.class, "","http://m.portal.example/appservice/pub/fund/fundTopic?fundId="+homepageFundListtwo.get(position).getFid() , "");
+                    startActivityToWebView(JsWebViewActivity.class, "","https://m.portal.example:8443/appservice/pub/fund/fundTopic?fundId="+homepageFundListtwo.get(position).getFid() , "");
                 }else{
                     Intent buyintent = new Intent(HomepageActivity.this,OnefundDetailActivity.class);
                     buyintent.putExtra("fundId",homepageFundListtwo.get(position).getFid());//产品id
@@ -719,6 +719,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 
                 }else {
 
+                    swipeRefreshLayout.setRefreshing(false);
                     showIosDialog(jsResultHelper.getERRMSG(),"确定");
                 }
             }
@@ -800,7 +801,9 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 
                     // The old list is cleared and then replaced by the parsed one. The click
                     // handlers always read the latest notices field.
-                    notices.clear();
+                    if(notices!=null){
+                        notices.clear();
+                    }
                     notices = JSONArray.parseArray(jsonResultHelper.getContentByKey("data"), Notice.class);
                     // With no notices, or an unparsable list, the whole notice row is hidden. The
                     // row is also hidden on a server error or a network error.
@@ -868,7 +871,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
                     JsonResultHelper jsonResultHelper1 = new JsonResultHelper(jsonResultHelper.getData());
 
                     homepage_allmoney.setText(jsonResultHelper1.getContentByKey("sumMarketValue"));
-                    sharedpreferences.readString("sumMarketValue", jsonResultHelper1.getContentByKey("sumMarketValue"));
+                    sharedpreferences.writeString("sumMarketValue", jsonResultHelper1.getContentByKey("sumMarketValue"));
 
                     //昨日收益小于0，等于0，大于0的三种颜色显示
                     if((jsonResultHelper1.getContentByKey("sumYesterdayProfit")+"").contains("-")){
@@ -919,6 +922,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
                 // These two counts are kept so the message screen can be opened with the trade and
                 // system unread totals.
                 xiTongMsg = sysinfot;
+                degreecode = degreecode_;
 
                 //红点总数
                 int totalRedDot = noticeinfot+tradeinfot+sysinfot;
