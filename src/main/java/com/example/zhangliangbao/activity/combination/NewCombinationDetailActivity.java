@@ -1,8 +1,10 @@
 package com.example.zhangliangbao.activity.combination;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.util.Log;
@@ -113,11 +115,20 @@ public class NewCombinationDetailActivity extends BaseActivity implements View.O
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 dismissLoadingDialog();
+                view.setEnabled(true);
 
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!"m.wealthapp.example".equals(Uri.parse(url).getHost())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Log.e(TAG, "no activity for " + url);
+                    }
+                    return true;
+                }
                 view.loadUrl(url);
                 return super.shouldOverrideUrlLoading(view, url);
             }
@@ -182,8 +193,19 @@ public class NewCombinationDetailActivity extends BaseActivity implements View.O
             webview.goBack();// 返回前一个页面
             return true;
         }
-        finish();
-        return false;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (getInstance == this) {
+            getInstance = null;
+        }
+        super.onDestroy();
     }
 
 
