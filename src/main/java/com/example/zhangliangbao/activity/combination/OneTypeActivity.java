@@ -197,6 +197,11 @@ public class OneTypeActivity extends BaseActivity  implements View.OnClickListen
         PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class,false,true,mActivity,url,new HashMap<String, String>(),new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>(){
             @Override
             public void onSuccess(BaseBean bean, String json) {
+                if(page!=pageno){
+                    //页码已变化，丢弃旧的返回
+                    type_list.onRefreshComplete();
+                    return;
+                }
                 if(!json.equals("[]")){
                     List<Combination> list=new ArrayList<>(JSONArray.parseArray(json, Combination.class));
                     //解析到数据
@@ -208,6 +213,9 @@ public class OneTypeActivity extends BaseActivity  implements View.OnClickListen
                         adapter.notifyDataSetChanged();
                     }else{
                         MyToast.showMessage("没有更多的基金");
+                        if(page>1){
+                            pageno=page-1;
+                        }
                     }
                     type_list.onRefreshComplete();
                 }else{
@@ -218,6 +226,7 @@ public class OneTypeActivity extends BaseActivity  implements View.OnClickListen
                         MyToast.showMessage("还没有此类基金");
                     }else{
                         MyToast.showMessage("没有更多的基金");
+                        pageno=page-1;
                     }
 
                     type_list.onRefreshComplete();
@@ -227,6 +236,9 @@ public class OneTypeActivity extends BaseActivity  implements View.OnClickListen
 
             @Override
             public void onError(String msg) {
+                if(page==pageno && page>1){
+                    pageno=page-1;
+                }
                 type_list.onRefreshComplete();
             }
         });
