@@ -34,8 +34,8 @@ public class NewAdjustFollowInputPassWordActivity extends BaseActivity implement
 
     @Override
     protected void initPageView() {
-        // A static reference to the latest instance, so other screens can reach it. This class
-        // never clears it.
+        // A static reference to the latest instance, so other screens can reach it. It is
+        // cleared in onDestroy.
         getInstance = this;
         ((TextView)findViewById(R.id.tv_comm_sub)).setText("跟调组合");
         passwordEdit = (EditText) findViewById(R.id.password);
@@ -83,6 +83,14 @@ public class NewAdjustFollowInputPassWordActivity extends BaseActivity implement
 
     @Override
     protected void process(Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (getInstance == this) {
+            getInstance = null;
+        }
+        super.onDestroy();
     }
 
     /**
