@@ -107,8 +107,9 @@ public class NewAdjustFollowSureActivitiy extends BaseActivity implements View.O
 
     @Override
     protected void process(Bundle savedInstanceState) {
-        // Both requests run independently and may complete in either order. Each fills only its
+        // The requests run independently and may complete in either order. Each fills only its
         // own views.
+        httpHistory();
         httpPlan();
         httpResonAndChange();
     }
