@@ -41,9 +41,9 @@ public class BuyCombinationCompleteActivity extends BaseActivity implements View
      */
     public static Intent skipIntent(Activity activity, String name, String money, String date, String payWay) {
         Intent intent = new Intent(activity, BuyCombinationCompleteActivity.class);
-        intent.putExtra("name", name);
-        intent.putExtra("money", money);
-        intent.putExtra("payWay", payWay);
+        intent.putExtra("fundName", name);
+        intent.putExtra("subAmt", money);
+        intent.putExtra("bankName", payWay);
         intent.putExtra("date", date);
         return intent;
     }
