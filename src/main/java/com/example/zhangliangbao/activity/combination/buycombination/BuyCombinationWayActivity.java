@@ -321,8 +321,8 @@ public class BuyCombinationWayActivity extends BaseActivity implements View.OnCl
                         positions = position;
                         DanJiJinBankBean bean = danJiJinBankBeanAl.get(position);
                         custno = bean.custno;
-                        // Only the bank branch updates maxLimit, bank_id and bankNumber. Picking
-                        // the wallet keeps the values of the previously selected card.
+                        // Only the bank branch updates bank_id and bankNumber. Picking the wallet
+                        // keeps the values of the previously selected card.
                         if (bean.isQianBaoBank)
                         {
                             //钱宝
@@ -333,6 +333,7 @@ public class BuyCombinationWayActivity extends BaseActivity implements View.OnCl
                             payway = "长量钱包";
                             payMethod = "1";
                             tv_jianguan.setVisibility(View.VISIBLE);
+                            maxLimit=bean.maxLimit;
                         }else{
                             //银行卡
                             payForBank = true;
@@ -470,6 +471,7 @@ public class BuyCombinationWayActivity extends BaseActivity implements View.OnCl
 					startActivityInB(BindCardActivity.class);
 				}
 				danJiJinBankBeanAl.clear();
+				boolean newCardApplied = false;
 				for (int i = 0; i < mData.size(); i++)
 				{
 					DanJiJinBankBean b = new DanJiJinBankBean();
@@ -500,6 +502,10 @@ public class BuyCombinationWayActivity extends BaseActivity implements View.OnCl
 						bankNumber = mData.get(i).clearacct;
 						maxLimit = mData.get(i).maxLimit;
 						isNewCardPay = false;
+						newCardApplied = true;
+						payMethod = "2";
+						positions = i;
+						tv_jianguan.setVisibility(View.GONE);
 					}
 				}
 
@@ -524,14 +530,14 @@ public class BuyCombinationWayActivity extends BaseActivity implements View.OnCl
 					danJiJinBankBeanAl.add(b);
 				}
 
-				// 没有可用的银行卡或钱包时不设置默认支付方式
-				if (danJiJinBankBeanAl.isEmpty())
+				// 没有可用的银行卡或钱包，或已选中新绑的卡时不设置默认支付方式
+				if (danJiJinBankBeanAl.isEmpty() || newCardApplied)
 				{
 					return;
 				}
 
-				// The first list entry fills the card fields, and payMethod is set to "2"
-				// whichever type it is. Bank cards are added before wallets, so it is a wallet
+				// The first list entry fills the card fields, and payMethod follows its
+				// type. Bank cards are added before wallets, so it is a wallet
 				// only when bankList is empty.
 				ChoseWayAdapter.setBankIcon(mActivity, bankIcon, danJiJinBankBeanAl.get(0).name);
 				wallet_bank_markvalue.setText(danJiJinBankBeanAl.get(0).miaoShu);
@@ -539,7 +545,7 @@ public class BuyCombinationWayActivity extends BaseActivity implements View.OnCl
 				custno=danJiJinBankBeanAl.get(0).custno;
 				tv_jianguan.setVisibility(View.GONE);
 				maxLimit=danJiJinBankBeanAl.get(0).maxLimit;
-				payMethod= "2";
+				payMethod = danJiJinBankBeanAl.get(0).isQianBaoBank ? "1" : "2";
 				bank_id=danJiJinBankBeanAl.get(0).bank_id;
 				bankNumber = danJiJinBankBeanAl.get(0).cardCode;
 
@@ -559,14 +565,14 @@ public class BuyCombinationWayActivity extends BaseActivity implements View.OnCl
         DanJiJinBankBean b = danJiJinBankBeanAl.get(positions);
         Intent intent = new Intent(this, NowGoRecharegeActivity.class);
         intent.putExtra("a", "0");
-        intent.putExtra("purseBalance", b.walletPayAvailable);
+        intent.putExtra("purseBalance", DoubleUtils.parseDouble(qianbao.getWalletPayAvailable()));
         intent.putExtra("can", 0);
-        intent.putExtra("bankName", b.bankName);
-        intent.putExtra("bankNo", b.bankNo);
+        intent.putExtra("bankName", qianbao.getBankName());
+        intent.putExtra("bankNo", qianbao.getBankno());
         intent.putExtra("notice", b.notice);
         intent.putExtra("maxLimit", b.maxLimit);
-        intent.putExtra("clearAcct_4", b.clearacct);
-        intent.putExtra("clearAcct", b.clearAcctAll);
+        intent.putExtra("clearAcct_4", qianbao.getDisplayClearacct());
+        intent.putExtra("clearAcct", qianbao.getClearacct());
         intent.putExtra("custNo",b.custno);
         startActivity(intent);
         MLog.e("组合购买--GoChongZhi--walletPayAvailable:" + b.walletPayAvailable);
