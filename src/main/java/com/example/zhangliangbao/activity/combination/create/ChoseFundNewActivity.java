@@ -34,6 +34,8 @@ import com.util.http_new_2.PackOkHttpUtilsUpdate;
 import com.util.view.AlertDialog;
 import com.util.view.MyDecoration;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -60,8 +62,8 @@ public class ChoseFundNewActivity extends BaseActivity implements View.OnClickLi
     private LinearLayout searchLinear;
 
     /**
-     * Set to the live instance in initPageView so other classes can reach this activity. Nothing
-     * in this class clears it.
+     * Set to the live instance in initPageView so other classes can reach this activity. It is
+     * cleared in onDestroy.
      */
     public static ChoseFundNewActivity getInstace;
 
@@ -142,6 +144,14 @@ public class ChoseFundNewActivity extends BaseActivity implements View.OnClickLi
     protected void process(Bundle savedInstanceState) {
         // Only the history list loads on start; a search waits for user input.
         httphostry();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (getInstace == this) {
+            getInstace = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -256,8 +266,14 @@ public class ChoseFundNewActivity extends BaseActivity implements View.OnClickLi
 
     private void httpSearch() {
 
-        // The trimmed keyword goes straight into the key query parameter.
-        PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, false, true,mActivity, "https://m.service.example:8443/appservice/pub/fund/LoadFundInfos2?key=" + edit_search.getText().toString().trim(), new HashMap(),new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
+        // The trimmed keyword is URL-encoded into the key query parameter.
+        String key = edit_search.getText().toString().trim();
+        try {
+            key = URLEncoder.encode(key, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, false, true,mActivity, "https://m.service.example:8443/appservice/pub/fund/LoadFundInfos2?key=" + key, new HashMap(),new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
             @Override
             public void onSuccess(BaseBean taskCenterBean, String response) {
 
