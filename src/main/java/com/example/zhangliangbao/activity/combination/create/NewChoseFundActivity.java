@@ -2,6 +2,7 @@ package com.example.zhangliangbao.activity.combination.create;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -55,7 +56,7 @@ public class NewChoseFundActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void initPageView() {
         Log.e(TAG, "-----initPageView()");
-        // Static reference to the last created instance. Nothing in this class resets it.
+        // Static reference to the last created instance. It is cleared in onDestroy.
         getInstance = this;
         come=getIntent().getStringExtra("come");
         ((TextView) findViewById(R.id.tv_main)).setText("添加基金");
@@ -143,6 +144,14 @@ public class NewChoseFundActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        if (getInstance == this) {
+            getInstance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.linout_main_back:
@@ -158,6 +167,7 @@ public class NewChoseFundActivity extends BaseActivity implements View.OnClickLi
                 if (TextUtils.isEmpty(edit_search.getText().toString().trim())) {
                     MyToast.showMessage("请输入搜索内容");
                 } else {
+                    pageno = 1;
                     getFound();
                 }
                 break;
@@ -181,7 +191,7 @@ public class NewChoseFundActivity extends BaseActivity implements View.OnClickLi
         // 20.
         int start = (pageno - 1) * 10 + 0;
         Log.e(TAG, "-----getFound()");
-        PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, false, true, mActivity, "https://m.service.example:8443/appservice/pub/fof/getFofFund?key=" + edit_search.getText().toString().trim() + "&start=" + start + "&limit=" + 10, new HashMap(), new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
+        PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, false, true, mActivity, "https://m.service.example:8443/appservice/pub/fof/getFofFund?key=" + Uri.encode(edit_search.getText().toString().trim()) + "&start=" + start + "&limit=" + 10, new HashMap(), new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
             @Override
             public void onSuccess(BaseBean taskCenterBean, String response) {
 
@@ -214,7 +224,10 @@ public class NewChoseFundActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(String response) {
-
+                if (pageno > 1) {
+                    pageno--;
+                }
+                searchList.onRefreshComplete();
             }
         });
     }
