@@ -112,6 +112,24 @@ public class AddRoseSmartPledgeSureActivity extends BaseActivity implements View
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (getInstance == this) {
+            getInstance = null;
+        }
+    }
+
+    /**
+     * The stop-profit point as a plain percent number, matching the first display.
+     */
+    private String profitStopPercent() {
+        if (string_profitStop.startsWith("0.")) {
+            return "" + (int) (Float.parseFloat(string_profitStop) * 100f);
+        }
+        return string_profitStop.replace("%", "");
+    }
+
+    @Override
     protected void initPageViewListener() {
         password.addTextChangedListener(new TextWatcher() {
             @Override
@@ -176,7 +194,7 @@ public class AddRoseSmartPledgeSureActivity extends BaseActivity implements View
         jzzs.setText(string_basicIndexName);
         // The stop-profit point can arrive as a fraction, a percent string or a bare number. "0.5"
         // is scaled and truncated to "50%", "20%" is shown as it is, and "20" gets a "%" added.
-        if (string_profitStop.contains("0.")) {
+        if (string_profitStop.startsWith("0.")) {
             zyd.setText((int) (Float.parseFloat(string_profitStop) * 100f) + "%");
         } else if (string_profitStop.contains("%")) {
             zyd.setText(string_profitStop);
@@ -291,9 +309,9 @@ public class AddRoseSmartPledgeSureActivity extends BaseActivity implements View
         o.put("password", password.getText().toString());
         o.put("clearacct", string_clearacct);
         o.put("investType", "2");
-        // string_profitStop must be a plain number here, or parseDouble throws. It is read as a
-        // percent and sent as a fraction, so "20" becomes 0.2 before keepTwoD formats it.
-        o.put("profitStop", Utils.keepTwoD("" + Double.parseDouble(string_profitStop) / 100));
+        // string_profitStop is turned into the percent shown on screen and sent as a fraction,
+        // so "20" becomes 0.2 before keepTwoD formats it.
+        o.put("profitStop", Utils.keepTwoD("" + Double.parseDouble(profitStopPercent()) / 100));
         o.put("basicIndexCode", string_basicIndexCode);
         o.put("basicIndexName", string_basicIndexName);
         PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, true, true, mActivity, "https://m.fundco.example:8443/appservice/pri/fund/savingPlan?" + Urls.getUser(), Urls.getPostInfo(o.toString()), new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
@@ -305,10 +323,9 @@ public class AddRoseSmartPledgeSureActivity extends BaseActivity implements View
                     Intent intent = new Intent(AddRoseSmartPledgeSureActivity.this,RoseSmartPledgeCompleteActivity.class);
                     // The display fields are rewritten in the formats the completion page expects,
                     // then read back into extras. The amount loses its "元", and profitStop becomes
-                    // the raw value plus "%", so "20" shows as "20%" even if the screen had shown
-                    // something else.
+                    // the same percent text as the first display, so "20" shows as "20%".
                     jzzs.setText(string_basicIndexName);
-                    zyd.setText(string_profitStop + "%");
+                    zyd.setText(profitStopPercent() + "%");
                     appAmt.setText(string_appAmt);
                     day.setText(string_orderType + string_dayOrder);
                     // Unlike the first display, this always adds the masked last four digits, even
@@ -364,7 +381,7 @@ public class AddRoseSmartPledgeSureActivity extends BaseActivity implements View
         o.put("tradeNum", "n");
         o.put("password", password.getText().toString());
         o.put("clearacct", string_clearacct);
-        o.put("profitStop", Utils.keepTwoD("" + Double.parseDouble(string_profitStop) / 100));
+        o.put("profitStop", Utils.keepTwoD("" + Double.parseDouble(profitStopPercent()) / 100));
         // Modify points at an existing plan through the appno passed in. Unlike add, it sends no
         // basicIndexCode, basicIndexName or investType.
         o.put("appno", getIntent().getStringExtra("appno"));
@@ -376,7 +393,7 @@ public class AddRoseSmartPledgeSureActivity extends BaseActivity implements View
                     Helper helper2 = new JsonResultHelper(helper.getData());
                     Intent intent = new Intent(AddRoseSmartPledgeSureActivity.this,RoseSmartPledgeCompleteActivity.class);
                     jzzs.setText(string_basicIndexName);
-                    zyd.setText(string_profitStop + "%");
+                    zyd.setText(profitStopPercent() + "%");
                     appAmt.setText(string_appAmt);
                     day.setText(string_orderType + string_dayOrder);
                     bank.setText(string_bankname + "(****" + string_clearacct.substring(string_clearacct.length() - 4) + ")");
