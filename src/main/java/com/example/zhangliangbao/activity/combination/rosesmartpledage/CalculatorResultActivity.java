@@ -113,6 +113,7 @@ public class CalculatorResultActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 dismissLoadingDialog();
+                view.setEnabled(true);
                 // Measuring with UNSPECIFIED in both directions lets the WebView size itself from
                 // the loaded content rather than from its parent.
                 int w = View.MeasureSpec.makeMeasureSpec(0,
@@ -125,7 +126,7 @@ public class CalculatorResultActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override
