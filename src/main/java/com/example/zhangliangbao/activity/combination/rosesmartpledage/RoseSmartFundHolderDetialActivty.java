@@ -264,11 +264,11 @@ public class RoseSmartFundHolderDetialActivty extends BaseActivity implements Vi
                             }
                             ((TextView) findViewById(R.id.fundNav)).setText(TextUtils.isEmpty(finJsonHelper.getContentByKey("fundNav")) ? "0" : finJsonHelper.getContentByKey("fundNav"));
                             String navDate = finJsonHelper.getContentByKey("navDate");
-                            // navDate must have at least four characters. An eight-character
+                            // A navDate shorter than four characters shows no date. An eight-character
                             // "YYYYMMDD" value loses its first four characters to become "MMDD",
                             // then "MM/DD" after the insert. Two or fewer remaining characters get
                             // no slash.
-                            navDate = navDate.substring(4);
+                            navDate = (navDate != null && navDate.length() >= 4) ? navDate.substring(4) : "";
                             StringBuffer sb = new StringBuffer(navDate);
                             if (sb.length() > 2)
                                 sb.insert(2, "/");
@@ -367,13 +367,15 @@ public class RoseSmartFundHolderDetialActivty extends BaseActivity implements Vi
                                     Helper helper1 = new JsonResultHelper(helper.getData());
                                     planNumber = helper1.getContentByKey("total");
 
-                                    // A missing total or a total of "0" leaves playPlainDtial as
-                                    // it was, so a plan found on an earlier resume stays in use.
+                                    // A missing total or a total of "0" clears playPlainDtial, so
+                                    // a plan found on an earlier resume is no longer used.
                                     if(planNumber!=null && !planNumber.equals("0")){
                                         List<PlayPlain> JsonArrayStrs = JSONObject.parseArray(helper1.getContentByKey("list"), PlayPlain.class);
                                         if(JsonArrayStrs!=null && JsonArrayStrs.size()>0)
                                             playPlainDtial = JsonArrayStrs.get(0);
 
+                                    } else {
+                                        playPlainDtial = null;
                                     }
 
                                 } else {
