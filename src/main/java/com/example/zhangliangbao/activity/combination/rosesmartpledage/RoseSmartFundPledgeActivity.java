@@ -150,6 +150,7 @@ public class RoseSmartFundPledgeActivity extends BaseActivity {
                 // load makes two GET requests.
                 opt.inSampleSize = getScare(url);//图片的缩放尺寸，设置为2，则图片宽和高都为原始尺寸的一半
                 Bitmap bitmap1 = BitmapFactory.decodeStream(inputStream, null, opt);
+                inputStream.close();
                 getFilesDir();
                 Message msg = Message.obtain();
                 msg.obj = bitmap1;
@@ -177,6 +178,7 @@ public class RoseSmartFundPledgeActivity extends BaseActivity {
                 // pixels, and the returned bitmap is null.
                 opt.inJustDecodeBounds = true;
                 BitmapFactory.decodeStream(inputStream, null, opt);
+                inputStream.close();
                 // 获得图片宽和高
                 int width = opt.outWidth;
                 int height = opt.outHeight;
