@@ -171,6 +171,14 @@ public class RoseSmartPledgeCompleteActivity2 extends BaseActivity implements Vi
     }
 
     @Override
+    protected void onDestroy() {
+        if (getInstance == this) {
+            getInstance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int initPageLayoutID() {
         return R.layout.activity_rosesmartpeldge_complete2;
     }
