@@ -47,7 +47,7 @@ public class RoseSmartPledgeDetialActivity extends BaseActivity implements View.
     private String chargTp;
 
     /**
-     * This holds the most recently created instance and is never cleared in this class.
+     * This holds the most recently created instance and is cleared when that instance is destroyed.
      */
     public static RoseSmartPledgeDetialActivity getInstance = null;
 
@@ -106,6 +106,14 @@ public class RoseSmartPledgeDetialActivity extends BaseActivity implements View.
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (getInstance == this) {
+            getInstance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -242,7 +250,7 @@ public class RoseSmartPledgeDetialActivity extends BaseActivity implements View.
             public void onSuccess(BaseBean taskCenterBean, String s) {
                 JsonResultHelper helper = new JsonResultHelper(s);
 
-                Log.e(TAG ,"----getRoseSmartFundDetail-()"+s);
+                Log.e(TAG ,"----getRoseSmartFundDetail-()");
 
                 if (helper.getERRCODE()) {
                     Helper helper1 = new JsonResultHelper(helper.getData());
@@ -281,9 +289,9 @@ public class RoseSmartPledgeDetialActivity extends BaseActivity implements View.
                             fundName.setText(string_fundname);
                             fundId.setText(string_fundid);
                             jizhunzhishu.setText(string_basicIndexName);
-                            // The stop-profit ratio becomes a whole percent, and the int cast
-                            // drops the fraction. For example, "0.15" shows as "15%".
-                            zhiyingdian.setText(((int) (DoubleUtils.parseDouble(string_profitStop) * 100)) + "%");
+                            // The stop-profit ratio becomes a whole percent, rounded to the
+                            // nearest integer. For example, "0.15" shows as "15%".
+                            zhiyingdian.setText(((int) Math.round(DoubleUtils.parseDouble(string_profitStop) * 100)) + "%");
                             appAmt.setText(Utils.keepTwoD(string_appAmt) + "元");
                             // The weekday prefix and day suffix are shortened for display. The
                             // change screen gets this shortened text through "day".
