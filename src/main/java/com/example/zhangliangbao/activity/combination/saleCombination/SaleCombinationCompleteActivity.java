@@ -66,7 +66,7 @@ public class SaleCombinationCompleteActivity extends BaseActivity implements Vie
         bank_name.setText(bankName);
         // The wallet fund-name line is shown only when the bank name contains this marker;
         // otherwise it keeps its layout visibility.
-        if (bankName.contains("长量钱包")) {
+        if (bankName != null && bankName.contains("长量钱包")) {
             qianbao_fundname.setVisibility(View.VISIBLE);
             qianbao_fundname.setText(getIntent().getStringExtra("qianbao_fundname"));
         }
@@ -146,8 +146,8 @@ public class SaleCombinationCompleteActivity extends BaseActivity implements Vie
 
     public static Intent skipIntent(Activity activity, String name, String money, String date, String payWay) {
         Intent intent = new Intent(activity, SaleCombinationCompleteActivity.class);
-        intent.putExtra("name", name);
-        intent.putExtra("money", money);
+        intent.putExtra("fundName", name);
+        intent.putExtra("subAmt", money);
         intent.putExtra("payWay", payWay);
         intent.putExtra("date", date);
         return intent;
