@@ -189,9 +189,10 @@ public class SaleCombinationSureActivity extends BaseActivity implements View.On
                 if (hb.getERRCODE()) {
                     Helper hb1 = new JsonResultHelper(hb.getData());
                     // On success, the result screen opens with ackDate from the response data.
-                    // This screen is not finished here, so it stays beneath the result screen.
+                    // This screen is finished here, so it does not stay beneath the result screen.
                     Intent intent = SaleCombinationCompleteActivity.skipIntent(SaleCombinationSureActivity.this, name, saleMoney, hb1.getContentByKey("ackDate"), saleWay);
                     startActivity(intent);
+                    finish();
                 } else {
                     showIosDialog(hb.getERRMSG(), "确定");
                 }
