@@ -437,6 +437,14 @@ public class SaleCombinationWayActivity extends BaseActivity implements View.OnC
     }
 
     @Override
+    protected void onDestroy() {
+        if (getInstance == this) {
+            getInstance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void getResult(String result) {
         httpSure(result);
     }
