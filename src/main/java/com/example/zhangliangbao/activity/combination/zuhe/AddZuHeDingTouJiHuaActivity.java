@@ -263,16 +263,12 @@ public class AddZuHeDingTouJiHuaActivity extends BaseActivity implements View.On
 								// gives "每周周一".
 								intent.putExtra("zhouqi", tv_zhouqi.getText().toString().trim() + tv_koukuan.getText().toString().trim());
 								intent.putExtra("bankname", tv_bank_name.getText().toString().trim());
-								// A null list means the cycle picker was never opened, so this
-								// falls back to "00", the flag of 每周. The flags "00", "01" and
-								// "02" are matched to 每周, 每两周 and 每月 by the position saved in
-								// zhouQiPosition.
-								intent.putExtra("orderType", guoJiaZhiYeBeanArrayList == null ? "00" : guoJiaZhiYeBeanArrayList.get(zhouQiPosition).flag);
-								// A null list means the day picker was never opened, so this falls
-								// back to "1", the flag of both 周一 and 1日. The flag is the 1-based
-								// number of the chosen day, e.g. picker position 4 gives "5" for
-								// 周五 or for 5日.
-								intent.putExtra("dayOrder", kouKuanFlagAl == null ? "1" : kouKuanFlagAl.get(kouKuanPosition));
+								// The flags "00", "01" and "02" are matched to 每周, 每两周 and 每月
+								// by the cycle shown in the label.
+								intent.putExtra("orderType", tv_zhouqi.getText().toString().trim().equals("每周") ? "00" : tv_zhouqi.getText().toString().trim().equals("每两周") ? "01" : "02");
+								// The flag is the 1-based number of the day shown in the label,
+								// e.g. 周五 or 5日 gives "5".
+								intent.putExtra("dayOrder", dayFlag(tv_koukuan.getText().toString().trim()));
 								intent.putExtra("byfollow_fofid", fofId);
 								intent.putExtra("fofname",fofName);
 								intent.putExtra("clearacct", clearacct);
@@ -366,6 +362,7 @@ public class AddZuHeDingTouJiHuaActivity extends BaseActivity implements View.On
 					danJiJinBankBeanAl.add(danJiJinBankBean);
 					//新绑定的银行卡自动选中
 					if (isNewCardPay && bank_id.equals(payMethodBean.bankno)) {
+						positions = i;
 						Utils.setBankIcon(mActivity, iv_bank, payMethodBean.bankName);
 						tv_bank_name.setText(payMethodBean.bankName );
 						custno = payMethodBean.custno;
@@ -381,6 +378,16 @@ public class AddZuHeDingTouJiHuaActivity extends BaseActivity implements View.On
 			public void onError(String errorMsg) {
 			}
 		});
+	}
+
+	private String dayFlag(String day) {
+		String[] weekDays = {"周一", "周二", "周三", "周四", "周五"};
+		for (int i = 0; i < weekDays.length; i++) {
+			if (weekDays[i].equals(day)) {
+				return i + 1 + "";
+			}
+		}
+		return day.replace("日", "");
 	}
 
 	public void showDialo(final int type) {
