@@ -104,6 +104,10 @@ public class HotCombinationActivity extends BaseActivity implements View.OnClick
 
     }
 
+    private static List<Combination> orEmpty(List<Combination> list) {
+        return list == null ? new ArrayList<Combination>() : list;
+    }
+
     private void HttpGetData() {
         Log.e(TAG, "-----HttpGetData()");
 
@@ -116,10 +120,10 @@ public class HotCombinationActivity extends BaseActivity implements View.OnClick
 
                 // Response keys do not follow tab order: list3 feeds tab 1, list4 tab 2, list1 tab
                 // 3 and list0 tab 4. Keep this mapping in step with the radio buttons.
-                listData3 = JSON.parseArray(helper.getContentByKey("list1"), Combination.class);
-                listData1 = JSON.parseArray(helper.getContentByKey("list3"), Combination.class);
-                listData2 = JSON.parseArray(helper.getContentByKey("list4"), Combination.class);
-                listData4 = JSON.parseArray(helper.getContentByKey("list0"), Combination.class);
+                listData3 = orEmpty(JSON.parseArray(helper.getContentByKey("list1"), Combination.class));
+                listData1 = orEmpty(JSON.parseArray(helper.getContentByKey("list3"), Combination.class));
+                listData2 = orEmpty(JSON.parseArray(helper.getContentByKey("list4"), Combination.class));
+                listData4 = orEmpty(JSON.parseArray(helper.getContentByKey("list0"), Combination.class));
 
                 // The starting tab is checked here, after the data arrives, so the checked button
                 // and the list contents match.
@@ -152,8 +156,8 @@ public class HotCombinationActivity extends BaseActivity implements View.OnClick
         if (id == R.id.ll_comm_back) {
             finish();
         } else if (id == R.id.r_b_1) {
-            // Until the request succeeds, every listDataN is an empty list, so tapping a tab shows
-            // an empty list. Only this tab checks for null and shows a toast instead of adding.
+            // Until the request succeeds, and for a list missing from the answer, listDataN is an
+            // empty list, so tapping a tab shows an empty list.
             listDate.clear();
             if (listData1 != null) {
                 listDate.addAll(listData1);
