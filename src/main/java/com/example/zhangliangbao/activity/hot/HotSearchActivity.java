@@ -263,6 +263,9 @@ public class HotSearchActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(BaseBean taskCenterBean, String response) {
                 MLog.e("搜索--onSuccess--");
+                if (!key.equals(searchStr)) {
+                    return;
+                }
                 // An empty JSON array on a later page only shows a toast and keeps the rows
                 // already loaded. On page 1 the result area stays visible but the list is hidden.
                 if (response.equals("[]") || TextUtils.isEmpty(key)) {//搜索结果为空，首页隐藏列表，翻页提示没有更多记录
@@ -297,6 +300,9 @@ public class HotSearchActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onError(String onError) {
                 MLog.e("搜索--onError--" + onError);
+                if (pageno > 1 && key.equals(searchStr) && pageno == HotSearchActivity.this.pageno) {
+                    HotSearchActivity.this.pageno -= 1;
+                }
                 searchList.onRefreshComplete();
             }
         });
