@@ -136,6 +136,8 @@ int count =1;
                     if (pageno == 1) {//第一页数据为空时显示跳转页面
                         mListView.setVisibility(View.GONE);
                         linout_accounts_myfund_go.setVisibility(View.VISIBLE);
+                    } else {
+                        JingZhiOrQiRiNianHuaActiivity.this.pageno = pageno - 1;
                     }
                 }
                 // Both callbacks end the refresh so the pull indicator always stops.
@@ -143,6 +145,9 @@ int count =1;
             }
             @Override
             public void onError(String error) {
+                if (pageno > 1) {
+                    JingZhiOrQiRiNianHuaActiivity.this.pageno = pageno - 1;
+                }
                 mListView.onRefreshComplete();
             }
         });
