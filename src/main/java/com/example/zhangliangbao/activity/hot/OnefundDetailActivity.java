@@ -258,6 +258,14 @@ public class OnefundDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
+    public void onDestroy() {
+        if (getInstace == this) {
+            getInstace = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.linout_main_back://关闭当前页面
