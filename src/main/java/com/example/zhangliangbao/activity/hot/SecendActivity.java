@@ -64,8 +64,17 @@ public class SecendActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	protected void process(Bundle savedInstanceState) {
+		// Tabs saved with the activity come back under their tags and are used again.
+		for (int i = 0; i < fragments.length; i++) {
+			Fragment saved = getSupportFragmentManager().findFragmentByTag(i + "");
+			if (saved != null) {
+				fragments[i] = saved;
+			}
+		}
 		// Only the hot tab is added at start. The supermarket tab is added on its first selection.
-		getSupportFragmentManager().beginTransaction().add(R.id.hot_fragment, hotFrag, "0").show(hotFrag).commit();
+		if (!fragments[0].isAdded()) {
+			getSupportFragmentManager().beginTransaction().add(R.id.hot_fragment, fragments[0], "0").show(fragments[0]).commit();
+		}
 	}
 
 	@Override
@@ -105,6 +114,7 @@ public class SecendActivity extends BaseActivity implements View.OnClickListener
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Read back in onRestoreInstanceState to reselect the same tab.
 		outState.putInt("Tag", index);
 	}
