@@ -99,6 +99,7 @@ public class SupermarketActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void run() {
                 if (startFlage==1){
+                    isJinXuan = 1;
                     jinXuanSupermarketFrag = new JinXuanSupermarketFrag();
                     // commitAllowingStateLoss does not throw if the activity state was already
                     // saved when the delayed runnable runs.
@@ -106,6 +107,7 @@ public class SupermarketActivity extends BaseActivity implements View.OnClickLis
                     one.setVisibility(View.INVISIBLE);
                     two.setVisibility(View.VISIBLE);
                 }else{
+                    isJinXuan = 0;
                     supermarketFrag = new SupermarketFrag();
                     getSupportFragmentManager().beginTransaction().add(R.id.fragment, supermarketFrag, "0").show(supermarketFrag).commitAllowingStateLoss();
                     one.setVisibility(View.VISIBLE);
@@ -212,14 +214,14 @@ public class SupermarketActivity extends BaseActivity implements View.OnClickLis
                             public void select(ArrayList<String> list) {
                                 //点立即筛选
                                 if (supermarketFrag != null) {
-                                    getSupportFragmentManager().beginTransaction().hide(supermarketFrag);
+                                    getSupportFragmentManager().beginTransaction().hide(supermarketFrag).commitAllowingStateLoss();
                                 }
                                 if (jinXuanSupermarketFrag == null) {
                                     jinXuanSupermarketFrag = new JinXuanSupermarketFrag();
                                     getSupportFragmentManager().beginTransaction().add(R.id.fragment, jinXuanSupermarketFrag, "1").show(jinXuanSupermarketFrag).commitAllowingStateLoss();
 
                                 } else {
-                                    getSupportFragmentManager().beginTransaction().show(jinXuanSupermarketFrag);
+                                    getSupportFragmentManager().beginTransaction().show(jinXuanSupermarketFrag).commitAllowingStateLoss();
                                 }
                                 // The popup result is read at index 0 and 1, so it must hold at
                                 // least two entries.
