@@ -53,6 +53,7 @@ public class ZhiTouActivity extends BaseActivity {
      * Position of the centred adviser, or -1 before any data.
      */
     private int last_selectIn=-1;
+    private boolean selectionListenerAdded=false;
     private List<Adviser> advisers=null;
     private List<Adviser> advisers1=null;
     private String degreename="",degreecode="",risksugges="";
@@ -220,6 +221,8 @@ public class ZhiTouActivity extends BaseActivity {
                             // own min and max as the chart bounds.
                             myLineChartView.setData(datas, last_selectIn, array_x[0], array_y[0], array_x[array_x.length - 1], array_y[array_y.length - 1]);
                         }
+                        if(!selectionListenerAdded) {
+                        selectionListenerAdded=true;
                         DefaultChildSelectionListener.initCenterItemListener(new DefaultChildSelectionListener.OnCenterItemClickListener() {
                             @Override
                             public void onCenterItemClicked(final RecyclerView recyclerView, final MyCarouselLayoutManager carouselLayoutManager, final View v) {
@@ -256,6 +259,7 @@ public class ZhiTouActivity extends BaseActivity {
                                 }
                             }
                         });
+                        }
                         adapter.setUrls(list);
                         recyclerView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
