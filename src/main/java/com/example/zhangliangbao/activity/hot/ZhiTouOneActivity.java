@@ -174,7 +174,7 @@ public class ZhiTouOneActivity extends BaseActivity {
 		fofName = adviser.getFof_name();
 		fofId = adviser.getFofid();
 		MLog.e("猎豹智投--一进来的risk:" + risk);
-		String httpUrl = "http://m.fundapp.example/appservice/pub/fof/getSimpleTheme?fofId="
+		String httpUrl = "https://m.fundapp.example:8443/appservice/pub/fof/getSimpleTheme?fofId="
 				+ adviser.getFofid();
 		final String pageHost = Uri.parse(httpUrl).getHost();
 		WebSettings mWebSettings = webview.getSettings();
@@ -234,6 +234,14 @@ public class ZhiTouOneActivity extends BaseActivity {
 	protected void onStop() {
 		super.onStop();
 		downTime();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (countDownTimer != null && content.getVisibility() != View.VISIBLE) {
+			countDownTimer.start();
+		}
 	}
 	public void isShowAlertDiaglog1() {
 		dialogTiShi2 = new DialogTiShi(this);
