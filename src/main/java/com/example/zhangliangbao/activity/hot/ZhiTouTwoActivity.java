@@ -24,6 +24,7 @@ import com.util.fastjson.JsonResultHelper;
 import com.util.http.HttpClientHelper;
 import com.util.http_new_2.PackOkHttpUtilsUpdate;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
@@ -146,6 +147,14 @@ public class ZhiTouTwoActivity extends BaseActivity implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return 1;
 	}
@@ -179,6 +188,14 @@ public class ZhiTouTwoActivity extends BaseActivity implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
