@@ -71,7 +71,7 @@ public class ZuheFundFrag extends BaseFragment {
 			listFragment.add(zuheTypefrag);
 		}
 
-		mAdapter = new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+		mAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
 			@Override
 			public int getCount() {
 				return listFragment.size();
@@ -179,13 +179,16 @@ public class ZuheFundFrag extends BaseFragment {
 		//2.注册广播        //这里直接声明在了onResume中
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.example.broadcast.MY_BROADCAST1");//为广播注册action
-		activtyFragmentBroadcastreceiver = new ActivtyFragmentBroadcastreceiver1();
-		getContext().registerReceiver(activtyFragmentBroadcastreceiver, intentFilter);//在onDestroyView中注销此广播
+		if (activtyFragmentBroadcastreceiver == null) {
+			activtyFragmentBroadcastreceiver = new ActivtyFragmentBroadcastreceiver1();
+			getContext().registerReceiver(activtyFragmentBroadcastreceiver, intentFilter);//在onDestroyView中注销此广播
+		}
 	}
     @Override
 	public void onDestroyView() {
 		super.onDestroyView();
 		getActivity().unregisterReceiver(activtyFragmentBroadcastreceiver);
+		activtyFragmentBroadcastreceiver = null;
 	}
     @Override
 	public void onStop() {
