@@ -101,7 +101,7 @@ public class BuyCompleteActivity extends BaseActivity implements View.OnClickLis
         if ("false".equals(getIntent().getStringExtra("isSuccess"))) {// 失败
             listView.setVisibility(View.GONE);
             rl_error.setVisibility(View.VISIBLE);
-            tv_time.setText("失败原因：" + getIntent().getStringExtra("failMsg"));
+            tv_reason.setText("失败原因：" + getIntent().getStringExtra("failMsg"));
         }
         ((TextView) BuyCompleteActivity.this.findViewById(R.id.bank_name)).setText(bankName);
         // subAmt must be present. A value without a decimal point gets ".00" added, so "100" shows
