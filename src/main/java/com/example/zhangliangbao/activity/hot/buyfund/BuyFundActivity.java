@@ -285,6 +285,9 @@ public class BuyFundActivity extends BaseActivity implements View.OnClickListene
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (getInstace == this) {
+            getInstace = null;
+        }
     }
 
 
@@ -572,6 +575,7 @@ public class BuyFundActivity extends BaseActivity implements View.OnClickListene
                             } else {
                                 BindBank bindBank = (BindBank) data.get(0);
                                 //界面刷新默认刷新第一条数据
+                                String newBankId = bank_id;
                                 maxLimit = bindBank.maxLimit;
                                 ChoseWayAdapter.setBankIcon(BuyFundActivity.this, bankIcon, bindBank.getBank_name());
                                 bankName.setText(bindBank.getBank_name() + "("
@@ -579,6 +583,8 @@ public class BuyFundActivity extends BaseActivity implements View.OnClickListene
                                 custnob = bindBank.getCustno();
                                 bankNumber = bindBank.getBank_card_no();
                                 bank_id = bindBank.getBank_id();
+                                payForBank = true;
+                                positions = 0;
                                 // The default card row shows the card's notice text rather than a
                                 // balance.
                                 wallet_bank_markvalue.setText(bindBank.getNotice());
@@ -594,7 +600,7 @@ public class BuyFundActivity extends BaseActivity implements View.OnClickListene
                                     danJiJinBankBean.custno = "" + ((BindBank) data.get(i)).getCustno();
                                     danJiJinBankBeanAl.add(danJiJinBankBean);
                                     //新增加的银行卡最优先被选中
-                                    if (isNewCardPay && bank_id.equals(((BindBank) data.get(i)).getBank_id())) {
+                                    if (isNewCardPay && newBankId.equals(((BindBank) data.get(i)).getBank_id())) {
                                         ChoseWayAdapter.setBankIcon(BuyFundActivity.this, bankIcon, ((BindBank) data.get(i)).getBank_name());
                                         bankName.setText(((BindBank) data.get(i)).getBank_name() + "("
                                                 + ((BindBank) data.get(i)).getBank_card_no()
@@ -604,6 +610,7 @@ public class BuyFundActivity extends BaseActivity implements View.OnClickListene
                                         bank_id = ((BindBank) data.get(i)).getBank_id();
                                         maxLimit = ((BindBank) data.get(i)).maxLimit;
                                         bankNumber = ((BindBank) data.get(i)).getBank_card_no();
+                                        positions = i;
                                         isNewCardPay = false;
                                     }
                                 }
