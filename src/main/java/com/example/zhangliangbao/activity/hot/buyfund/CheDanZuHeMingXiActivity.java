@@ -45,7 +45,9 @@ public class CheDanZuHeMingXiActivity extends BaseActivity implements View.OnCli
                 + fofappno, new HashMap<>(), new PackOkHttpUtilsUpdate.HttpCallBackListener<CheDanMingXi>() {
             @Override
             public void onError(String response) {
-
+                Log.e(TAG, "getFofAppDetail2 failed: " + response);
+                mListView.setVisibility(View.GONE);
+                ((View) findViewById(R.id.linout_accounts_myfund_go)).setVisibility(View.VISIBLE);
             }
 
             @Override
