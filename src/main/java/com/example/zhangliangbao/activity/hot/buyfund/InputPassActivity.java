@@ -187,7 +187,7 @@ public class InputPassActivity extends BaseActivity implements View.OnClickListe
                             public void onClick(View v) {
                                 finish();
                             }
-                        });
+                        }).show();
                     } else {
                         showIosDialog(jrj.getERRMSG(), "确定");
                     }
@@ -244,7 +244,7 @@ public class InputPassActivity extends BaseActivity implements View.OnClickListe
                             public void onClick(View v) {
                                 finish();
                             }
-                        });
+                        }).show();
                     } else {
                         showIosDialog(jrj.getERRMSG(), "确定");
                     }
