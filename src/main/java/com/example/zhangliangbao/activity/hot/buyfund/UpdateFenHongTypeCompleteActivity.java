@@ -92,7 +92,7 @@ public class UpdateFenHongTypeCompleteActivity extends BaseActivity implements V
             mRelativeLayout.setVisibility(View.VISIBLE);
             tv_error_title.setText("修改分红方式失败");
             mImageView.setBackground(getResources().getDrawable(R.drawable.jiaoyijieguo_selected_error));
-            mTextView_time.setText("失败原因：" + getIntent().getStringExtra("failMsg"));
+            mTextView_reason.setText("失败原因：" + getIntent().getStringExtra("failMsg"));
         } else {
             mListView.setVisibility(View.VISIBLE);
             mRelativeLayout.setVisibility(View.GONE);
