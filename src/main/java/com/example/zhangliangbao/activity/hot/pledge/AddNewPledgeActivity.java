@@ -345,6 +345,7 @@ public class AddNewPledgeActivity extends BaseActivity implements View.OnClickLi
 	protected void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
+		if (getInstance == this) getInstance = null;
 	}
 
 	@Subscribe
