@@ -51,7 +51,7 @@ public class InvestorTypeActivity extends BaseActivity {
 				// Removes the entry from ActivityManagerTool's stack before finishing, so the
 				// stack and the back stack stay in step.
 				ActivityManagerTool.getActivityManager().popActivity(
-						getInstacne);
+						InvestorTypeActivity.this);
 				InvestorTypeActivity.this.finish();
 			}
 		});
