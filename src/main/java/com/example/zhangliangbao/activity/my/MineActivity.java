@@ -311,7 +311,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
                     // Total assets. Per the rule dialog, this excludes in-transit assets, which
                     // are shown separately in appNotAckAmt.
                     all_money.setText(DoubleUtils.getRegxFor2Dot3DouHao(helper1.getContentByKey("sumMarketValue")));// 总资产
-                    sharedpreferences.readString("sumMarketValue", helper1.getContentByKey("sumMarketValue"));
+                    sharedpreferences.writeString("sumMarketValue", helper1.getContentByKey("sumMarketValue"));
                     sumFlowProfit.setText(DoubleUtils.getRegxFor2Dot3DouHao(MStringUtils.zhengFu(helper1.getContentByKey("sumFlowProfit"))));// 总收益
                     sumYesterdayProfit.setText(DoubleUtils.getRegxFor2Dot3DouHao(MStringUtils.zhengFu(helper1.getContentByKey("sumYesterdayProfit"))));// 昨日收益
                     sharedpreferences.writeString("sumYesterdayProfit", helper1.getContentByKey("sumYesterdayProfit"));
