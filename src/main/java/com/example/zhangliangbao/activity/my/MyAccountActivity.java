@@ -211,6 +211,7 @@ public class MyAccountActivity extends BaseKefuActivity implements View.OnClickL
 
                 break;
 
+            case R.id.check_version:
             case R.id.rl_check_version://检测版本更新
                 httpGetNewVersion();
 
@@ -329,16 +330,19 @@ public class MyAccountActivity extends BaseKefuActivity implements View.OnClickL
                             String degreename = helper2.getContentByKey("degreename");
                             MLog.e("账户--whetherBindCard："+ whetherBindCard + ",degreecode:" + degreecode + ",userinfoisok:" + userinfoisok + ",investortype:" + investortype + ",degreename:" + degreename);
                             isShowBankGanTanHao();
-                            // This only ever shows the badge, and nothing in this class hides it
-                            // again while the activity lives. The check is against the text
-                            // "null".
+                            // The badge is shown or hidden on every refresh. The check is against
+                            // the text "null".
                             if(degreecode.equals("null")) {
                                 iv_gantanhao.setVisibility(View.VISIBLE);
+                            } else {
+                                iv_gantanhao.setVisibility(View.GONE);
                             }
-                            // Like the badge above, the personal info badge is only ever made
-                            // visible here.
+                            // Like the badge above, the personal info badge is updated on every
+                            // refresh.
                             if(userinfoisok.equals("0")) {
                                 iv_gantanhao_person.setVisibility(View.VISIBLE);
+                            } else {
+                                iv_gantanhao_person.setVisibility(View.GONE);
                             }
 
                         } else {
