@@ -272,12 +272,10 @@ public class BodyMessageActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void afterTextChanged(Editable s) {
                 MLog.e("账户--address_code--isDialogShow==false");
-                // Typing back the original postcode clears the dirty flag. Because of this, an
-                // earlier edit to another field is no longer remembered as unsaved.
+                // A postcode that differs from the loaded one marks the form dirty. Typing back
+                // the original postcode does not clear the flag.
                 if (!s.toString().trim().equals(addresscode)) {
                     isDialogShow = false;
-                } else {
-                    isDialogShow = true;
                 }
                 selectionStart = address_code.getSelectionStart();
                 selectionEnd = address_code.getSelectionEnd();
@@ -1009,6 +1007,11 @@ public class BodyMessageActivity extends BaseActivity implements View.OnClickLis
                 } else if (index == 3) {
                     tv_sex.setText(msg);
                     tv_sex.setTextColor(getResources().getColor(R.color.text33));
+                    for (int ix = 0; ix < sexArray.size(); ix++) {
+                        if (sexArray.get(ix).fundName.equals(msg)) {
+                            isMan = sexArray.get(ix).flag;
+                        }
+                    }
                 } else if (index == 4) {
                     tv_real_controler.setText(msg);
                     tv_real_controler.setTextColor(getResources().getColor(R.color.text33));
