@@ -200,9 +200,9 @@ public class MyCollectActivity2 extends BaseActivity implements View.OnClickList
     public void httpdelete() {
         Log.e(TAG, "-----httpdelete()");
 
-        // Expects both arrays to have been set. With nothing selected, only a toast is shown and
-        // no request is made.
-        if (fofIds.length == 0 && fundIds.length == 0) {
+        // An array that has not been set counts as empty. With nothing selected, only a toast is
+        // shown and no request is made.
+        if ((fofIds == null || fofIds.length == 0) && (fundIds == null || fundIds.length == 0)) {
             MyToast.showMessage("请选中你要删除的收藏");
             return;
         }
