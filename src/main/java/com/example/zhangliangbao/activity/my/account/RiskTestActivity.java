@@ -58,6 +58,14 @@ public class RiskTestActivity extends BaseActivity implements View.OnClickListen
 	protected int initPageLayoutID() {
 		return R.layout.activity_risktest;
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (getInstace == this) {
+			getInstace = null;
+		}
+	}
 	
 	@Override
 	public void onClick(View v) {
