@@ -204,8 +204,8 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
                     String state = Environment.getExternalStorageState();// 获取sdcard状态
                     if (state.equals(Environment.MEDIA_MOUNTED)) {
                         Intent intent = new Intent(Intent.ACTION_PICK);
-                        intent.setType("image/jpeg");
-                        intent.setType("image/png");
+                        intent.setType("image/*");
+                        intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[] { "image/jpeg", "image/png" });
                         startActivityForResult(intent, 2);
                     } else {
                         MyToast.showMessage("请检查内存卡");
@@ -295,14 +295,17 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
                         String[] proj = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(originUri, proj, null, null, null);
                         if (cursor != null) {
-                            // 图片路径所在的列
-                            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                            // 将光标移至开头 ，这个很重要，不小心很容易引起越界
-                            cursor.moveToFirst();
-                            // 最后根据索引值获取图片路径
-                            srcPath = cursor.getString(column_index);
+                            try {
+                                // 图片路径所在的列
+                                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                                // 将光标移至开头 ，这个很重要，不小心很容易引起越界
+                                cursor.moveToFirst();
+                                // 最后根据索引值获取图片路径
+                                srcPath = cursor.getString(column_index);
+                            } finally {
+                                cursor.close();
+                            }
                         }
-                        cursor.close();
 
                         String imagePath = srcPath;
 
@@ -343,7 +346,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
 		Uri originUri = data.getData();
 		String type = data.getType();
 		String scheme = originUri.getScheme();
-		if (scheme.equals("file") && type.contains("image/")) {
+		if (scheme.equals("file") && (type == null || type.contains("image/"))) {
 			String encodedPath = originUri.getEncodedPath();
 			if (encodedPath != null) {
 				String imagePath = Uri.decode(encodedPath);
@@ -358,6 +361,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
 				for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
 					index = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
 				}
+				cur.close();
 				if (index != 0) {
 					Uri uri_temp = Uri.parse("content://media/external/images/media/" + index);
 					if (uri_temp != null) {
