@@ -669,6 +669,13 @@ public class BindCardActivity extends BaseKefuActivity implements OnClickListene
 			public void cancel(int i, String arg) {
 			}
 		});
+		dialog.show();
+	}
+
+	@Override
+	protected void onDestroy() {
+		downTime();
+		super.onDestroy();
 	}
 
 	@Override
