@@ -262,7 +262,7 @@ public class OpeanUserActivity extends BaseKefuActivity {
                 } else {
                     phone_delete.setVisibility(View.GONE);
                 }
-                if(s!=null){
+                if(s!=null && countDownTimer==null){
                     get_phone_code.setEnabled(true);
                 }else{
                     get_phone_code.setEnabled(false);
@@ -334,6 +334,18 @@ public class OpeanUserActivity extends BaseKefuActivity {
         // edits.
         setNextbackground();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        if (getInstace == this) {
+            getInstace = null;
+        }
+        super.onDestroy();
+    }
     /**
      * "next" is enabled only when name, phone, image code and SMS code are all non-blank after
      * trimming. The invitation code is not checked.
@@ -353,12 +365,15 @@ public class OpeanUserActivity extends BaseKefuActivity {
     }
 
     /**
-     * Each call starts a new timer and keeps only the latest in countDownTimer, which is what
-     * stopingTime can cancel.
+     * Each call cancels any running timer, then starts a new one kept in countDownTimer, which is
+     * what stopingTime can cancel.
      */
     public void keepingTime(int time) {
         // Takes seconds: 60 gives 60000 ms, ticking every 1000 ms. Whole seconds are shown,
         // truncated, so 59 400 ms reads "59s". The button stays disabled until onFinish.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(time * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -378,6 +393,7 @@ public class OpeanUserActivity extends BaseKefuActivity {
                 get_phone_code.setBackgroundDrawable(
                         mActivity.getResources().getDrawable(R.drawable.background_orange_10));
                 get_phone_code.setEnabled(true);
+                countDownTimer = null;
             }
         }.start();
     }
@@ -468,10 +484,11 @@ public class OpeanUserActivity extends BaseKefuActivity {
                     OpeanUserTwoActivity.startActionActivity(OpeanUserActivity.this,user_name.getText().toString().trim(),
                             user_phone.getText().toString().trim(),phone_code.getText().toString().trim(),edit_yaoqingma.getText().toString().trim());
                 }else{
-                    // On "0002" the typed image code stays and only the SMS code is cleared. Any
-                    // other error clears both. Both paths load a new image and uuid.
+                    // Both error paths clear the image code and the SMS code. Both paths load a
+                    // new image and uuid.
                     if("0002".equals(mHelper.getContentByKey("errCode"))){
                         MyToast.showMessage(mHelper.getERRMSG());
+                        image_code.setText("");
                         phone_code.setText("");
                         httpGetPhotoCode();
                     }else {
