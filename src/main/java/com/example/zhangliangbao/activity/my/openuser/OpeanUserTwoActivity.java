@@ -279,6 +279,14 @@ user_ps_see2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListen
 		// httpOpean sends this displayed text as investorName.
 		user_name.setText(userName);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (getInstace == this) {
+			getInstace = null;
+		}
+		super.onDestroy();
+	}
 	
 	   //判断字符是否不是字母、数字或下划线
     public boolean isNumberOrAhpha(String input) {
@@ -311,12 +319,12 @@ user_ps_see2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListen
 		Log.e(TAG, "-----httpOpean()");
 		JSONObject json=new JSONObject();
 		try {
-			  // The identity number and password are sent untrimmed here, while step three
-			  // receives the trimmed values.
+			  // The identity number and password are sent trimmed here, matching the values
+			  // step three receives.
 			  json.put("investorName", user_name.getText().toString());
-			  json.put("identityNo", user_id.getText().toString());
+			  json.put("identityNo", user_id.getText().toString().trim());
 			  json.put("mobile", userPhone);
-			  json.put("tradePwd", user_ps1.getText().toString());
+			  json.put("tradePwd", user_ps1.getText().toString().trim());
 			  json.put("code", userPhoneCode);
 			  json.put("inviteCode",TextUtils.isEmpty(yaoQingMa) ? "" : yaoQingMa);
 			  // The same fixed value is passed on as netpoint below and is also hard-coded in
