@@ -229,7 +229,7 @@ public class ChangeLoginPasswordActivity extends BaseActivity implements View.On
         // The two fields are serialised as JSON and wrapped by Urls.getPostInfo to form the
         // request body.
         postDataParams.put("oldPwd", old_password.getText().toString());
-        postDataParams.put("newPwd", new_password.getText().toString());
+        postDataParams.put("newPwd", new_password.getText().toString().trim());
         String url = "https://m.service.example:8443/appservice/changepwd/change_login_password?";
         String oc = Urls.getUser();
         // The string from Urls.getUser() becomes the whole query after the "?" already in the URL.
