@@ -203,7 +203,7 @@ public class ChangeTradingPasswordActivity extends BaseActivity implements View.
             // The old password is sent without any client-side format check; the server decides
             // whether it is correct.
             postDataParams.put("oldPwd", old_password.getText().toString());  // 旧密码
-            postDataParams.put("newPwd", new_password.getText().toString());  // 新密码
+            postDataParams.put("newPwd", new_password.getText().toString().trim());  // 新密码
         String url = "https://m.service.example:8443/appservice/changepwd/change_trade_password?";
         String oc = Urls.getUser();
             // The user string from Urls.getUser() is appended directly as the query string.
