@@ -341,6 +341,7 @@ public class ForgetTradePasswordOneActivity extends BaseKefuActivity implements 
                 get_phone_code.setTextColor(getResources().getColor(R.color.grayed));
                 get_phone_code.setText("重新获取(" + l + "s)");
                 get_phone_code.setEnabled(false);
+                rl_code.setEnabled(false);
             }
 
             @Override
@@ -349,6 +350,7 @@ public class ForgetTradePasswordOneActivity extends BaseKefuActivity implements 
                 get_phone_code.setTextColor(getResources().getColor(R.color.juse));
                 get_phone_code.setText("获取验证码");
                 get_phone_code.setEnabled(true);
+                rl_code.setEnabled(true);
             }
         }.start();
     }
@@ -498,5 +500,14 @@ public class ForgetTradePasswordOneActivity extends BaseKefuActivity implements 
     @Override
     public void onBackPressed() {
         back();
+    }
+
+    @Override
+    public void onDestroy() {
+        downTime();
+        if (forgetTradePasswordOneActivity == this) {
+            forgetTradePasswordOneActivity = null;
+        }
+        super.onDestroy();
     }
 }
