@@ -87,7 +87,9 @@ public class ForgetTradePasswordThree extends BaseActivity{
                                 next.setEnabled(true);
                                 tishi.setText("");
                             }else{
-                                tishi.setText("");
+                                tishi.setText("两次输入密码不一致");
+                                next.setEnabled(false);
+                                next.setBackgroundResource(R.color.gray);
                             }
                         }else{
                             tishi.setText("两次输入密码不一致");
