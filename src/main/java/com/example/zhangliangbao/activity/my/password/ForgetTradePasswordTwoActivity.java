@@ -58,7 +58,7 @@ public class ForgetTradePasswordTwoActivity extends BaseActivity implements Chos
         findViewById(R.id.foragetpasswordone_top).setBackgroundColor(getResources().getColor(R.color.white));
         findViewById(R.id.iv_comm_back).setBackground(getResources().getDrawable(R.drawable.black_back));
         ((TextView)findViewById(R.id.tv_comm_sub)).setText("身份验证");
-        ((TextView)findViewById(R.id.tv_comm_sub)).setTextColor(R.color.black_1);
+        ((TextView)findViewById(R.id.tv_comm_sub)).setTextColor(getResources().getColor(R.color.black_1));
 
         selected_bank_flage = (TextView) findViewById(R.id.selected_bank_flage);
         bank_card_number_flage = (TextView) findViewById(R.id.bank_card_number_flage);
@@ -197,7 +197,7 @@ public class ForgetTradePasswordTwoActivity extends BaseActivity implements Chos
                 userid.setTextSize(16);
                 userid.setHint("");
                 userid.requestFocus();
-                username.setCursorVisible(true);
+                userid.setCursorVisible(true);
 
             }
 
@@ -315,5 +315,13 @@ public class ForgetTradePasswordTwoActivity extends BaseActivity implements Chos
         bank_card_number.setText("");
         selected_bank.setText(bindBank.getBank_name());
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (forgetTradePasswordTwoActivity == this) {
+            forgetTradePasswordTwoActivity = null;
+        }
     }
 }
