@@ -60,8 +60,8 @@ public class RiskTestOneActivity extends BaseActivity implements View.OnClickLis
     private int point15 = 0;
     private String answer1, answer2, answer3,answer4, answer5, answer6, answer7, answer8, answer9, answer10, answer11, answer12, answer13, answer14, answer15;
     /**
-     * Static, so the total outlives this instance. subMitCanShu only adds to it, and only a
-     * successful submit sets it back to 0.
+     * Static, so the total outlives this instance. subMitCanShu clears it before adding, and a
+     * successful submit also sets it back to 0.
      */
     public static int RISK_LEVER = 0;
     private boolean c1 = false;
@@ -210,6 +210,7 @@ public class RiskTestOneActivity extends BaseActivity implements View.OnClickLis
      */
     public void subMitCanShu() {
         StringBuffer sb = new StringBuffer();
+        RISK_LEVER = 0;
         // Walks every option of every question and acts only on the selected ones.
         for (int i=0;i<cePingTiMu1.data.list.size();i++){
             for (int j=0;j<cePingTiMu1.data.list.get(i).listZi.size();j++){
