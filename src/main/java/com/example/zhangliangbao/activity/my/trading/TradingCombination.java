@@ -107,6 +107,7 @@ public class TradingCombination extends BaseActivity implements View.OnClickList
 
         rl_top = (RelativeLayout) findViewById(R.id.rl_top);
         scroll = (FTScrollView1) findViewById(R.id.scroll);
+        scroll.setScrollViewListener(this);
         hold_fund = (ListView) findViewById(R.id.hold_fund);
 
         linout_accounts_myfund_go = (LinearLayout) findViewById(R.id.linout_accounts_myfund_go);
