@@ -111,6 +111,12 @@ public class WalletTradeRecordActivity extends BaseActivity {
 
     private PullToRefreshBase.Mode currentMode;
 
+    private void rollBackPage(int requested) {
+        if (requested > 1 && pageno == requested) {
+            pageno--;
+        }
+    }
+
     /**
      * 获取数据
      */
@@ -153,6 +159,7 @@ public class WalletTradeRecordActivity extends BaseActivity {
                             mAdapter.notifyDataSetChanged();
                         } else {
                             MyToast.showMessage("没有更多记录");
+                            rollBackPage(pageno);
                         }
                         tradeList.onRefreshComplete();
                     }else {
@@ -163,17 +170,21 @@ public class WalletTradeRecordActivity extends BaseActivity {
                             mAdapter.notifyDataSetChanged();
                         }else{
                             MyToast.showMessage("没有更多的记录");
+                            rollBackPage(pageno);
                         }
                         tradeList.onRefreshComplete();
                     }
                 } else {
                     showIosDialog(helper.getERRMSG(),"确定");
+                    rollBackPage(pageno);
+                    tradeList.onRefreshComplete();
                 }
             }
 
             @Override
             public void onError(String errMsg) {
-
+                rollBackPage(pageno);
+                tradeList.onRefreshComplete();
             }
         });
     }
