@@ -26,6 +26,7 @@ public class ZhiNengGenTiaoActivity extends BaseActivity implements View.OnClick
     String byfollowFofid;
 
     String status;
+    private String lastStatus;
     private ImageView iv_zhineng;
 
     @Override
@@ -92,6 +93,7 @@ public class ZhiNengGenTiaoActivity extends BaseActivity implements View.OnClick
             case R.id.rl_zhineng:
                 // The image and the row both flip the local status first. setZiDong then sends the
                 // new value.
+                lastStatus = status;
                 if ("1".equals(status)) {
                     status = "0";
                 } else {
@@ -109,7 +111,7 @@ public class ZhiNengGenTiaoActivity extends BaseActivity implements View.OnClick
 
     /**
      * Posts isauto and fofid as JSON. On success it returns code 100 with the sent status and
-     * closes. On error nothing happens and the screen stays open.
+     * closes. On error the previous status is restored and the screen stays open.
      */
     private void setZiDong() {
         MLog.e("跟调--setZiDong--status：" + status);
@@ -131,7 +133,7 @@ public class ZhiNengGenTiaoActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(String errMsg) {
-
+                status = lastStatus;
             }
         });
     }
