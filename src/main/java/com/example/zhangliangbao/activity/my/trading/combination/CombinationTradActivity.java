@@ -119,6 +119,9 @@ public class CombinationTradActivity extends BaseActivity implements View.OnClic
             public void onError(String error) {
                 // The refresh header must be completed on failure too, or the list stays in its
                 // refreshing state.
+                if (pageno > 1 && CombinationTradActivity.this.pageno == pageno) {
+                    CombinationTradActivity.this.pageno = pageno - 1;
+                }
                 mListView.onRefreshComplete();
             }
 
@@ -157,6 +160,10 @@ public class CombinationTradActivity extends BaseActivity implements View.OnClic
                     mListView.onRefreshComplete();
                 } else {
                     showIosDialog(hp.getERRMSG(), "确定");
+                    if (pageno > 1 && CombinationTradActivity.this.pageno == pageno) {
+                        CombinationTradActivity.this.pageno = pageno - 1;
+                    }
+                    mListView.onRefreshComplete();
                 }
             }
 
