@@ -129,6 +129,9 @@ public class FofTradeActivity extends BaseActivity implements View.OnClickListen
                                 }
                             }
                         } else {
+                            if (pageno > 1) {
+                                pageno--;
+                            }
                             showIosDialog(h.getERRMSG(), "");
                         }
                     }
@@ -136,6 +139,9 @@ public class FofTradeActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onError(String response) {
                         tradeList.onRefreshComplete();
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                     }
                 });
     }
