@@ -47,10 +47,13 @@ public class AutomaticInvestmentPlanActivity extends BaseActivity implements Vie
 
     @Override
     protected void process(Bundle savedInstanceState) {
-        zuheFundFrag = new ZuheFundFrag();
-        // The fragment is added with tag "0" in process, after the views are bound, so the
-        // listener below can touch topbr.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment,zuheFundFrag,"0").show(zuheFundFrag).commit();
+        zuheFundFrag = (ZuheFundFrag) getSupportFragmentManager().findFragmentByTag("0");
+        // The fragment is added with tag "0" in process (or found again by that tag), after the
+        // views are bound, so the listener below can touch topbr.
+        if (zuheFundFrag == null) {
+            zuheFundFrag = new ZuheFundFrag();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment,zuheFundFrag,"0").show(zuheFundFrag).commit();
+        }
         if (zuheFundFrag != null) {
             // The fragment reports true to hide the top bar and false to show it again.
             zuheFundFrag.setSelectParamesListener(new ZuheFundFrag.SelectParamesListener() {
