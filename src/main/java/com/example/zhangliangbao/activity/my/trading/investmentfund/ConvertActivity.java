@@ -190,6 +190,12 @@ public class ConvertActivity extends BaseActivity implements View.OnClickListene
                         return;
                     }
                 } catch (Exception e) {
+                    MyToast.showMessage("请输入正确的份额");
+                    return;
+                }
+                if (chosefundId == null || chargeTp == null) {
+                    MyToast.showMessage("请选择转入基金及收费方式");
+                    return;
                 }
                 // Investor type "1" skips the risk match. Otherwise the user's riskCode is
                 // compared with the target fund's risk level, and on a mismatch a dialog lets the
@@ -392,6 +398,8 @@ public class ConvertActivity extends BaseActivity implements View.OnClickListene
         } else {
             one_changtp.setVisibility(View.GONE);
             r_group.setVisibility(View.VISIBLE);
+            r_group.clearCheck();
+            chargeTp = null;
         }
     }
 
