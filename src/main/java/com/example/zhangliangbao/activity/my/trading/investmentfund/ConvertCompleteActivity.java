@@ -48,6 +48,7 @@ public class ConvertCompleteActivity extends BaseActivity implements View.OnClic
     @Override
     protected void process(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.fundName)).setText(getIntent().getStringExtra("fundName"));
+        fundId = getIntent().getStringExtra("fundId");
         ((TextView) findViewById(R.id.fundId)).setText(getIntent().getStringExtra("fundId"));
         ((TextView) findViewById(R.id.fundnav)).setText(Utils.keepTwoD(getIntent().getStringExtra("fundNav")));
 
@@ -89,9 +90,9 @@ public class ConvertCompleteActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.complete_btn:
                 Intent intent = new Intent(ConvertCompleteActivity.this, HoldDetailActivity.class);
-                // fundId is never assigned in this class, so the extra carries the field's initial
-                // value.
+                // fundId is taken from the intent in process().
                 intent.putExtra("fundId", fundId);
+                intent.putExtra("balancetype", "");
                 startActivity(intent);
                 finish();
                 break;
@@ -106,6 +107,7 @@ public class ConvertCompleteActivity extends BaseActivity implements View.OnClic
     public void onBackPressed() {
         Intent intent = new Intent(ConvertCompleteActivity.this, HoldDetailActivity.class);
         intent.putExtra("fundId", fundId);
+        intent.putExtra("balancetype", "");
         startActivity(intent);
         finish();
         super.onBackPressed();
