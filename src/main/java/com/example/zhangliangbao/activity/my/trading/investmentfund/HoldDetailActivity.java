@@ -322,7 +322,7 @@ public class HoldDetailActivity extends BaseActivity implements View.OnClickList
             case R.id.shuhui:    //点击 赎回 按钮
                 // bean is null until httpDetail succeeds, so taps made before the detail loads do
                 // nothing.
-                if (bean!=null && (!TextUtils.isEmpty(usableShare) || !"0".equals(usableShare))) {
+                if (bean!=null && bean.usableShare > 0) {
                     Intent intent3 = new Intent(HoldDetailActivity.this, RedemptiveFundActivity.class);
                     Bundle bundle2 = new Bundle();
                     bundle2.putSerializable("list", bean.buybank);
@@ -394,7 +394,7 @@ public class HoldDetailActivity extends BaseActivity implements View.OnClickList
                 MyToast.showMessage("继续认购");
                 break;
             case R.id.get_back://封闭基金赎回
-                if (bean == null || TextUtils.isEmpty(usableShare) && "0".equals(usableShare)) {
+                if (bean == null || bean.usableShare <= 0) {
                     break;
                 }else {
                     Intent intent3 = new Intent(HoldDetailActivity.this, RedemptiveFundActivity.class);
@@ -619,7 +619,7 @@ public class HoldDetailActivity extends BaseActivity implements View.OnClickList
                                 linout_btn_main_menu.setVisibility(View.VISIBLE);
                                 List<PlayPlain> list = null;
                                 list = com.alibaba.fastjson.JSONObject.parseArray(helper1.getContentByKey("list"), PlayPlain.class);
-                                MLog.e("玫瑰定投持有--onSuccess--if--size："+list.size());
+                                MLog.e("玫瑰定投持有--onSuccess--if--size："+(list == null ? 0 : list.size()));
                                 // Only the first plan is kept. The request asks for at most 30
                                 // (start=0, limit=30).
                                 if (list != null && list.size() > 0) playPlain = list.get(0);
@@ -704,7 +704,7 @@ public class HoldDetailActivity extends BaseActivity implements View.OnClickList
         }else {
             title = closeFundClickBus.TitleName;
         }
-        if(bean!=null && (!TextUtils.isEmpty(usableShare) || !"0".equals(usableShare))) {
+        if(bean!=null && bean.usableShare > 0) {
             // A row titled "立即卖出" opens the ordinary redemption page. Any other title opens
             // RedPremptiveFundActivity, with the row's account and bank fields added below.
             Intent intent3 = new Intent(HoldDetailActivity.this,
