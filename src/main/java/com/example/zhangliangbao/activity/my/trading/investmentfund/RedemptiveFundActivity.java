@@ -325,11 +325,14 @@ public class RedemptiveFundActivity extends BaseActivity implements View.OnClick
                         return;
                     }
 
-                    // redeemquota is changed only when a card entry is picked. Picking a wallet
-                    // entry keeps the last value: either the first bank's minimum or the minimum
-                    // of the card entry chosen earlier.
+                    // redeemquota is the minimum of the entry picked last, or the first bank's
+                    // minimum before any entry is picked.
                     if (sb < redeemquotaDouble) {
                         MyToast.showMessage("卖出份额低于基金的最低卖出份额");
+                        return;
+                    }
+                    if (!isShuHuiToBank && TextUtils.isEmpty(wallte_fundId)) {
+                        MyToast.showMessage("请选择基金");
                         return;
                     }
 
@@ -371,6 +374,7 @@ public class RedemptiveFundActivity extends BaseActivity implements View.OnClick
                             money.setHint("最多可卖出" + danJiJinShuHui.maxSell + "份");
                             bank_name = danJiJinShuHui.name;
                             jijinName = wallte_fund_name + " (" + wallte_fundId + ")";
+                            redeemquota = danJiJinShuHui.minSell;
                             custNo = danJiJinShuHui.custNo;
 
                         } else {
