@@ -119,6 +119,7 @@ public class RedemptiveFundWalletActivity extends BaseActivity implements View.O
                 wallte_fundId = datas.get(position).getFundId();
                 icon_xiala.setBackgroundResource(R.drawable.icon_xiala);
                 list_linear.setVisibility(View.GONE);
+                isxiala = false;
             }
         });
     }
@@ -192,7 +193,8 @@ public class RedemptiveFundWalletActivity extends BaseActivity implements View.O
                         return;
                     }
                 } catch (Exception e){
-
+                    MyToast.showMessage("请输入赎回份额");
+                    return;
                 }
                 Intent intent = new Intent(RedemptiveFundWalletActivity.this, RedemptiveFundSureActivity.class);
                 // This flag is always true from this screen, and it is sent with the wallet fund's
