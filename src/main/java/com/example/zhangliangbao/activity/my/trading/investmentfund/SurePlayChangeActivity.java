@@ -162,6 +162,8 @@ public class SurePlayChangeActivity extends BaseActivity implements View.OnClick
                         return;
                     }
                 } catch (Exception e) {
+                    showIosDialog("请输入正确的金额", "知道了");
+                    return;
                 }
 
 
