@@ -50,8 +50,8 @@ public class SurePlayListActivity extends BaseActivity implements View.OnClickLi
     private List<PlayPlain> data;
     private List<PlayPlain> lastList;
     /**
-     * 1-based page number. It is set before each getFound call, and the response handler reads it
-     * to decide whether to clear the list.
+     * 1-based page number. It is set before each getFound call, and the response handler compares
+     * it with the request's page to skip responses that are no longer current.
      */
     private int pageno = 1;
     private String fundId;
@@ -238,6 +238,9 @@ public class SurePlayListActivity extends BaseActivity implements View.OnClickLi
         PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, false, false, mActivity, url, param, new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
             @Override
             public void onSuccess(BaseBean baseBean, String resultJsonData) {
+                if (pagen != pageno) {
+                    return;
+                }
                 Helper helper = new JsonResultHelper(resultJsonData);
                 if (helper.getERRCODE()) {
                     final JsonResultHelper contentJson = new JsonResultHelper(helper.getData());
@@ -246,10 +249,11 @@ public class SurePlayListActivity extends BaseActivity implements View.OnClickLi
                     // A non-empty page is appended, and page 1 first replaces the old rows.
                     if (list.size() > 0) {
 
-                        // Checks the field pageno at response time, not the pagen this request was
-                        // sent with.
-                        if (pageno == 1) {
+                        // Checks the pagen this request was sent with.
+                        if (pagen == 1) {
                             data.clear();
+                            play_list.setVisibility(View.VISIBLE);
+                            findViewById(R.id.linout_accounts_myfund_go).setVisibility(View.GONE);
                         }
 
                         data.addAll(list);
@@ -270,11 +274,14 @@ public class SurePlayListActivity extends BaseActivity implements View.OnClickLi
                         }
 
                     }
-                    // Every outcome ends the refresh indicator, including the server-error and
-                    // network-error paths.
+                    // Every outcome of a current request ends the refresh indicator, including the
+                    // server-error and network-error paths.
                     play_list.onRefreshComplete();
                 } else {
                     play_list.onRefreshComplete();
+                    if (pagen > 1) {
+                        pageno = pagen - 1;
+                    }
                     // A failed ERRCODE shows the server's message and keeps the current rows.
                     showIosDialog(helper.getERRMSG(), "确定");
                 }
@@ -283,6 +290,9 @@ public class SurePlayListActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onError(String errorMessage) {
                 play_list.onRefreshComplete();
+                if (pagen > 1 && pageno == pagen) {
+                    pageno = pagen - 1;
+                }
             }
         });
 
