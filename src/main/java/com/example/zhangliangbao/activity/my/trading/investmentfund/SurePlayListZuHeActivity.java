@@ -140,6 +140,8 @@ public class SurePlayListZuHeActivity extends BaseActivity implements View.OnCli
                     data.addAll(taskCenterBean.data);
                     mAdapter.setArray((ArrayList<ZuHeDingTouPlane.DataBean>) data);
                     mAdapter.notifyDataSetChanged();
+                    play_list.setVisibility(View.VISIBLE);
+                    findViewById(R.id.linout_accounts_myfund_go).setVisibility(View.GONE);
                 }else{
                     // An empty result hides the list and shows the empty-state layout.
                     play_list.setVisibility(View.GONE);
