@@ -62,7 +62,7 @@ public class SurePlayMainActivity extends BaseActivity implements View.OnClickLi
     private PlayPlain playPlain;
     /**
      * Points to the page most recently created in initPageView so other classes can reach it.
-     * Nothing here clears it.
+     * It is cleared when that page is destroyed.
      */
     public static SurePlayMainActivity getInstance;
 
@@ -157,6 +157,14 @@ public class SurePlayMainActivity extends BaseActivity implements View.OnClickLi
             tv_update.setText("开启");
             tv_pause.setText("修改");
             tv_pause.setEnabled(false);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (getInstance == this) {
+            getInstance = null;
         }
     }
 
