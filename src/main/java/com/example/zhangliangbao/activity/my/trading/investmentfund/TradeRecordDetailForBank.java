@@ -104,6 +104,7 @@ public class TradeRecordDetailForBank extends BaseActivity implements View.OnCli
     @Override
     protected void initPageViewListener() {
         findViewById(R.id.linout_main_back).setOnClickListener(this);
+        findViewById(R.id.linout_btn_main_menu).setOnClickListener(this);
     }
 
     @Override
@@ -157,7 +158,7 @@ public class TradeRecordDetailForBank extends BaseActivity implements View.OnCli
             two_value.setText(trade.getBpri()+"元");
             two_icon.setVisibility(View.GONE);
             three_name.setText("确认赎回份额");
-            three_value.setText(trade.getSubquty()+"份");
+            three_value.setText(trade.getAckquty()+"份");
             four_linear.setVisibility(View.VISIBLE);
             five_linear.setVisibility(View.VISIBLE);
             four_name.setText("手续费");
