@@ -89,6 +89,7 @@ public class TradeRecordDetailForFund extends BaseActivity implements View.OnCli
     @Override
     protected void initPageViewListener() {
         findViewById(R.id.linout_main_back).setOnClickListener(this);
+        linout_btn_main_menu.setOnClickListener(this);
     }
 
     @Override
