@@ -146,6 +146,7 @@ public class TradeRecordDetailForWallet extends BaseActivity implements View.OnC
     @Override
     protected void initPageViewListener() {
         findViewById(R.id.linout_main_back).setOnClickListener(this);
+        findViewById(R.id.linout_btn_main_menu).setOnClickListener(this);
     }
 
     /**
