@@ -316,6 +316,9 @@ public class ZuHeTradeRecordDetailActivity extends BaseActivity implements View.
                 intent.putExtra("fofappno", bean.getFofAppNo());
                 startActivity(intent);
                 break;
+            case R.id.tv_sure:
+                finish();
+                break;
         }
     }
 
