@@ -72,6 +72,7 @@ public class TradeRecordDetailForDividwayActivity extends BaseActivity implement
     @Override
     protected void initPageViewListener() {
         findViewById(R.id.linout_main_back).setOnClickListener(this);
+        linout_btn_main_menu.setOnClickListener(this);
     }
 
     @Override
