@@ -164,6 +164,14 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        if (getInstace == this) {
+            getInstace = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.chose_bank:
@@ -264,8 +272,9 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
                                 startActivityInB(BindCardActivity.class);
                                 finish();
                             } else {
-                                // Defaults to the first card, the same index the popup selection
-                                // was reset to in initPageView.
+                                // Defaults to the first card and resets the popup selection to
+                                // the same index.
+                                ChoseWayAdapter.checkItemPosition1 = 0;
                                 BindBank mbind = mlist.get(0);
                                 // 根据银行名称设置icon
                                 ChoseWayAdapter.setBankIcon(ChongZhiActivity.this, banck_iocn,
