@@ -49,7 +49,7 @@ public class GetMoneyFActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Withdrawal screen state. vailable is the quick-withdrawal limit for the current fund or
-     * account, and fVailable keeps the first fund's limit for the combined "全部银行账户" entry.
+     * account, and fVailable keeps the selected fund's limit for the combined "全部银行账户" entry.
      */
     public static String TAG="GetMoneyFActivity";
     private NoScrollListView list;//基金列表
@@ -187,6 +187,7 @@ public class GetMoneyFActivity extends BaseActivity implements View.OnClickListe
                 // The watcher already ran with the old vailable, so the limit is updated here and
                 // setChoseWay is called again.
                 vailable=datas.get(position).getAvailable();
+                fVailable=vailable;
 
                 setChoseWay(vailable);
 
@@ -364,8 +365,8 @@ public class GetMoneyFActivity extends BaseActivity implements View.OnClickListe
                        list.setAdapter(mAdapter);
 
                        vailable=datas.get(0).getAvailable();
-                       // Captured only from the first fund. It is later used as the limit of the
-                       // combined account entry.
+                       // Captured from the first fund here and updated when another fund is
+                       // picked. It is later used as the limit of the combined account entry.
                        fVailable=vailable;
 
                        setChoseWay(vailable);
@@ -421,7 +422,7 @@ public class GetMoneyFActivity extends BaseActivity implements View.OnClickListe
 
                         choseBanlance=whBanlance;
 
-                    }else{
+                    }else if (balanceList.size()==1){
 
                         WHBanlance banlance = balanceList.get(0);
                         icon_bank.setVisibility(View.VISIBLE);
