@@ -37,8 +37,8 @@ public class GetMoneyFTwoActivity extends BaseActivity implements View.OnClickLi
     public static String TAG = GetMoneyFTwoActivity.class.getSimpleName();
 
     /**
-     * Holds the most recently created instance; it is assigned in initPageView and never cleared
-     * here.
+     * Holds the most recently created instance; it is assigned in initPageView and cleared in
+     * onDestroy.
      */
     public static GetMoneyFTwoActivity getInstace;
     private EditText password;
@@ -292,14 +292,22 @@ public class GetMoneyFTwoActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * This runs on every password edit and once at the end of process. Each call applies the same
-     * enabled style.
+     * style and enables the button only when a password has been typed.
      */
     private void setbtnBackground() {
         sure_btn.setBackgroundResource(R.drawable.btn_circle_yellow);
-        sure_btn.setEnabled(true);
+        sure_btn.setEnabled(password.getText().length() > 0);
         // Padding is set after the background because a new background drawable can replace the
         // view's padding.
         sure_btn.setPadding(0, 5, 0, 5);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (getInstace == this) {
+            getInstace = null;
+        }
     }
 
 }
