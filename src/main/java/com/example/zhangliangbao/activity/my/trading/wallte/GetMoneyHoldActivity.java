@@ -135,7 +135,8 @@ public class GetMoneyHoldActivity extends BaseActivity implements View.OnClickLi
      */
     String hintValue;
     /**
-     * Static handle to the most recently created instance, reassigned in initPageView.
+     * Static handle to the most recently created instance, reassigned in initPageView and cleared
+     * in onDestroy.
      */
     public static GetMoneyHoldActivity getInstace;
 
@@ -358,6 +359,9 @@ public class GetMoneyHoldActivity extends BaseActivity implements View.OnClickLi
             } else {
                 bank_name_number.setText(choseBanlance.getBankName() + "(" + choseBanlance.getClearacct() + ")");
             }
+            hintValue = String.valueOf(choseBanlance.getRealAvailable());
+            edit_get_money.setHint("最多" + hintValue + "元");
+            setChoseWay();
             return;
         } else {
             choseBanlance=fast_walletBankList.get(0);
@@ -368,6 +372,9 @@ public class GetMoneyHoldActivity extends BaseActivity implements View.OnClickLi
             } else {
                 bank_name_number.setText(choseBanlancePuTong.getBankName() + "(" + choseBanlancePuTong.getClearacct() + ")");
             }
+            hintValue = String.valueOf(choseBanlancePuTong.getAvailable());
+            edit_get_money.setHint("最多" + hintValue + "元");
+            setChoseWay();
         }
     }
 
@@ -574,5 +581,13 @@ public class GetMoneyHoldActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected int initPageLayoutID() {
         return R.layout.activity_getmoneyhold;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (getInstace == this) {
+            getInstace = null;
+        }
+        super.onDestroy();
     }
 }
