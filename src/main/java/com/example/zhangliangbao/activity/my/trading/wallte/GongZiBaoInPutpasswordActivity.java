@@ -281,7 +281,7 @@ public class GongZiBaoInPutpasswordActivity extends BaseActivity implements View
                             intent.putExtra("day", orderTime.getText().toString());
                             intent.putExtra("new", false);
                             intent.putExtra("bankN", getIntent().getStringExtra("bankN"));
-                            intent.putExtra("fundId", getIntent().getStringExtra("fundid"));
+                            intent.putExtra("fundId", getIntent().getStringExtra("fundId"));
                             intent.putExtra("orderTime", orderTime.getText().toString());
                             intent.putExtra("time", resultHelp.getContentByKey("nextOrderDay"));
                             startActivity(intent);
