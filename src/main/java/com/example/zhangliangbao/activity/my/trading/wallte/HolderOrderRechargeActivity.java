@@ -41,10 +41,18 @@ public class HolderOrderRechargeActivity extends BaseActivity implements View.On
 	private static final String TAG = "PayTreasureActivity";
 
 	/**
-	 * Set in initPageView, this static field holds the latest instance of this page so other
+	 * Set in initPageView, this static field holds the latest live instance of this page so other
 	 * classes can reach it.
 	 */
 	public static HolderOrderRechargeActivity getInstace;
+
+	@Override
+	protected void onDestroy() {
+		if (getInstace == this) {
+			getInstace = null;
+		}
+		super.onDestroy();
+	}
 
 	private LinearLayout ll_comm_back;
 	private Button next;
@@ -110,11 +118,11 @@ public class HolderOrderRechargeActivity extends BaseActivity implements View.On
 		chongzhi_money.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				setBtnbg();
 			}
 
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-				setBtnbg();
 
 			}
 
@@ -185,10 +193,14 @@ public class HolderOrderRechargeActivity extends BaseActivity implements View.On
 				MyToast.showMessage("请选择充值金额");
 				return;
 			} else {
+				if (lowOrderMoney == null) {
+					MyToast.showMessage("正在获取最低定投金额，请稍后再试");
+					httpGetLowMoney();
+					return;
+				}
 				try {
-					// If either value fails to parse, for example before the minimum amount has
-					// arrived, the exception is caught, the minimum check is skipped and the flow
-					// still opens the password page.
+					// If either value fails to parse, the exception is caught, the minimum check
+					// is skipped and the flow still opens the password page.
 					if (Double.parseDouble(chongzhi_money.getText().toString()) < Double.parseDouble(lowOrderMoney)) {
 						showIosDialog("输入金额不能小于定投金额" + lowOrderMoney + "元", "知道了");
 						return;
