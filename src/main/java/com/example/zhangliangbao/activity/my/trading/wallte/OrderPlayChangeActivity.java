@@ -100,15 +100,15 @@ public class OrderPlayChangeActivity extends BaseActivity implements View.OnClic
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-                // The button state is refreshed on every keystroke, so next is enabled or disabled
-                // as the amount is typed or cleared.
-                setBtnbg();
             }
 
             @Override
             public void afterTextChanged(Editable s) {
                 // Editable 中保存的是当前的数字字符串，把关小数点即可
                 DoubleUtils.getTwoDot(s);
+                // The button state is refreshed on every keystroke, so next is enabled or disabled
+                // as the amount is typed or cleared.
+                setBtnbg();
             }
         });
     }
@@ -137,6 +137,7 @@ public class OrderPlayChangeActivity extends BaseActivity implements View.OnClic
             String year = select_yera_month.substring(0, 4);
             String month = select_yera_month.substring(5, 7);
             String date = select_yera_month.substring(8);
+            select_day = "";
             chongzhi_date.setText(year + "年" + month + "月" + date + "日");
             queryNextOrderDay();
         } else {
@@ -162,6 +163,14 @@ public class OrderPlayChangeActivity extends BaseActivity implements View.OnClic
         // Cards are reloaded on every resume, so a card bound on another screen appears here. This
         // also resets the selection to the first card.
         getbankCard();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (getInstace == this) {
+            getInstace = null;
+        }
     }
 
     @Override
@@ -290,6 +299,7 @@ public class OrderPlayChangeActivity extends BaseActivity implements View.OnClic
                         // have at least 4 characters.
                         bank_select.setText(bank_list.get(0).getBank_name() + "(" + bank_list.get(0).getBank_card_no().substring(bank_list.get(0).getBank_card_no().length() - 4) + ")");
                         bank_notice.setText(bank_list.get(0).getNotice());
+                        select_postion = 0;
                         custno = bank_list.get(0).getCustno();
                         // custno, maxLimit, bankNumber and bank_id always come from the same card
                         // as the label, so they stay consistent for onClick.
@@ -356,7 +366,7 @@ public class OrderPlayChangeActivity extends BaseActivity implements View.OnClic
         object.put("dayOrder", Utils.getdayOrder(chongzhi_date.getText().toString()));
         object.put("orderType", Utils.getOrderType(pinglv));
         // A one-time order sends tradeNum "1". Every other frequency sends "n".
-        if (!"仅一次".equals(pinglv)) {
+        if (!"仅一次".equals(pinglv) && !"仅扣一次".equals(pinglv)) {
             object.put("tradeNum", "n");
         } else {
             object.put("tradeNum", "1");
