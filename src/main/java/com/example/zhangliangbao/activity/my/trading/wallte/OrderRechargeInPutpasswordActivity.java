@@ -53,7 +53,7 @@ public class OrderRechargeInPutpasswordActivity extends BaseActivity implements 
     protected void initPageView() {
         Log.e(TAG, "-----initPageView()");
         // Holds the most recently created instance, replaced each time this screen's views are set
-        // up.
+        // up and cleared when that instance is destroyed.
         getInstace = this;
         findViewById(R.id.topbar).setBackgroundColor(Color.parseColor("#FF685D"));
         // The title for each "new" code matches the request chosen for the same code in onClick.
@@ -174,6 +174,14 @@ public class OrderRechargeInPutpasswordActivity extends BaseActivity implements 
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (getInstace == this) {
+            getInstace = null;
+        }
+        super.onDestroy();
+    }
+
     private void httpOrder() {
         Log.e(TAG, "-----httpOrder()");
         JSONObject jsonObject = new JSONObject();
@@ -263,10 +271,8 @@ public class OrderRechargeInPutpasswordActivity extends BaseActivity implements 
                     intent.putExtra("day", orderTime.getText().toString());
                     intent.putExtra("new", false);
                     intent.putExtra("bankN", getIntent().getStringExtra("bankN"));
-                    // This reads the lowercase "fundid" extra, while httpOrder and the title logic
-                    // read "fundId". The caller must supply the key spelled this way for the value
-                    // to be non-null.
-                    intent.putExtra("fundId", getIntent().getStringExtra("fundid"));
+                    // This reads the same "fundId" extra that the request above sends.
+                    intent.putExtra("fundId", getIntent().getStringExtra("fundId"));
                     intent.putExtra("orderTime", orderTime.getText().toString());
                     intent.putExtra("time", helper1.getContentByKey("nextOrderDay"));
                     startActivity(intent);
