@@ -44,7 +44,7 @@ public class PayTreasureActivity extends BaseActivity implements View.OnClickLis
     private static final String TAG = "PayTreasureActivity";
 
     /**
-     * Holds the most recently created instance. It is set in initPageView and never cleared.
+     * Holds the most recently created instance. It is set in initPageView and cleared in onDestroy.
      */
     public static PayTreasureActivity getInstace;
 
@@ -154,7 +154,6 @@ public class PayTreasureActivity extends BaseActivity implements View.OnClickLis
         chongzhi_money.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                setBtnbg();
             }
 
             @Override
@@ -165,6 +164,7 @@ public class PayTreasureActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void afterTextChanged(Editable s) {
                 DoubleUtils.getTwoDot(s);
+                setBtnbg();
             }
         });
 
@@ -226,6 +226,14 @@ public class PayTreasureActivity extends BaseActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         initBankData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (getInstace == this) {
+            getInstace = null;
+        }
     }
 
     private void initBankData() {
@@ -419,16 +427,16 @@ public class PayTreasureActivity extends BaseActivity implements View.OnClickLis
                                 finish();
                                 return;
                             }
-                            if (opString.equals("true")) {
+                            if (opString.equals("true") || select_postion >= bank_list.size()) {
+                                select_postion = 0;
                                 bank_select.setText(bank_list.get(0).getBank_name() + "(" + bank_list.get(0).getBank_card_no().substring(bank_list.get(0).getBank_card_no().length() - 4) + ")");
                                 bank_notice.setText(bank_list.get(0).getNotice());
                             }
-                            // These fields always come from card 0 here, even when opString keeps
-                            // an earlier choice in the label.
-                            maxLimit = bank_list.get(0).maxLimit;
-                            custno = bank_list.get(0).getCustno();
-                            bankNumber = bank_list.get(0).getBank_card_no();
-                            bank_id = bank_list.get(0).getBank_id();
+                            // These fields come from the card shown in the label.
+                            maxLimit = bank_list.get(select_postion).maxLimit;
+                            custno = bank_list.get(select_postion).getCustno();
+                            bankNumber = bank_list.get(select_postion).getBank_card_no();
+                            bank_id = bank_list.get(select_postion).getBank_id();
 
                         } else {
                             showIosDialog(jsonResultHelper.getERRMSG(), "确定");
@@ -454,6 +462,7 @@ public class PayTreasureActivity extends BaseActivity implements View.OnClickLis
         fund_select.setText(fundName);
         fund_weekrate_select.setText(list.get(position).getWeekincomerate());
         httpGetLowMoney();
+        queryNextOrderDay();
     }
 
     /**
