@@ -95,6 +95,7 @@ public class QianBaoRecordActivity extends BaseAppCompatActivity {
         b3.setTextColor(Color.parseColor("#333333"));
         b4.setTextColor(Color.parseColor("#333333"));
         b5.setTextColor(Color.parseColor("#333333"));
+        b6.setTextColor(Color.parseColor("#333333"));
     }
 
     @Override
