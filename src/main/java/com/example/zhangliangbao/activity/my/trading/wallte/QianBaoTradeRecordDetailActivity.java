@@ -287,8 +287,8 @@ public class QianBaoTradeRecordDetailActivity extends BaseActivity implements Vi
 
 	@Subscribe
 	public void onDataChange(FreshDataEBBean finishEBBean) {
-		// Any FreshDataEBBean closes this screen. That includes the one this screen posts after a
-		// successful cancel, because it is registered itself.
+		// Any FreshDataEBBean closes this screen. The one this screen posts after a successful
+		// cancel is not received, because it unregisters itself first.
 		finish();
 	}
 
@@ -327,6 +327,7 @@ public class QianBaoTradeRecordDetailActivity extends BaseActivity implements Vi
 						// then switches to the cancelled layout, timed with the server's sysDate
 						// and sysTime from the response data.
 						if (h.getERRCODE()) {
+							EventBus.getDefault().unregister(QianBaoTradeRecordDetailActivity.this);
 							EventBus.getDefault().post(new FreshDataEBBean());
 							Helper h2 = new JsonResultHelper(h.getData());
 							payPassAlertDialog.hidden();
