@@ -109,13 +109,13 @@ public class WTardeDetailQuXianActivity extends BaseActivity implements View.OnC
         three_name = (TextView) findViewById(R.id.three_name);
         three_value = (TextView) findViewById(R.id.three_value);
 
-        four_linear = (LinearLayout) findViewById(R.id.three_linear);
-        four_name = (TextView) findViewById(R.id.three_name);
-        four_value = (TextView) findViewById(R.id.three_value);
+        four_linear = (LinearLayout) findViewById(R.id.four_linear);
+        four_name = (TextView) findViewById(R.id.four_name);
+        four_value = (TextView) findViewById(R.id.four_value);
 
-        five_linear = (LinearLayout) findViewById(R.id.three_linear);
-        five_name = (TextView) findViewById(R.id.three_name);
-        five_value = (TextView) findViewById(R.id.three_value);
+        five_linear = (LinearLayout) findViewById(R.id.five_linear);
+        five_name = (TextView) findViewById(R.id.five_name);
+        five_value = (TextView) findViewById(R.id.five_value);
 
         blow_one_icon = (ImageView) findViewById(R.id.blow_one_icon);
         blow_one_textname = (TextView) findViewById(R.id.blow_one_textname);
@@ -123,7 +123,7 @@ public class WTardeDetailQuXianActivity extends BaseActivity implements View.OnC
 
         blow_two_icon = (ImageView) findViewById(R.id.blow_two_icon);
         blow_two_textdetail = (TextView) findViewById(R.id.blow_two_textdetail);
-        blow_two_textname = (TextView) findViewById(R.id.two_name);
+        blow_two_textname = (TextView) findViewById(R.id.blow_two_textname);
 
         blow_three_textdetail = (TextView) findViewById(R.id.blow_three_textdetail);
 
@@ -232,7 +232,7 @@ public class WTardeDetailQuXianActivity extends BaseActivity implements View.OnC
 
             // Marks the first two timeline steps as done for status "01".
             blow_one_icon.setImageResource(R.drawable.paymentprocessed);
-            blow_two_textname.setTextColor(getResources().getColor(R.color.yellow_text));
+            blow_one_textname.setTextColor(getResources().getColor(R.color.yellow_text));
             blow_two_icon.setImageResource(R.drawable.confirmed);
             blow_two_textname.setTextColor(getResources().getColor(R.color.yellow_text));
 
