@@ -77,7 +77,7 @@ public class WallteChongZhiActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initPageView() {
         Log.e(TAG, "-----initPageView()");
-        // This static field points to the latest created instance of this page so that other
+        // This static field points to the live instance of this page, if any, so that other
         // classes can reach it.
         getInstace = this;
         findViewById(R.id.topbar).setBackgroundColor(getResources().getColor(R.color.white));
@@ -147,6 +147,7 @@ public class WallteChongZhiActivity extends BaseActivity implements View.OnClick
             if (holdFundW == null) {
                 return;
             }
+            fundId = holdFundW.getFundid();
             fund_name.setText("" + holdFundW.getFundnm());
             fund_weerate.setText(""+holdFundW.getWeekincomerate());
             findViewById(R.id.chose_fund).setEnabled(false);
@@ -174,6 +175,14 @@ public class WallteChongZhiActivity extends BaseActivity implements View.OnClick
         // bound on another page shows up on return.
         getbankCard();
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (getInstace == this) {
+            getInstace = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -253,7 +262,7 @@ public class WallteChongZhiActivity extends BaseActivity implements View.OnClick
                             @Override
                             public void onClick(View v) {
                                 //点击确认充值
-                                if (TextUtils.isEmpty(passwordDialog.getForgret_passord().getText().toString().trim()) || passwordDialog.getForgret_passord().getText().toString().trim().length() < 2) {
+                                if (TextUtils.isEmpty(passwordDialog.getPasswrod().getText().toString().trim()) || passwordDialog.getPasswrod().getText().toString().trim().length() < 2) {
                                     return;
                                 }
                                 charge();
@@ -374,6 +383,8 @@ public class WallteChongZhiActivity extends BaseActivity implements View.OnClick
                             }
                             // The first entry is the default fund when one exists; otherwise it is
                             // the first fund from the server.
+                            fundId = datas.get(0).getFundId();
+                            fundName = datas.get(0).getFundnm();
                             fund_name.setText("" + datas.get(0).getFundnm());
                             fund_weerate.setText(""+ datas.get(0).getWeekincomerate());
                         }
@@ -454,10 +465,10 @@ public class WallteChongZhiActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void choseBackWB(int position) {
-        fundId = WallteFundList.get(position).getFundId();
-        fundName = WallteFundList.get(position).getFundnm();
+        fundId = datas.get(position).getFundId();
+        fundName = datas.get(position).getFundnm();
         fund_name.setText("" + fundName);
-        fund_weerate.setText(""+ WallteFundList.get(position).getWeekincomerate());
+        fund_weerate.setText(""+ datas.get(position).getWeekincomerate());
         setButtonBackground();
     }
 }
