@@ -32,13 +32,13 @@ public class WallteHoldDetailActivity extends BaseActivity implements
 		((TextView) findViewById(R.id.tv_title1)).setText("" + holdFundW.getFundnm());
 		((TextView) findViewById(R.id.tv_title2)).setText("" + holdFundW.getFundid());
 		// Concatenating with "" turns a null profit into the string "null" instead of throwing.
-		if (("" + holdFundW.getYesterdayProfit()).equals("-")) {
+		if (("" + holdFundW.getYesterdayProfit()).startsWith("-")) {
 			((TextView) findViewById(R.id.yesterday_inconme)).setTextColor(getResources().getColor(R.color.green_text));
 		} else {
 			((TextView) findViewById(R.id.yesterday_inconme)).setTextColor(getResources().getColor(R.color.red_text));
 		}
 		((TextView) findViewById(R.id.yesterday_inconme)).setText("" + holdFundW.getYesterdayProfit());
-		if (("" + holdFundW.getFlowprofit()).equals("-")) {
+		if (("" + holdFundW.getFlowprofit()).startsWith("-")) {
 			((TextView) findViewById(R.id.all_yinkui)).setTextColor(getResources().getColor(R.color.green_text));
 		} else {
 			((TextView) findViewById(R.id.all_yinkui)).setTextColor(getResources().getColor(R.color.red_text));
