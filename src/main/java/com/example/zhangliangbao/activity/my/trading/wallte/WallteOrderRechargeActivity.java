@@ -55,7 +55,7 @@ public class WallteOrderRechargeActivity extends BaseActivity implements
 	public static String TAG = WallteOrderRechargeActivity.class
 			.getSimpleName();
 	/**
-	 * Points at the most recently created instance; it is set in initPageView.
+	 * Points at the most recently created instance; it is set in initPageView and cleared in onDestroy.
 	 */
 	public static WallteOrderRechargeActivity getInstance;
 	private ChoseWaySurePlayPopuwindow popuWindow;
@@ -198,14 +198,19 @@ public class WallteOrderRechargeActivity extends BaseActivity implements
 				MyToast.showMessage("请选择扣款日期");
 				return;
 			}
-			// If lowOrderMoney has not arrived yet, or either value fails to parse, the exception
-			// is swallowed and the minimum check is skipped.
+			// If lowOrderMoney has not arrived yet, or either value fails to parse, the order is
+			// not submitted and a missing minimum is requested again.
 			try {
 				if (!(Double.parseDouble(money_edit.getText().toString()) >= Double.parseDouble(lowOrderMoney))) {
 					showIosDialog("输入金额不能小于定投金额"+lowOrderMoney+"元", "知道了");
 					return;
 				}
 			} catch (Exception e) {
+				if (lowOrderMoney == null) {
+					httpGetLowMoney();
+				}
+				MyToast.showMessage("请稍后重试");
+				return;
 			}
 			Intent intent = new Intent(this,
 					OrderRechargeInPutpasswordActivity.class);
@@ -231,6 +236,7 @@ public class WallteOrderRechargeActivity extends BaseActivity implements
 	// 获取最低起购金额
 	private void httpGetLowMoney() {
 		Log.e(TAG, "-----httpGetLowMoney()");
+		final String requestFundId = fundId;
 		PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, false, true, mActivity, "https://m.wallet-service.example:8443/appservice/pub/fund/getPlanLimitAmt"
 				+ "?fundId="+fundId, new HashMap<String, String>(),
 				new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
@@ -238,6 +244,9 @@ public class WallteOrderRechargeActivity extends BaseActivity implements
 					@Override
 					public void onSuccess(BaseBean taskCenterBean,
 							String response) {
+						if (!TextUtils.equals(requestFundId, fundId)) {
+							return;
+						}
 						JsonResultHelper helper = new JsonResultHelper(response);
 						lowOrderMoney = helper.getContentByKey("limitAmt");
 						// A limit of "0" is replaced by 10, so both the hint and the minimum check
@@ -319,6 +328,7 @@ public class WallteOrderRechargeActivity extends BaseActivity implements
 		fundId = list.get(i).getFundId();
 		fundName = list.get(i).getFundnm();
 		((TextView) findViewById(R.id.fund_name)).setText(fundName);
+		lowOrderMoney = null;
 		// The minimum amount depends on the fund, so it is fetched again after every change.
 		httpGetLowMoney();
 	}
@@ -469,6 +479,9 @@ public class WallteOrderRechargeActivity extends BaseActivity implements
 
 	@Override
 	protected void onDestroy() {
+		if (getInstance == this) {
+			getInstance = null;
+		}
 		super.onDestroy();
 	}
 }
