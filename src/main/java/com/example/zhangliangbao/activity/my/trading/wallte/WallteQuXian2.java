@@ -335,7 +335,7 @@ public class WallteQuXian2 extends BaseActivity implements View.OnClickListener,
                 break;
             case R.id.rl_putong:
                 if (getMoneyWay.contains("快")) {
-                    if (putongBean != null) {
+                    if (putongList != null && putongList.size() > 0) {
                         getPuTongYuE(clearacctTemp);
                         MobclickAgent.onEvent(mActivity, MobclickAgentUtils.wallet_takecash_04);
                     }
@@ -347,6 +347,9 @@ public class WallteQuXian2 extends BaseActivity implements View.OnClickListener,
             case R.id.sure:
                 double d = DoubleUtils.parseDouble(et_money.getText().toString().trim());
                 if (getMoneyWay.contains("快")) {
+                    if (fastBean == null) {
+                        return;
+                    }
                     if (d > DoubleUtils.parseDouble(fastBean.realAvailable)) {
                         MyToast.showMessage("取现金额超出限额");
                         return;
@@ -639,8 +642,10 @@ public class WallteQuXian2 extends BaseActivity implements View.OnClickListener,
 
                             // Each bankinfo entry is itself a JSON object and is turned into a
                             // BankInfo under the same key. map_bankInfos and map_bankContainFunds
-                            // are fields and are not cleared here, so keys from an earlier
-                            // successful call on this screen stay in what is passed on.
+                            // are fields and are cleared here, so only keys from this call are
+                            // passed on.
+                            map_bankInfos.clear();
+                            map_bankContainFunds.clear();
                             if (maps != null && maps.size() > 0) {
                                 Log.e("----------->", "" + maps.size());
                                 Set<String> keystring = maps.keySet();
