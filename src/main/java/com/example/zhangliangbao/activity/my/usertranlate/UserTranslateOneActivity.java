@@ -124,6 +124,7 @@ public class UserTranslateOneActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void process(Bundle savedInstanceState) {
+        check = false;//按钮未选中
         changetype = getIntent().getStringExtra("changetype");
 
     }
@@ -168,9 +169,8 @@ public class UserTranslateOneActivity extends BaseActivity implements View.OnCli
                         Map<String, List<String>> map = new HashMap<>();
                         List<String> pic_lists = new ArrayList<>();
                         for (int i = 0; i < pic_list.size(); i++) {
-                            // ZommImage writes the compressed JPEG back over the file and returns
-                            // the same path, so the stored paths now point at the compressed
-                            // files.
+                            // ZommImage writes the compressed JPEG to a copy in the cache
+                            // directory and returns that copy's path.
                             pic_lists.add(ZommImage(pic_list.get(i)));
                         }
                         map.put("assetscale", pic_lists);
@@ -291,20 +291,24 @@ public class UserTranslateOneActivity extends BaseActivity implements View.OnCli
         options.inSampleSize = ratio;
         options.inJustDecodeBounds = false;
         Bitmap bitmap1 = BitmapFactory.decodeFile(srcPath, options);
-        File file = new File(srcPath);
+        File file = new File(getCacheDir(), "zoom_" + srcPath.hashCode() + ".jpg");
         try {
-            // The output goes to the same path, replacing the original image. JPEG quality 10
+            // The output goes to a cache copy, leaving the original image untouched. JPEG quality 10
             // keeps uploads small.
             file.createNewFile();
             FileOutputStream out = new FileOutputStream(file);
-            if (bitmap1.compress(Bitmap.CompressFormat.JPEG, 10, out)) {
-                out.flush();
+            try {
+                if (bitmap1.compress(Bitmap.CompressFormat.JPEG, 10, out)) {
+                    out.flush();
+                }
+            } finally {
                 out.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return srcPath;
         }
-        return srcPath;
+        return file.getPath();
     }
 
     /**
@@ -372,6 +376,7 @@ public class UserTranslateOneActivity extends BaseActivity implements View.OnCli
                     Cursor cursor1 = getContentResolver().query(uri, null, null, null, null);
                     // The target group is the one chosen by flage when the picker was opened.
                     if (flage == 0) {
+                        srcPath = null;
                         // Below API 19 the returned Uri can be queried directly for the DATA
                         // column.
                         if (Build.VERSION.SDK_INT < 19) {
@@ -388,6 +393,9 @@ public class UserTranslateOneActivity extends BaseActivity implements View.OnCli
                             String[] aa = str.split(":");
                             String selectionArgs = aa[1];
                             String columns[] = {MediaStore.Images.Media.DATA};
+                            if (cursor1 != null) {
+                                cursor1.close();
+                            }
                             cursor1 = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, selection, new String[]{selectionArgs}, null);
                             int i = cursor1.getColumnIndex(columns[0]);
                             if (cursor1.moveToFirst()) {
@@ -395,7 +403,9 @@ public class UserTranslateOneActivity extends BaseActivity implements View.OnCli
                             }
                         }
                         cursor1.close();
-                        pic_list.add(srcPath);
+                        if (srcPath != null) {
+                            pic_list.add(srcPath);
+                        }
                         Utils.setListViewHeightBasedOnChildren(listView_pic_zhichang);
                         selectPicAdapter.notifyDataSetChanged();
                         // The delete listener is registered again after each add. When a group
@@ -412,6 +422,7 @@ public class UserTranslateOneActivity extends BaseActivity implements View.OnCli
                             }
                         });
                     } else if (flage == 1) {
+                        touzi_srcPatch = null;
                         // Below API 19 the returned Uri can be queried directly for the DATA
                         // column.
                         if (Build.VERSION.SDK_INT < 19) {
@@ -428,6 +439,9 @@ public class UserTranslateOneActivity extends BaseActivity implements View.OnCli
                             String[] aa = str.split(":");
                             String selectionArgs = aa[1];
                             String columns[] = {MediaStore.Images.Media.DATA};
+                            if (cursor1 != null) {
+                                cursor1.close();
+                            }
                             cursor1 = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, selection, new String[]{selectionArgs}, null);
                             int i = cursor1.getColumnIndex(columns[0]);
                             if (cursor1.moveToFirst()) {
@@ -435,7 +449,9 @@ public class UserTranslateOneActivity extends BaseActivity implements View.OnCli
                             }
                         }
                         cursor1.close();
-                        jingli_pic_list.add(touzi_srcPatch);
+                        if (touzi_srcPatch != null) {
+                            jingli_pic_list.add(touzi_srcPatch);
+                        }
                         Log.e(TAG, "touzi_pic_list.size()" + jingli_pic_list.size());
                         selectPicAdapter.notifyDataSetChanged();
                         Utils.setListViewHeightBasedOnChildren(listView_pic_jingli);
@@ -462,7 +478,7 @@ public class UserTranslateOneActivity extends BaseActivity implements View.OnCli
                     // With no output Uri in the capture intent, the camera returns only a small
                     // bitmap under the "data" extra.
                     Bitmap bitmap = (Bitmap) bundle.get("data");//获取相机返回的数据，并转换为Bitmap图片格式
-                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
                     fileName = dateFormat.format(new Date()) + ".jpg";
                     // The capture is saved under dong/image on external storage, named by the
                     // format above.
@@ -481,20 +497,26 @@ public class UserTranslateOneActivity extends BaseActivity implements View.OnCli
                                 file.getParentFile().mkdirs();
                             }
                             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);//压缩后的图片
-                            bos.flush();
-                            bos.close();
+                            try {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);//压缩后的图片
+                                bos.flush();
+                            } finally {
+                                bos.close();
+                            }
                         }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        break;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        break;
                     }
                     // The path built above is recorded in the group chosen by flage.
                     if (flage == 0) {
                         srcPath = Environment.getExternalStorageDirectory().toString() + File.separator + "dong/image/" + fileName;
                         pic_list.add(srcPath);
                         Log.e(TAG, "srcPath" + srcPath + "  " + pic_list.size());
+                        selectPicAdapter.notifyDataSetChanged();
                         Utils.setListViewHeightBasedOnChildren(listView_pic_zhichang);
                         selectPicAdapter.setDeleteimageListener(new SelectPicAdapter.DeleteimageListener() {
                             @Override
@@ -512,6 +534,7 @@ public class UserTranslateOneActivity extends BaseActivity implements View.OnCli
                         touzi_srcPatch = Environment.getExternalStorageDirectory().toString() + File.separator + "dong/image/" + fileName;
                         jingli_pic_list.add(touzi_srcPatch);
                         Log.e(TAG, "srcPath" + touzi_srcPatch + "  " + jingli_pic_list.size());
+                        selectPicAdapter.notifyDataSetChanged();
                         Utils.setListViewHeightBasedOnChildren(listView_pic_jingli);
                         selectPicAdapter.setDeleteimageListener(new SelectPicAdapter.DeleteimageListener() {
                             @Override
