@@ -60,17 +60,12 @@ public class UserTranslateThreeActivity extends BaseActivity {
         findViewById(R.id.ll_comm_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                findViewById(R.id.ll_comm_back).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // This pops this page, the upload page and the investor type page held in
-                        // their static instance fields, then finishes.
-                        ActivityManagerTool.getActivityManager().popActivity(UserTranslateThreeActivity.this);
-                        ActivityManagerTool.getActivityManager().popActivity(UserTranslateOneActivity.getInstace);
-                        ActivityManagerTool.getActivityManager().popActivity(InvestorTypeActivity.getInstacne);
-                        finish();
-                    }
-                });
+                // This pops this page, the upload page and the investor type page held in
+                // their static instance fields, then finishes.
+                ActivityManagerTool.getActivityManager().popActivity(UserTranslateThreeActivity.this);
+                ActivityManagerTool.getActivityManager().popActivity(UserTranslateOneActivity.getInstace);
+                ActivityManagerTool.getActivityManager().popActivity(InvestorTypeActivity.getInstacne);
+                finish();
             }
         });
 
