@@ -389,7 +389,10 @@ public class FastChargeActivity extends BaseActivity implements TextWatcher
                         return;
                     }
                     // currentPosition persists across refreshes, so the previously chosen card
-                    // stays selected.
+                    // stays selected while it is still in the list.
+                    if (currentPosition >= mBindBankList.size()) {
+                        currentPosition = 0;
+                    }
                     BindBankList bindBankList = mBindBankList.get(currentPosition);
                     maxLimit = bindBankList.maxLimit;
                     custno = bindBankList.custno;
