@@ -269,6 +269,7 @@ public class PreSalePassDialog implements View.OnClickListener {
                             intent_cz.putExtra("shenQingDate", shengQingTime);
                             intent_cz.putExtra("chaXunTime", chaXunTime);
                             intent_cz.putExtra("isSuccess", "true");
+                            dialog.dismiss();
                             context.startActivity(intent_cz);
                             ((RedemptiveFundActivity) context).finish();
                         } else {
@@ -280,6 +281,7 @@ public class PreSalePassDialog implements View.OnClickListener {
                                 Helper mhelper = new JsonResultHelper(helper.getData());
                                 intent_cz.putExtra("isSuccess", "false");
                                 intent_cz.putExtra("failMsg", helper.getERRMSG());
+                                dialog.dismiss();
                                 context.startActivity(intent_cz);
                                 ((RedemptiveFundActivity) context).finish();
                             }
