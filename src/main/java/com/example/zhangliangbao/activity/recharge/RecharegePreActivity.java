@@ -271,6 +271,7 @@ public class RecharegePreActivity extends BaseActivity implements TextWatcher, T
         if(fundId!=null){
             httpGetLowMoney();
         }
+        edPreRechargeMoney.removeTextChangedListener(this);
         edPreRechargeMoney.addTextChangedListener(this);
     }
 
@@ -303,7 +304,9 @@ public class RecharegePreActivity extends BaseActivity implements TextWatcher, T
                 // Setting changefund before leaving matters because onStart runs again on return.
                 // In this mode only the bank list reloads, so the fund list is not appended twice
                 // and the fund chosen through onEvent is kept.
-                status = "changefund";
+                if (!status.equals("change")) {
+                    status = "changefund";
+                }
                 // Posted sticky so RechargeFundActivity still receives the list even though it
                 // subscribes after this post.
                 EventBus.getDefault().postSticky(new FundListDataBus(fundList));
@@ -385,6 +388,7 @@ public class RecharegePreActivity extends BaseActivity implements TextWatcher, T
                 ivPreRechargeBank.setImageDrawable(BankIcon.getIcon(mBindBankList.get(position).bank_Name, RecharegePreActivity.this));
                 bank_id = mBindBankList.get(position).bank_id;
                 custno = mBindBankList.get(position).custno;
+                bank_card_no = mBindBankList.get(position).bank_card_no;
                 bank_name = mBindBankList.get(position).bank_Name;
                 maxLimit = mBindBankList.get(position).maxLimit;
                 clearacct = mBindBankList.get(position).clearacct;
@@ -446,6 +450,7 @@ public class RecharegePreActivity extends BaseActivity implements TextWatcher, T
                     BindBankList bindBankScucess = mBindBankList.get(currentPosition);
                     maxLimit = bindBankScucess.maxLimit;
                     custno = bindBankScucess.custno;
+                    bank_card_no = bindBankScucess.bank_card_no;
                     bank_id = bindBankScucess.bank_id;
                     bank_name = bindBankScucess.bank_Name;
                     clearacct = bindBankScucess.clearacct;
@@ -488,6 +493,9 @@ public class RecharegePreActivity extends BaseActivity implements TextWatcher, T
                             tvPreRechargeNotice.setText(bindBank.notice);
                             maxLimit = bindBank.maxLimit;
                             MaxAccount = Float.parseFloat(maxLimit);
+                            custno = bindBank.custno;
+                            bank_id = bindBank.bank_id;
+                            bank_card_no = bindBank.bank_card_no;
                             tvPreRechargeBankName.setText(bindBank.bank_Name + "(" + bindBank.bank_card_no.substring(bindBank.bank_card_no.length() - 4) + ")");
                         }
                     }
@@ -520,10 +528,13 @@ public class RecharegePreActivity extends BaseActivity implements TextWatcher, T
         // The clear control is visible only while the amount has non-blank text.
         ctPreRechargeClean.setVisibility(s.toString().trim().length() > 0 ? View.VISIBLE : View.INVISIBLE); //清空
         // Text that fails to parse, such as a lone ".", throws NumberFormatException, which is
-        // ignored. The amount and the limit hint then keep their previous values.
+        // caught. The amount and the limit hint then keep their previous values, and the button is
+        // disabled.
         try {
             parseInt(FloatUtils.getTwoDot(s).toString().trim());
         } catch (NumberFormatException ex) {
+            judgeSelected("false");
+            return;
         }
         // The button state is re-evaluated on every edit.
         judgeSelected(statusArgee); //判断是否可充值
@@ -699,11 +710,14 @@ public class RecharegePreActivity extends BaseActivity implements TextWatcher, T
                 new PackOkHttpUtilsUpdate.HttpCallBackListener<WalletRechargeVo>() {
                     @Override
                     public void onSuccess(WalletRechargeVo walletRechargeVo, String response) {
-                        // Appended rather than replaced, so the list grows with every call.
+                        // Replaced on every call, so a repeat fetch does not duplicate entries.
+                        fundList.clear();
                         fundList.addAll(walletRechargeVo.data.list);
                         tvStatusPreRecharge.setVisibility(View.VISIBLE);
                         if (walletRechargeVo.data.isrecommend.equals("1")) {  //推荐钱包
                             tvPreRechargeWalletName.setText(walletRechargeVo.data.list.get(0).getFundnm());
+                            fundId = walletRechargeVo.data.list.get(0).getFundId();
+                            fundName = walletRechargeVo.data.list.get(0).getFundName();
                         } else {
                             // There is no break, so when several funds are flagged default, the
                             // last one sets fundId and fundName.
