@@ -239,6 +239,7 @@ public class RechargeActivity extends BaseActivity implements TextWatcher,
 						bank_card_no = mBindBankList.get(position).bank_card_no;
 						clearacct = mBindBankList.get(position).clearacct;
 						bank_name = mBindBankList.get(position).bank_Name;
+						afterTextChanged(edRechargeMoney.getText());
 					}
 				}
 		);
@@ -290,6 +291,9 @@ public class RechargeActivity extends BaseActivity implements TextWatcher,
 							}else {
 								// currentPosition survives the refresh in onStart, so a card
 								// picked earlier stays selected when the page is shown again.
+								if (currentPosition >= mBindBankList.size()) {
+									currentPosition = 0;
+								}
 								BindBankList bank = mBindBankList.get(currentPosition);
 								maxLimit = bank.maxLimit;
 								custno = bank.custno;
@@ -302,6 +306,7 @@ public class RechargeActivity extends BaseActivity implements TextWatcher,
 								// number. This assumes the number has at least four characters.
 								tvRechargeBankName.setText(bank.bank_Name + "(" + bank.bank_card_no.substring(bank.bank_card_no.length() - 4) + ")");
 								tvRechargeNotice.setText(bank.notice);
+								afterTextChanged(edRechargeMoney.getText());
 							}
 						} else {
 							showIosDialog(helper.getERRMSG(), "确定");
