@@ -43,13 +43,16 @@ public class JingXuanSupermarketAdapter extends CommonAdapter<JinXuanFund> {
         // NullPointerException.
         if(!"null".equals("" + jinXuanFund.getNavdate() )){
             ((TextView)holder.getView(R.id.nav_time)).setText( jinXuanFund.getNavdate() );
+        }else {
+            ((TextView)holder.getView(R.id.nav_time)).setText( "" );
         }
 
 
         if("null".equals("" + jinXuanFund.getNav() )){
             ((TextView)holder.getView(R.id.nav)).setText( "--" );
+        }else {
+            ((TextView)holder.getView(R.id.nav)).setText( Utils.keepFourD(jinXuanFund.getNav()) );
         }
-        ((TextView)holder.getView(R.id.nav)).setText( Utils.keepFourD(jinXuanFund.getNav()) );
 
 
 //        m6rate：近6个月涨幅  y1rate：近1年涨幅
