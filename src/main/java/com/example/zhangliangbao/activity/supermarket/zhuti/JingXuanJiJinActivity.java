@@ -116,7 +116,7 @@ public class JingXuanJiJinActivity extends BaseActivity {
         if ((keyCode == KeyEvent.KEYCODE_BACK)&& wv_webview.canGoBack()) {
             wv_webview.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);
