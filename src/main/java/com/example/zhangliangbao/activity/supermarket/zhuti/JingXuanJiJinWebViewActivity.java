@@ -177,7 +177,8 @@ public class JingXuanJiJinWebViewActivity extends BaseActivity {
             wv_webview.goBack(); // goBack()表示返回WebView的上一页面
             return true;
         } else {
-            finish();
+            if (keyCode == KeyEvent.KEYCODE_BACK)
+                finish();
             return super.onKeyDown(keyCode, event);
         }
 
@@ -195,7 +196,9 @@ public class JingXuanJiJinWebViewActivity extends BaseActivity {
 
     //是否显示提示
     public void isShowDialogTishi() {
-        DialogTiShi tiShi = new DialogTiShi(this);
+        if (dialogTiShi == null)
+            dialogTiShi = new DialogTiShi(this);
+        DialogTiShi tiShi = dialogTiShi;
         if (!whetherBindCard) {
             dialogIsShow1 = true;
             tiShi.getImage_bind_card().setImageResource(R.drawable.small_error);
