@@ -459,20 +459,26 @@ public class ThemeCombinationActivity extends BaseActivity implements View.OnCli
         switch (view.getId()) {
             case R.id.image1:
                 intent = new Intent(ThemeCombinationActivity.this, ThemeDetail2Activity.class);
-                // Requires homepageFofList to hold at least one entry, filled by httpgGetTuiJian.
+                // Does nothing until httpgGetTuiJian has filled homepageFofList with at least one entry.
+                if (homepageFofList == null || homepageFofList.size() < 1) {
+                    break;
+                }
                 intent.putExtra("RiskLevel", homepageFofList.get(0).getRiskLevel());
                 intent.putExtra("FofId", homepageFofList.get(0).getFofId());
                 intent.putExtra("webview_name", homepageFofList.get(0).getFofName());
-                intent.putExtra("webview_url", "http://m.fundservice.example/appservice/pub/fof/getThemeSubject?fofId=" + homepageFofList.get(0).getFofId());
+                intent.putExtra("webview_url", "https://m.fundservice.example:8443/appservice/pub/fof/getThemeSubject?fofId=" + homepageFofList.get(0).getFofId());
                 startActivity(intent);
                 break;
             case R.id.image2:
                 intent = new Intent(ThemeCombinationActivity.this, ThemeDetail2Activity.class);
-                // Requires homepageFofList to hold at least two entries.
+                // Does nothing unless homepageFofList holds at least two entries.
+                if (homepageFofList == null || homepageFofList.size() < 2) {
+                    break;
+                }
                 intent.putExtra("RiskLevel", homepageFofList.get(1).getRiskLevel());
                 intent.putExtra("FofId", homepageFofList.get(1).getFofId());
                 intent.putExtra("webview_name", homepageFofList.get(1).getFofName());
-                intent.putExtra("webview_url", "http://m.fundservice.example/appservice/pub/fof/getThemeSubject?fofId=" + homepageFofList.get(1).getFofId());
+                intent.putExtra("webview_url", "https://m.fundservice.example:8443/appservice/pub/fof/getThemeSubject?fofId=" + homepageFofList.get(1).getFofId());
                 startActivity(intent);
                 break;
 
