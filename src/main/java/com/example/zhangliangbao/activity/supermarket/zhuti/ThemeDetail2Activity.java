@@ -177,7 +177,9 @@ public class ThemeDetail2Activity extends BaseActivity {
             wv_webview.goBack();
             return true;
         }
-        this.finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            this.finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -191,7 +193,7 @@ public class ThemeDetail2Activity extends BaseActivity {
     }
 
     public void isShowDialogTishi(){
-        DialogTiShi dialogTiShi = new DialogTiShi(this);
+        dialogTiShi = new DialogTiShi(this);
         if (!whetherBindCard){
             this.dialogIsShow1 =true;
             dialogTiShi.getImage_bind_card().setImageResource(R.drawable.small_error);
