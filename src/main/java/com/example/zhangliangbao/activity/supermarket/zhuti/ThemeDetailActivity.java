@@ -381,7 +381,7 @@ public class ThemeDetailActivity extends BaseActivity {
             public void onSuccess(BaseBean stockInforBean, String returnJson) {
                 JsonResultHelper jsonResultHelper = new JsonResultHelper(returnJson);
                 if (isContent) {
-                    if (jsonResultHelper.getContentByKey("componentFundInfoResult") == null && "[]" == jsonResultHelper.getContentByKey("componentFundInfoResult")) {
+                    if (jsonResultHelper.getContentByKey("componentFundInfoResult") == null || "[]".equals(jsonResultHelper.getContentByKey("componentFundInfoResult"))) {
                         MyToast.showMessage(jsonResultHelper.getERRMSG());
                     } else {
                         contentList = JSONArray.parseArray(jsonResultHelper.getContentByKey("componentFundInfoResult"), ThemeFund.class);
