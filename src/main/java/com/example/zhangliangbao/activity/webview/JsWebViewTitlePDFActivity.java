@@ -16,6 +16,7 @@ import com.util.MyToast;
 import com.util.http.HttpClientHelper;
 import com.util.view.MTitle;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -52,6 +53,11 @@ public class JsWebViewTitlePDFActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        downloadHandler.removeCallbacksAndMessages(null);
+        if (pd != null) {
+            pd.dismiss();
+            pd = null;
+        }
         super.onDestroy();
     }
 
@@ -76,7 +82,7 @@ public class JsWebViewTitlePDFActivity extends BaseActivity {
         mTitle.setGrayStyle();
 
         // A title of "banner" leaves the title bar with its layout default.
-        if (!titleName.equals("banner")) {
+        if (!"banner".equals(titleName)) {
             mTitle.setTitle(MStringUtils.isNullOrEmpty(titleName) ? "" : titleName);
         }
         MLog.e("webview", "title=" + titleName + ":::url=" + url);
@@ -119,6 +125,15 @@ public class JsWebViewTitlePDFActivity extends BaseActivity {
         return target.getCanonicalPath().startsWith(base);
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     @Override
     protected void initPageViewListener() {
 
@@ -151,11 +166,16 @@ public class JsWebViewTitlePDFActivity extends BaseActivity {
                 HttpClient client = new DefaultHttpClient();
                 HttpGet get = new HttpGet(HttpClientHelper.toServer(DownLoadUrl));
                 HttpResponse response;
+                InputStream input = null;
+                FileOutputStream fos = null;
                 try {
                     response = client.execute(get);
+                    int status = response.getStatusLine().getStatusCode();
+                    if (status < 200 || status >= 300) {
+                        throw new IOException("pdf download status " + status);
+                    }
                     HttpEntity entity = response.getEntity();
-                    InputStream input = entity.getContent();
-                    FileOutputStream fos = null;
+                    input = entity.getContent();
 
                     if (input != null) {
                         fos = new FileOutputStream(file);
@@ -178,7 +198,13 @@ public class JsWebViewTitlePDFActivity extends BaseActivity {
                     downloadHandler.sendEmptyMessage(0);
                 } catch (Exception e) {
                     MLog.e("pdf打开-异常：" + e.toString());
+                    closeQuietly(fos);
+                    file.delete();
                     downloadHandler.sendEmptyMessage(2);
+                } finally {
+                    closeQuietly(fos);
+                    closeQuietly(input);
+                    client.getConnectionManager().shutdown();
                 }
 
             }
@@ -274,6 +300,9 @@ public class JsWebViewTitlePDFActivity extends BaseActivity {
      */
     private Handler downloadHandler = new Handler() {
         public void handleMessage(Message msg) {
+            if (pd == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0: //下载完成，打开pdf
                     pd.dismiss();
