@@ -33,6 +33,7 @@ public class AdjustCabinAdapter extends CommonAdapter<AddCabin> {
         if (t.getFee().equals("0.00")){
             holder.getView(R.id.discount).setVisibility(View.GONE);
         }else {
+            holder.getView(R.id.discount).setVisibility(View.VISIBLE);
             ((TextView)holder.getView(R.id.discount)).setText(t.getDiscount());
         }
 
