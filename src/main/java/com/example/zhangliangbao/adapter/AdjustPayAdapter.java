@@ -55,6 +55,7 @@ public class AdjustPayAdapter extends CommonAdapter<AdjustPay> {
         if (t.getDiscount().equals("0")){
             holder.getView(R.id.discount).setVisibility(View.INVISIBLE);
         }else {
+            holder.getView(R.id.discount).setVisibility(View.VISIBLE);
             ((TextView)holder.getView(R.id.discount)).setText(t.getDiscount()+"折");
         }
     }
