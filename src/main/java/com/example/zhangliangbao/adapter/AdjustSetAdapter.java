@@ -81,8 +81,7 @@ public class AdjustSetAdapter extends BaseAdapter{
     }
 
     /**
-     * Pads with zeros up to mList.size() but never trims, so after removals this list can be
-     * longer than mList.
+     * Pads with zeros up to mList.size().
      */
     public List<Double> getTrasferBeforAmtList() {
         //部分列表未生成，全部为0
@@ -202,7 +201,10 @@ public class AdjustSetAdapter extends BaseAdapter{
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 //百分比改变时更新，防止删除时成0
                 if (!charSequence.toString().equals("")) {
-                    precentList.set(position, Double.parseDouble(charSequence.toString()));
+                    try {
+                        precentList.set(position, Double.parseDouble(charSequence.toString()));
+                    } catch (NumberFormatException e) {
+                    }
                 }
             }
 
@@ -224,7 +226,7 @@ public class AdjustSetAdapter extends BaseAdapter{
                     if (!editText.getText().toString().equals("")) {
                         // Checks the bounds because a removal can shorten precentList after this
                         // row was bound.
-                        if (position < precentList.size() && old != precentList.get(position)) {
+                        if (position < precentList.size() && !old.equals(precentList.get(position))) {
 
                             if (mList.get(position).getAmts() != null) {
                                 if (!Utils.isTrue(mList.get(position).getAmts(), precentList.get(position))) {
@@ -237,13 +239,17 @@ public class AdjustSetAdapter extends BaseAdapter{
                                             //低于起购金额当做0处理
                                             editText.setText("0.00");
                                             precentList.set(position, (double) 0);
+                                            pList = Utils.addPercent(precentList);
+                                            callBack.returnFofRatio(position);
+                                            notifyDataSetChanged();
                                         }
                                     }).show();
+                                    return;
                                 }
                             }
 
-                            // Runs right away, before the dialog is answered. A reset to 0 from
-                            // the dialog shows up only at the next recompute.
+                            // Runs right away for an amount in range. An out-of-range amount is
+                            // recomputed when the dialog is confirmed.
                             pList = Utils.addPercent(precentList);
 
                             //百分比列表改变后回调
@@ -296,6 +302,12 @@ public class AdjustSetAdapter extends BaseAdapter{
                                     // Same order as above. The callback then gets the removed
                                     // position before the list is redrawn.
                                     precentList.remove(position);
+                                    if (position < transferBeforeAmt.size()) {
+                                        transferBeforeAmt.remove(position);
+                                    }
+                                    if (position < forBeforeRatioList.size()) {
+                                        forBeforeRatioList.remove(position);
+                                    }
                                     pList = Utils.addPercent(precentList);
                                     mList.remove(position);
                                     callBack.returnFofRatio(position);
