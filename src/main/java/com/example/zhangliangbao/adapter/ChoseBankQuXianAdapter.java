@@ -50,13 +50,18 @@ public class ChoseBankQuXianAdapter extends CommonNewAdapter<WHBanlance>
 		}
 		Utils.setBankIcon(mContext, icon, item.getBankName());
 		String clearacct = item.getClearacct();
-		// With a null or empty clearacct, the name and amount are not set. A recycled row then
-		// keeps the text and visibility it showed before.
+		// With a null or empty clearacct, only the bank name is shown and the amount is hidden.
 		if(!TextUtils.isEmpty(clearacct))
 		{
 			name.setText(item.getBankName() + "(" +MStringUtils.subString(clearacct, clearacct.length()-4) +")");
 			money.setVisibility(View.VISIBLE);
 			money.setText("可取金额：" + DoubleUtils.getRegxFor2Dot3DouHao(item.getRealAvailable()) + "元");
+		}
+		else
+		{
+			name.setText(item.getBankName());
+			money.setText("");
+			money.setVisibility(View.GONE);
 		}
 	}
 	
