@@ -30,8 +30,8 @@ public class ChosePayWayAdapter extends CommonAdapter<BindBank> {
 		
 		ImageView ischose = holder.getView(R.id.ischose);
 		
-		// A row is marked by position or by matching card number, so two rows can show as chosen
-		// at once. choseBindbank must not be null.
+		// A row is marked by position or by matching card number. setCheckItem clears the card
+		// number, so a picked row is the only one marked. choseBindbank must not be null.
 		if(checkItemPosition==mDatas.indexOf(t)||choseBindbank.equals(t.getBank_card_no())){
 			ischose.setBackgroundResource(R.drawable.icon_selection_effect);
 		}else{
@@ -56,6 +56,7 @@ public class ChosePayWayAdapter extends CommonAdapter<BindBank> {
 	
 	 public void setCheckItem(int position) {  
 		 checkItemPosition = position;  
+		 choseBindbank = "";
 		 notifyDataSetChanged();  
 	 }
 
