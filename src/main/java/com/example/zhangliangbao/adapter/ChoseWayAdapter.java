@@ -79,7 +79,8 @@ public class ChoseWayAdapter extends CommonAdapter<Object> {
 					"尾号" + t2.getBank_card_no().substring(t2.getBank_card_no().length() - 4) + " )");
 			
 			// The notice replaces bankNum's text only when it is longer than five characters. A
-			// null or short notice leaves that text unchanged.
+			// null or short notice leaves that text empty.
+			bankNum.setText("");
 			if(t2.getNotice()!=null){
 				if(t2.getNotice().length()>5)
 				  bankNum.setText(t2.getNotice());
