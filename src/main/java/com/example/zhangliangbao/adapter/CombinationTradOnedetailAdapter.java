@@ -49,7 +49,7 @@ public class CombinationTradOnedetailAdapter extends CommonAdapter<TradeDetailFu
         // before-ratio; both label views are hidden otherwise.
         if(!TextUtils.isEmpty(t.getFofAfterRatio()) && !Utils.getPrecent(t.getFofAfterRatio()).equals(Utils.getPrecent(t.getFofBeforeRatio()))){
             holder.getView(R.id.fofAfterRatio).setVisibility(View.VISIBLE);
-            holder.getView(R.id.fofAfterRatio_t).setVisibility(View.GONE);
+            holder.getView(R.id.fofAfterRatio_t).setVisibility(View.VISIBLE);
             ((TextView) holder.getView(R.id.fofAfterRatio)).setText(Utils.getPrecent(t.getFofAfterRatio()));
         }else{
             holder.getView(R.id.fofAfterRatio).setVisibility(View.GONE);
@@ -114,6 +114,7 @@ public class CombinationTradOnedetailAdapter extends CommonAdapter<TradeDetailFu
 
 
         //申购金额后的确认状态
+        right_one.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(t.getChangeIntoAckstName())) {   //判断有无转自金额  没有
             // With no change-into status, only right_one carries a status.
             right_two.setVisibility(View.GONE);
