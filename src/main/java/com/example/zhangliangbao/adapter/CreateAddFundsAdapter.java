@@ -89,6 +89,7 @@ public class CreateAddFundsAdapter extends SwipeMenuAdapter<RecyclerView.ViewHol
         TextView nameText;
         TextView fundIdText;
         EditText preEdit;
+        TextWatcher ratioWatcher;
 
         public FundsViewHolder(View itemView) {
             super(itemView);
@@ -103,15 +104,19 @@ public class CreateAddFundsAdapter extends SwipeMenuAdapter<RecyclerView.ViewHol
             //基金代码
             fundIdText.setText(viewTypeBean.getFundId());
             //比例
+            if (ratioWatcher != null) {
+                preEdit.removeTextChangedListener(ratioWatcher);
+            }
             if (viewTypeBean.getFofRatio().intValue() != 0) {
                 preEdit.setText(viewTypeBean.getFofRatio().doubleValue() + "");
             } else {
+                preEdit.setText("");
                 preEdit.setHint("填入比例");
             }
-            // Each bind adds another watcher and focus listener to the same recycled EditText. The
+            // Each bind replaces the watcher and focus listener on the recycled EditText. The
             // tag names the bean the field currently shows.
             preEdit.setTag(viewTypeBean);
-            preEdit.addTextChangedListener(new TextWatcher() {
+            ratioWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     preEdit.setTag(viewTypeBean);
@@ -125,8 +130,7 @@ public class CreateAddFundsAdapter extends SwipeMenuAdapter<RecyclerView.ViewHol
                 @Override
                 public void afterTextChanged(Editable s) {
 
-                    // Only a watcher whose bean matches the current tag may write, so listeners
-                    // left from an earlier bind do nothing.
+                    // Only a watcher whose bean matches the current tag may write.
                     if (viewTypeBean != preEdit.getTag()) {
                         return;
                     }
@@ -144,7 +148,8 @@ public class CreateAddFundsAdapter extends SwipeMenuAdapter<RecyclerView.ViewHol
                     // returns, not inside it.
                     specialUpdate(groupPosition);
                 }
-            });
+            };
+            preEdit.addTextChangedListener(ratioWatcher);
             preEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
