@@ -38,6 +38,8 @@ public class CreatePayAdapter extends CommonAdapter<FollowComposition> {
         //到达日期
         if (!TextUtils.isEmpty(t.getArrivalDate())) {
             ((TextView) holder.getView(R.id.arrivalDate)).setText(t.getArrivalDate().substring(5, t.getArrivalDate().length()));
+        } else {
+            ((TextView) holder.getView(R.id.arrivalDate)).setText("");
         }
     }
 
@@ -45,8 +47,8 @@ public class CreatePayAdapter extends CommonAdapter<FollowComposition> {
      * 百分比四舍五入
      */
     private String formatPercent(double fofrate) {
-        // The exact binary value of the double is kept, and HALF_UP rounds that value.
-        BigDecimal result = new BigDecimal(fofrate);
+        // The decimal form of the double is kept, and HALF_UP rounds that value.
+        BigDecimal result = BigDecimal.valueOf(fofrate);
         // The percent format multiplies by 100 and follows the default locale, so 0.123 gives
         // "12.30%".
         NumberFormat percent = NumberFormat.getPercentInstance();
