@@ -128,8 +128,14 @@ public class CreateSetAdapter extends CommonAdapter<CreateCombnationFund> {
                     if(edit_money.getText().toString().equals("")){
                         return;
                     }
+                    double amount;
+                    try {
+                        amount = Double.parseDouble(edit_money.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     //添加金额到集合当中
-                    precentList.set(position, Double.parseDouble(edit_money.getText().toString()));
+                    precentList.set(position, amount);
                     pList = Utils.addPercent( precentList);
                     callBack.returnFofRatio( position);
                     notifyDataSetChanged();
