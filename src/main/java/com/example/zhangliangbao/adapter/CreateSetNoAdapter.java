@@ -151,7 +151,11 @@ public class CreateSetNoAdapter extends BaseAdapter {
 				// An empty field keeps the previous value, so clearing the text does not reset the
 				// entry to 0.
 				if (!s.toString().equals("")) {
-					precentList.set(position, Double.parseDouble(s.toString()));
+					try {
+						precentList.set(position, Double.parseDouble(s.toString()));
+					} catch (NumberFormatException e) {
+						// Partial input such as "." or "-" keeps the previous value.
+					}
 				}
 			}
 
@@ -183,7 +187,7 @@ public class CreateSetNoAdapter extends BaseAdapter {
 						if (position >= precentList.size()) {
 							return;
 						}
-						if (old != precentList.get(position)) {
+						if (!old.equals(precentList.get(position))) {
 							pList = com.example.zhangliangbao.global.Utils.addPercent(precentList);
 							// An out-of-range entry only triggers the dialog; it is still kept,
 							// and the callback and refresh below run either way. The range text
