@@ -52,12 +52,12 @@ public class FenHongAdapter extends CommonAdapter<FenHong> {
         });
 
         // navDt is read as year in chars 0-3 and month in chars 4-5. The header is hidden when the
-        // month matches the previous row's, and row 0 always shows it. Only the month is compared,
-        // not the year.
-        if (t.getNavDt().substring(4, 6)
+        // month matches the previous row's, and row 0 always shows it. Year and month are compared
+        // together.
+        if (t.getNavDt().substring(0, 6)
                 .equals(datas.get(
                         datas.indexOf(t) - 1 > 0 ? datas.indexOf(t) - 1 : 0)
-                        .getNavDt().substring(4, 6))
+                        .getNavDt().substring(0, 6))
                 && datas.indexOf(t) != 0) {
             holder.getView(R.id.yuefeng).setVisibility(View.GONE);
         } else {
