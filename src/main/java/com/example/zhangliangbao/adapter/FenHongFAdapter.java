@@ -25,7 +25,7 @@ public class FenHongFAdapter extends CommonAdapter<FenHong.BankFenHong> {
 		ChoseWayAdapter.setBankIcon(mContext, (ImageView) holder.getView(R.id.icon_bank), t.getBankNm());
 		((TextView) holder.getView(R.id.bank_name)).setText(t.getBankNm() + " ( "
 				+ t.getClearacct().substring(t.getClearacct().length() - 4) + " )");
-		// When melonMd is null, change_way and sumber are left untouched here.
+		// When melonMd is null, change_way and sumber are cleared here.
 		if(t.getMelonMd() != null){
 			((TextView) holder.getView(R.id.change_way)).setText(t.getMelonMd().equals("0")?"红利转投":"现金分红");
 			// "0" shows the reinvested share count in 份. An empty count prints "null份". Other
@@ -38,6 +38,9 @@ public class FenHongFAdapter extends CommonAdapter<FenHong.BankFenHong> {
 			}else{
 				((TextView) holder.getView(R.id.sumber)).setText(t.getAckAmt() + "元");
 			}
+		}else{
+			((TextView) holder.getView(R.id.change_way)).setText("");
+			((TextView) holder.getView(R.id.sumber)).setText("");
 		}
 	}
 
