@@ -31,7 +31,7 @@ public class FofTradeAdapter extends CommonAdapter<OneFundListTrade> {
         final NoScrollListView list = (NoScrollListView) holder
                 .getView(R.id.list);
         // Tapping only expands, and an expanded row stays expanded. The nested adapter is created
-        // on the first expand.
+        // on the first expand and again on each bind of an expanded row.
         holder.getView(R.id.item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -48,6 +48,8 @@ public class FofTradeAdapter extends CommonAdapter<OneFundListTrade> {
         // Visibility is reapplied on each bind from the item's flag, so a reused row matches its
         // item.
         if (o.isExpand()) {
+            list.init(mContext);
+            list.setAdapter(new FofTradeOneAdapter(mContext, o.getFundList(), R.layout.item_foftrade_onefund));
             list.setVisibility(View.VISIBLE);
             holder.getView(R.id.divide).setVisibility(View.VISIBLE);
         } else {
