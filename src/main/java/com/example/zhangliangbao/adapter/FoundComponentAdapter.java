@@ -51,6 +51,8 @@ public class FoundComponentAdapter extends CommonAdapter<FollowComposition>{
         // No discount (1.0, which gives 10) hides the label.
         if ((int)(t.getDiscount() * 10) == 10){
             discountText.setVisibility(View.GONE);
+        } else {
+            discountText.setVisibility(View.VISIBLE);
         }
 
         arrivalDateText.setText(t.getArrivalDate());
