@@ -1,6 +1,7 @@
 package com.example.zhangliangbao.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,13 +53,15 @@ public class HoldAdapter extends CommonAdapter<HoldFund> {
 
         ((TextView) holder.getView(R.id.flowProfit)).setText(DoubleUtils.getRegxFor2Dot(DoubleUtils.parseDouble(flowProfit)));
 
-        // The field is read directly. It follows the same colour rule and is shown in the fundNav
-        // view.
-        String yestodayIncome=t.yestodayIncome;
+        // The field is read directly, null as empty. It follows the same colour rule and is shown
+        // in the fundNav view.
+        String yestodayIncome=t.yestodayIncome==null?"":t.yestodayIncome;
 
-        // This value must be non-empty, because substring(1) throws on an empty string before
-        // anything is shown.
-        MLog.e("基金--yestodayIncome："+t.yestodayIncome+",2222:"+DoubleUtils.parseDouble(yestodayIncome.substring(1))+",333:"+DoubleUtils.getRegxFor2Dot(DoubleUtils.parseDouble(yestodayIncome.substring(1))));
+        // The debug log is written only for a non-empty value, because substring(1) throws on an
+        // empty string.
+        if (!TextUtils.isEmpty(yestodayIncome)) {
+            MLog.e("基金--yestodayIncome："+t.yestodayIncome+",2222:"+DoubleUtils.parseDouble(yestodayIncome.substring(1))+",333:"+DoubleUtils.getRegxFor2Dot(DoubleUtils.parseDouble(yestodayIncome.substring(1))));
+        }
 
         if (yestodayIncome.contains("-")){
             ((TextView) holder.getView(R.id.fundNav)).setTextColor( mContext.getResources().getColor(R.color.green_text));
