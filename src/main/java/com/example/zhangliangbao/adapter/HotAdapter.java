@@ -1,6 +1,7 @@
 package com.example.zhangliangbao.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -69,10 +70,13 @@ public class HotAdapter extends CommonAdapter<HotFund> {
         //基金类型
         TextView TextView1 = holder.getView(R.id.fundTypeName);
         TextView1.setText(t.getFundTypeName());
+        if (TextView1.getTag(R.id.fundTypeName) == null) {
+            TextView1.setTag(R.id.fundTypeName, TextView1.getTextColors());
+        }
 
         // Type names must match these exact labels. Each label has its own text color and
-        // shape_hotN background, in the same order as HotBuyAdapter. A type not listed here has
-        // neither color nor background set in this method.
+        // shape_hotN background, in the same order as HotBuyAdapter. A type not listed here gets
+        // the view's original text color and no background.
         if ("货币型".equals(t.getFundTypeName())) {
             TextView1.setTextColor(Color.parseColor("#39c0b9"));
             TextView1.setBackgroundResource(R.drawable.shape_hot1);
@@ -103,6 +107,9 @@ public class HotAdapter extends CommonAdapter<HotFund> {
         } else if ("分级型".equals(t.getFundTypeName())) {
             TextView1.setTextColor(Color.parseColor("#a293de"));
             TextView1.setBackgroundResource(R.drawable.shape_hot10);
+        } else {
+            TextView1.setTextColor((ColorStateList) TextView1.getTag(R.id.fundTypeName));
+            TextView1.setBackgroundResource(0);
         }
     }
 }
