@@ -52,12 +52,21 @@ public class FundHot_OrderActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void process(Bundle savedInstanceState) {
+        // Tabs saved with the activity come back under their tags and are used again.
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment saved = getSupportFragmentManager().findFragmentByTag(i + "");
+            if (saved != null) {
+                fragments[i] = saved;
+            }
+        }
         // Only the first tab is attached at start. supermarketFrag is added on its first tap, in
         // onClick.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.hot_fragment, hotFrag, "0")
-                .show(hotFrag)
-                .commit();
+        if (!fragments[0].isAdded()) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.hot_fragment, fragments[0], "0")
+                    .show(fragments[0])
+                    .commit();
+        }
     }
 
     @Override
@@ -103,6 +112,7 @@ public class FundHot_OrderActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("Tag", index);
     }
 
