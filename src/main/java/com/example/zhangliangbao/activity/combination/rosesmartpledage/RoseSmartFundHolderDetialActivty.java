@@ -362,7 +362,7 @@ public class RoseSmartFundHolderDetialActivty extends BaseActivity implements Vi
                             public void onSuccess(BaseBean taskCenterBean, String response_string) {
 
                                 JsonResultHelper helper = new JsonResultHelper(response_string);
-                                Log.e(TAG, "----getRoseSmartFundDetail-()" + response_string);
+                                Log.e(TAG, "----getRoseSmartFundDetail-()");
                                 if (helper.getERRCODE()) {
                                     Helper helper1 = new JsonResultHelper(helper.getData());
                                     planNumber = helper1.getContentByKey("total");
