@@ -200,6 +200,7 @@ public class OnefundDetailActivity extends BaseActivity implements View.OnClickL
                 super.onPageFinished(view, url);
 
                 dismissLoadingDialog();
+                view.setEnabled(true);
             }
 
             @Override
@@ -215,7 +216,7 @@ public class OnefundDetailActivity extends BaseActivity implements View.OnClickL
                     return true;
                 }
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
         });
 
