@@ -209,7 +209,7 @@ public class ZhiTouOneActivity extends BaseActivity {
 			public void onPageFinished(WebView view, String url) {
 
 				super.onPageFinished(view, url);
-
+				view.setEnabled(true);
 			}
 
 			@Override
@@ -217,7 +217,7 @@ public class ZhiTouOneActivity extends BaseActivity {
 				Uri uri = Uri.parse(url);
 				if (pageHost != null && pageHost.equalsIgnoreCase(uri.getHost())) {
 					view.loadUrl(url);
-					return super.shouldOverrideUrlLoading(view, url);
+					return true;
 				}
 				try {
 					startActivity(new Intent(Intent.ACTION_VIEW, uri));
