@@ -204,6 +204,14 @@ public class SaleCombinationSureActivity extends BaseActivity implements View.On
     }
 
     @Override
+    protected void onDestroy() {
+        if (getInstance == this) {
+            getInstance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int initPageLayoutID() {
         return R.layout.activity_salecombination_sure;
     }
