@@ -152,6 +152,13 @@ public class RosePledgeTest extends ServerTestCase {
         pickDate(calc, R.id.stop_time_linear, "choseStart_stop_datePopuoWindow2", 2024, 0, 1);
         assertEquals("2023年01月02日", AppFlow.text(calc, R.id.start_time));
         assertEquals("2024年01月01日", AppFlow.text(calc, R.id.stop_time));
+        // reopened and confirmed as they are, both dates stay
+        calc.findViewById(R.id.start_time_linear).performClick();
+        popup(calc, "choseStart_stop_datePopuoWindow1").getContentView().findViewById(R.id.tetx_sure).performClick();
+        calc.findViewById(R.id.stop_time_linear).performClick();
+        popup(calc, "choseStart_stop_datePopuoWindow2").getContentView().findViewById(R.id.tetx_sure).performClick();
+        assertEquals("2023年01月02日", AppFlow.text(calc, R.id.start_time));
+        assertEquals("2024年01月01日", AppFlow.text(calc, R.id.stop_time));
         assertTrue(calc.findViewById(R.id.start_jisuan).isEnabled());
         // below the fund's minimum the calculator only says so
         ((EditText) calc.findViewById(R.id.investment_amount)).setText("99.99");
