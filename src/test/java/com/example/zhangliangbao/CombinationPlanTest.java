@@ -272,5 +272,20 @@ public class CombinationPlanTest extends ServerTestCase {
         plan = firstPlan(changed);
         assertEquals("600.00", AppFlow.text(plan, R.id.tv_meiqijine));
         assertEquals("每月15日", AppFlow.text(plan, R.id.tv_zhouqi));
+
+        // 修改 of the amount alone keeps the cycle and the day
+        plan.findViewById(R.id.tv_update).performClick();
+        AddZuHeDingTouJiHuaActivity amountOnly = open(plan, AddZuHeDingTouJiHuaActivity.class);
+        AppFlow.waitFor(() -> AppFlow.text(amountOnly, R.id.tv_bank_name).length() > 0 ? amountOnly : null);
+        ((EditText) amountOnly.findViewById(R.id.et_jine)).setText("700");
+        guardedClick(amountOnly, R.id.tv_sure);
+        pwd = open(amountOnly, AddZuHeDingTouJiHua_PassWordActivity.class);
+        ((EditText) pwd.findViewById(R.id.et_pwd)).setText("135790");
+        guardedClick(pwd, R.id.tv_sure);
+        changed = open(pwd, AddZuHeDingTouJiHua_CompleteActivity.class);
+        changed.findViewById(R.id.tv_sure).performClick();
+        plan = firstPlan(changed);
+        assertEquals("700.00", AppFlow.text(plan, R.id.tv_meiqijine));
+        assertEquals("每月15日", AppFlow.text(plan, R.id.tv_zhouqi));
     }
 }
