@@ -94,7 +94,7 @@ public class RedemptiveCompleteActivity extends BaseActivity implements View.OnC
         if ("false".equals(getIntent().getStringExtra("isSuccess"))) {
             lv_status.setVisibility(View.GONE);
             rl_error.setVisibility(View.VISIBLE);
-            tv_time.setText("失败原因：" + getIntent().getStringExtra("failMsg"));
+            tv_reason.setText("失败原因：" + getIntent().getStringExtra("failMsg"));
             findViewById(R.id.rl_msg).setVisibility(View.INVISIBLE);
             ((TextView) findViewById(R.id.tv_tishi_title)).setText("卖出申请失败");
         }
