@@ -417,6 +417,7 @@ public class AddNewPledgeActivity extends BaseActivity implements View.OnClickLi
 							return;
 						}
 
+						String newBankId = bank_id;
 						// When editing a plan paid by card, the saved card is matched by bank
 						// name. If several cards share a name, the last one wins. The label keeps
 						// only the last four digits, so "6222001234" shows as "(1234)".
@@ -463,7 +464,7 @@ public class AddNewPledgeActivity extends BaseActivity implements View.OnClickLi
 							bean.bankNo = binbank.getBank_id();
 							danJiJinBankBeanAl.add(bean);
 							//如果新增绑定了银行卡，当做默认的
-							if (isNewCardPay && bank_id.equals(binbank.getBank_id())) {
+							if (isNewCardPay && newBankId.equals(binbank.getBank_id())) {
 								Utils.setBankIcon(mActivity, iv_bank, binbank.getBank_name());
 								bankName.setText(binbank.getBank_name());
 								custno = binbank.getCustno();
@@ -472,6 +473,8 @@ public class AddNewPledgeActivity extends BaseActivity implements View.OnClickLi
 								maxLimit = binbank.maxLimit;
 								bank_id = binbank.getBank_id();
 								bankNumber = binbank.getBank_card_no();
+								positions = i;
+								payForBank = true;
 								isNewCardPay = false;
 							}
 						}
