@@ -349,7 +349,7 @@ public class InputPayPassAlertDialog implements View.OnClickListener {
                                             public void onClick(View v) {
                                                 dialog.dismiss();
                                             }
-                                        });
+                                        }).show();
                             } else {
                                 MLog.e("单基金购买--2");
                                 tv_res.setText(result.getERRMSG());
@@ -446,7 +446,7 @@ public class InputPayPassAlertDialog implements View.OnClickListener {
                                             public void onClick(View v) {
                                                 dialog.dismiss();
                                             }
-                                        });
+                                        }).show();
                             } else {
                                 tv_res.setText(result.getERRMSG());
 
