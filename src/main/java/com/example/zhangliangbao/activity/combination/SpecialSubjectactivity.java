@@ -1,8 +1,10 @@
 package com.example.zhangliangbao.activity.combination;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.util.Log;
@@ -83,6 +85,7 @@ public class SpecialSubjectactivity extends BaseActivity {
         //不显示webView缩放按钮
         settings.setDisplayZoomControls(false);
         special_subject.addJavascriptInterface(new JSTopicPage(this), "control");
+        final String pageHost = Uri.parse(link).getHost();
         special_subject.setWebChromeClient(new WebChromeClient() {
         });
         special_subject.setWebViewClient(new WebViewClient() {
@@ -102,8 +105,17 @@ public class SpecialSubjectactivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                String host = Uri.parse(url).getHost();
+                if (host != null && host.equalsIgnoreCase(pageHost)) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("--url-->", url);
+                    }
+                }
+                return true;
             }
 
             @Override
