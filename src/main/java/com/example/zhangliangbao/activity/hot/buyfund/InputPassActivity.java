@@ -257,4 +257,12 @@ public class InputPassActivity extends BaseActivity implements View.OnClickListe
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (getInstace == this) {
+            getInstace = null;
+        }
+    }
 }
