@@ -26,6 +26,8 @@ import com.example.zhangliangbao.activity.hot.buyfund.BuyCompleteActivity;
 import com.example.zhangliangbao.activity.hot.buyfund.BuyFundActivity;
 import com.example.zhangliangbao.activity.hot.buyfund.CheDanCompleteActivity;
 import com.example.zhangliangbao.activity.hot.buyfund.DanJiJinRecordActivity;
+import com.example.zhangliangbao.activity.my.bankcard.BindCardActivity;
+import com.example.zhangliangbao.activity.my.bankcard.ChoseBankActivity;
 import com.example.zhangliangbao.activity.recharge.FastChargeActivity;
 import com.example.zhangliangbao.activity.recharge.RecharegePreActivity;
 import com.example.zhangliangbao.activity.recharge.RechargeActivity;
@@ -269,6 +271,53 @@ public class TradeTest extends ServerTestCase {
         BuyCompleteActivity done = AppFlow.launch(result);
         assertEquals("示例钱包-示例工商银行(1234)", ((TextView) done.findViewById(R.id.bank_name)).getText().toString());
         assertEquals(amount + ".00 元", ((TextView) done.findViewById(R.id.subAmt)).getText().toString());
+    }
+
+    /** With the wallet chosen, a card bound from the payment popup becomes the way the purchase pays. */
+    @Test
+    public void aCardBoundFromTheBuyScreenPaysThePurchase() {
+        BuyFundActivity buy = openBuy();
+        buy.findViewById(R.id.check_xieyi2).performClick();
+        ListView ways = AppFlow.waitFor(() -> {
+            buy.findViewById(R.id.rl_bank).performClick();
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ListView l = (ListView) pop.getContentView().findViewById(R.id.list_chose);
+            if (l.getAdapter().getCount() < 2) {
+                pop.dismiss();
+                return null;
+            }
+            return l;
+        });
+        ways.performItemClick(ways.getAdapter().getView(1, null, ways), 1, 1);
+        // the popup's "add a card": the bind screen, a second card bound
+        buy.findViewById(R.id.rl_bank).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.add_new).performClick();
+        BindCardActivity bind = AppFlow.launch(AppFlow.nextScreen(buy));
+        AppFlow.idle(300);
+        bind.findViewById(R.id.select_bank).performClick();
+        Intent toChose = AppFlow.nextScreen(bind);
+        ChoseBankActivity chose = AppFlow.launch(toChose);
+        ListView banks = (ListView) chose.findViewById(R.id.bank_list);
+        AppFlow.waitFor(() -> banks.getAdapter().getCount() > 1 ? banks : null);
+        banks.performItemClick(banks.getAdapter().getView(1, null, banks), 1, 1);
+        shadowOf(bind).receiveResult(toChose, shadowOf(chose).getResultCode(), shadowOf(chose).getResultIntent());
+        AppFlow.type(bind, R.id.bank_card_number, "6217000010002000300");
+        AppFlow.type(bind, R.id.bank_phone, "13800138000");
+        bind.findViewById(R.id.rl_code).performClick();
+        AppFlow.waitToast("短信已发送，请注意查收");
+        AppFlow.type(bind, R.id.et_code, "123456");
+        bind.findViewById(R.id.next_opean).performClick();
+        AppFlow.idle(3500);
+        // back on the buy screen the new card is chosen, and it pays
+        TextView way = (TextView) buy.findViewById(R.id.bank_name);
+        AppFlow.waitFor(() -> "示例建设银行(0300)".equals(way.getText().toString()) ? way : null);
+        assertEquals("示例建设银行(0300)", way.getText().toString());
+        buyWith(buy, "100");
+        AppFlow.pay("135790");
+        Intent result = AppFlow.nextScreen(buy);
+        assertNotNull("no result", result);
+        assertEquals(BuyCompleteActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("示例建设银行(0300)", result.getStringExtra("bankName"));
     }
 
     @Test
