@@ -271,9 +271,9 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     public void httpdelete() {
         Log.e(TAG, "-----httpdelete()");
 
-        // Expects ChangChoseNumber to have set both arrays. With nothing selected, only a toast is
-        // shown and no request is made.
-        if (fofIds.length == 0 && fundIds.length == 0) {
+        // An array that ChangChoseNumber has not set yet counts as empty. With nothing selected,
+        // only a toast is shown and no request is made.
+        if ((fofIds == null || fofIds.length == 0) && (fundIds == null || fundIds.length == 0)) {
             MyToast.showMessage("请选中你要删除的收藏");
             return;
         }
