@@ -254,6 +254,23 @@ public class HoldingsTest extends ServerTestCase {
         assertEquals("示例灵活配置混合", ((TextView) done.findViewById(R.id.changfundName)).getText().toString());
     }
 
+    /** The conversion's 完成 opens the detail of the holding the shares left. */
+    @Test
+    public void conversionCompleteOpensTheHolding() {
+        ConvertActivity convert = openConversion();
+        ((EditText) convert.findViewById(R.id.input_balance)).setText("1000");
+        convert.findViewById(R.id.sure).performClick();
+        InputTradePasswordActivity pwd = AppFlow.launch(AppFlow.nextScreen(convert));
+        ((EditText) pwd.findViewById(R.id.password)).setText("135790");
+        pwd.findViewById(R.id.login_btn).performClick();
+        ConvertCompleteActivity done = AppFlow.launch(AppFlow.nextScreen(pwd));
+        done.findViewById(R.id.complete_btn).performClick();
+        HoldDetailActivity hold = AppFlow.launch(AppFlow.nextScreen(done));
+        TextView value = (TextView) hold.findViewById(R.id.marketValue);
+        AppFlow.waitFor(() -> value.getText().length() > 0 ? value : null);
+        assertEquals("10,000.00", value.getText().toString());
+    }
+
     /** Too many or too few shares are refused on the screen, a wrong trade password by the server. */
     @Test
     public void conversionRefusesTooManySharesAndAWrongPassword() {
