@@ -86,6 +86,7 @@ public class InvestmentFundActivity extends BaseActivity implements View.OnClick
         });
         rl_top = (RelativeLayout) findViewById(R.id.rl_top);
         scroll = (FTScrollView1) findViewById(R.id.scroll);
+        scroll.setScrollViewListener(this);
         one_btn_follow = (Button) findViewById(R.id.one_btn_follow);
         sumMarketValue = (TextView) findViewById(R.id.sumMarketValue);
         sumYesterdayProfit = (TextView) findViewById(R.id.sumYesterdayProfit);
