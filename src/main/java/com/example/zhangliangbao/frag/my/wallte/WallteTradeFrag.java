@@ -43,6 +43,12 @@ public class WallteTradeFrag extends BaseFragment {
     private LinearLayout emptyView;
     private PullToRefreshBase.Mode currentMode;
 
+    private void rollBackPage(int requested) {
+        if (requested > 1 && pageno == requested) {
+            pageno--;
+        }
+    }
+
     @Override
     public void process(Bundle savedInstanceState) {
         datas = new ArrayList<WallteTrade>();
@@ -126,8 +132,8 @@ public class WallteTradeFrag extends BaseFragment {
             @Override
             public void onSuccess(BaseBean allFundBeanBaseBean, String response) {
                 Helper helper = new JsonResultHelper(response);
-                // On a failed result only the server's message is shown, and the list is left as
-                // it was.
+                // On a failed result the server's message is shown and the refresh ends; the list
+                // is left as it was.
                 if (helper.getERRCODE()){
                     Helper helper2 = new JsonResultHelper(helper.getData());
                     // A missing list and the literal "[]" both count as an empty page.
@@ -141,6 +147,7 @@ public class WallteTradeFrag extends BaseFragment {
                             mAdapter.notifyDataSetChanged();
                         } else {
                             MyToast.showMessage("没有更多记录");
+                            rollBackPage(pageno);
                         }
                         tradeList.onRefreshComplete();
                     } else {
@@ -152,18 +159,22 @@ public class WallteTradeFrag extends BaseFragment {
 
                         } else {
                             MyToast.showMessage("没有更多的记录");
+                            rollBackPage(pageno);
                         }
                         tradeList.onRefreshComplete();
                     }
                 }
                 else{
                     showIosDialog(helper.getERRMSG(),"确定");
+                    rollBackPage(pageno);
+                    tradeList.onRefreshComplete();
                 }
             }
 
             @Override
             public void onError(String exceptionMsg) {
-
+                rollBackPage(pageno);
+                tradeList.onRefreshComplete();
             }
         };
         PackOkHttpUtilsUpdate.getHttpRequest(cls, false, true, getActivity(), searchUrl, map, search);
