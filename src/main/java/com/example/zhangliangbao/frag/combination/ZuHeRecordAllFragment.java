@@ -139,6 +139,12 @@ public class ZuHeRecordAllFragment extends BaseNewFragment {
 
     }
 
+    private void rollBackPage(int requested) {
+        if (requested > 1 && pageno == requested) {
+            pageno--;
+        }
+    }
+
     /**
      * 获取交易记录
      */
@@ -199,11 +205,15 @@ public class ZuHeRecordAllFragment extends BaseNewFragment {
                         mListView.onRefreshComplete();
 
                     }
+                } else {
+                    rollBackPage(pageno);
+                    mListView.onRefreshComplete();
                 }
             }
 
             @Override
             public void onError(String json) {
+                rollBackPage(pageno);
                 mListView.onRefreshComplete();
 
             }
