@@ -138,6 +138,12 @@ public class ZuHeRecordMaiChuFragment extends BaseNewFragment {
 
     }
 
+    private void rollBackPage(int requested) {
+        if (requested > 1 && pageno == requested) {
+            pageno--;
+        }
+    }
+
     /**
      * 获取交易记录
      */
@@ -198,11 +204,15 @@ public class ZuHeRecordMaiChuFragment extends BaseNewFragment {
                         mListView.onRefreshComplete();
 
                     }
+                } else {
+                    rollBackPage(pageno);
+                    mListView.onRefreshComplete();
                 }
             }
 
             @Override
             public void onError(String json) {
+                rollBackPage(pageno);
                 mListView.onRefreshComplete();
 
             }
