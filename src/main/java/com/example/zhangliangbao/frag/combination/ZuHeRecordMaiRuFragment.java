@@ -126,6 +126,12 @@ public class ZuHeRecordMaiRuFragment extends BaseNewFragment {
         mListView.setRefreshing();
     }
 
+    private void rollBackPage(int requested) {
+        if (requested > 1 && pageno == requested) {
+            pageno--;
+        }
+    }
+
     /**
      * The pageno parameter shadows the field, and the callback tests this parameter. A page-1
      * reload therefore clears the rows whatever the field holds.
@@ -175,11 +181,15 @@ public class ZuHeRecordMaiRuFragment extends BaseNewFragment {
                         }
                         mListView.onRefreshComplete();
                     }
+                } else {
+                    rollBackPage(pageno);
+                    mListView.onRefreshComplete();
                 }
             }
 
             @Override
             public void onError(String errString) {
+                rollBackPage(pageno);
                 // Ends the refresh indicator so another pull can start.
                 mListView.onRefreshComplete();
             }
