@@ -139,6 +139,12 @@ public class WallteRecordAllFragment extends BaseNewFragment {
         mListView.setRefreshing();
     }
 
+    private void rollBackPage(int requested) {
+        if (requested > 1 && pageno == requested) {
+            pageno--;
+        }
+    }
+
     public void getFoundMy(final int pageno) {
         Class cls = BaseBean.class;
         // Offset is (pageno - 1) * 20; for example, page 2 gives start=20. fundId is sent empty
@@ -170,6 +176,7 @@ public class WallteRecordAllFragment extends BaseNewFragment {
                             danJiJinRecordAdapter.setList(datas);
                         } else {
                             MyToast.showMessage("没有更多记录");
+                            rollBackPage(pageno);
                         }
                         mListView.onRefreshComplete();
                     } else {
@@ -182,14 +189,20 @@ public class WallteRecordAllFragment extends BaseNewFragment {
                             linout_accounts_myfund_go.setVisibility(View.VISIBLE);
                         } else {
                             MyToast.showMessage("没有更多的记录");
+                            rollBackPage(pageno);
                         }
                         mListView.onRefreshComplete();
                     }
+                } else {
+                    rollBackPage(pageno);
+                    mListView.onRefreshComplete();
                 }
 
             }
             @Override
             public void onError(String exceptionMsg) {
+                rollBackPage(pageno);
+                mListView.onRefreshComplete();
             }
         };
         PackOkHttpUtilsUpdate.getHttpRequest(cls, false, false, mActivity, searchUrl, map, search);
