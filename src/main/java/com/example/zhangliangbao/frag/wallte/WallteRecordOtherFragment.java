@@ -145,6 +145,12 @@ public class WallteRecordOtherFragment extends BaseNewFragment {
         mListView.setRefreshing();
     }
 
+    private void rollBackPage(int requested) {
+        if (requested > 1 && pageno == requested) {
+            pageno--;
+        }
+    }
+
    /**
     * Fetches page p, counted from 1, and merges it into datas. start = 20*(p-1), so p=1 gives 0
     * and p=3 gives 40. The limit is always 20.
@@ -161,7 +167,7 @@ public class WallteRecordOtherFragment extends BaseNewFragment {
                     @Override
                     public void onSuccess(BaseBean beanJson, String Message) {
                         Helper helper = new JsonResultHelper(Message);
-                        // When ERRCODE is false, nothing else in this callback runs.
+                        // When ERRCODE is false, only the refresh ends and pageno goes back.
                         if (helper.getERRCODE()) {
                             Helper dataHelper = new JsonResultHelper(helper.getData());
                             // A missing list and the literal "[]" are both treated as no rows.
@@ -183,6 +189,7 @@ public class WallteRecordOtherFragment extends BaseNewFragment {
                                     danJiJinRecordAdapter.notifyDataSetChanged();
                                 }else {
                                     MyToast.showMessage("没有更多记录");
+                                    rollBackPage(p);
                                 }
 
                                 // Ends the refresh animation whether or not the parsed page had
@@ -200,6 +207,7 @@ public class WallteRecordOtherFragment extends BaseNewFragment {
 
                                 }else {
                                     MyToast.showMessage("没有更多记录");
+                                    rollBackPage(p);
                                 }
 
                                 mListView.onRefreshComplete();
@@ -207,13 +215,17 @@ public class WallteRecordOtherFragment extends BaseNewFragment {
 
 
 
+                        } else {
+                            rollBackPage(p);
+                            mListView.onRefreshComplete();
                         }
                     }
 
                     @Override
                     public void onError(String Message) {
-                        // Stops the refresh indicator on failure. datas and pageno stay as they
-                        // were.
+                        // Stops the refresh indicator on failure. datas stay as they were, and
+                        // pageno goes back to the last page loaded.
+                        rollBackPage(p);
                         mListView.onRefreshComplete();
                     }
                 });
