@@ -163,6 +163,12 @@ public class WallteRecordZhuanRuFragment extends BaseNewFragment {
 
 
 
+    private void rollBackPage(int requested) {
+        if (requested > 1 && pageno == requested) {
+            pageno--;
+        }
+    }
+
    /**
     * Fetches page p, counted from 1, and merges it into datas. start = 20*(p-1), so p=1 gives 0
     * and p=2 gives 20. The limit is always 20.
@@ -179,7 +185,7 @@ public class WallteRecordZhuanRuFragment extends BaseNewFragment {
                     @Override
                     public void onSuccess(BaseBean beanJson, String Message) {
                         Helper helper = new JsonResultHelper(Message);
-                        // When ERRCODE is false, nothing else in this callback runs.
+                        // When ERRCODE is false, only the refresh ends and pageno goes back.
                         if (helper.getERRCODE()) {
                             Helper dataHelper = new JsonResultHelper(helper.getData());
                             // A missing list and the literal "[]" are both treated as no rows.
@@ -201,6 +207,7 @@ public class WallteRecordZhuanRuFragment extends BaseNewFragment {
                                 danJiJinRecordAdapter.notifyDataSetChanged();
                             }else {
                                 MyToast.showMessage("没有更多记录");
+                                rollBackPage(p);
                             }
 
                             // Ends the refresh animation whether or not the parsed page had rows.
@@ -217,6 +224,7 @@ public class WallteRecordZhuanRuFragment extends BaseNewFragment {
 
                         }else {
                             MyToast.showMessage("没有更多记录");
+                            rollBackPage(p);
                         }
 
                         mListView.onRefreshComplete();
@@ -224,13 +232,17 @@ public class WallteRecordZhuanRuFragment extends BaseNewFragment {
 
 
 
+                        } else {
+                            rollBackPage(p);
+                            mListView.onRefreshComplete();
                         }
                     }
 
                     @Override
                     public void onError(String Message) {
-                        // Stops the refresh indicator on failure. datas and pageno stay as they
-                        // were.
+                        // Stops the refresh indicator on failure. datas stay as they were, and
+                        // pageno goes back to the last page loaded.
+                        rollBackPage(p);
                         mListView.onRefreshComplete();
                     }
                 });
