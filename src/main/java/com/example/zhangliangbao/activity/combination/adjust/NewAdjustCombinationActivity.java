@@ -285,4 +285,12 @@ public class NewAdjustCombinationActivity extends BaseActivity implements View.O
         intent.putExtra("fofId", fofId);
         return intent;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (getInstance == this) {
+            getInstance = null;
+        }
+    }
 }
