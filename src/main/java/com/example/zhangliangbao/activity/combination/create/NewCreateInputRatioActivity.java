@@ -287,4 +287,12 @@ public class NewCreateInputRatioActivity extends BaseActivity implements View.On
             fundsTypeRececlerView.setVisibility(View.VISIBLE);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (getInstance == this) {
+            getInstance = null;
+        }
+    }
 }
