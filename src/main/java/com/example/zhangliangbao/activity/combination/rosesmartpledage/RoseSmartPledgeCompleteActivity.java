@@ -47,8 +47,8 @@ public class RoseSmartPledgeCompleteActivity extends BaseActivity implements Vie
     private TextView title;
     private TextView koukuangriqi;
     /**
-     * Set in initPageView and left pointing at the most recently created instance. Other screens
-     * can reach this page through this field.
+     * Set in initPageView to the most recently created instance and cleared when it is destroyed.
+     * Other screens can reach this page through this field.
      */
     public static RoseSmartPledgeCompleteActivity getInstance;
 
@@ -182,5 +182,13 @@ public class RoseSmartPledgeCompleteActivity extends BaseActivity implements Vie
     @Override
     protected int initPageLayoutID() {
         return R.layout.activity_rosesmartpeldge_complete;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (getInstance == this) {
+            getInstance = null;
+        }
     }
 }
