@@ -434,5 +434,11 @@ public class SurePlayChangeTwoActivity extends BaseActivity implements View.OnCl
 				});
 	}
 
-
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (getInstance == this) {
+			getInstance = null;
+		}
+	}
 }
