@@ -352,5 +352,12 @@ public class OrderPlayMainActivity extends BaseActivity implements View.OnClickL
 		}
 		return dayOrder;
 	}
-    
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (getInstace == this) {
+            getInstace = null;
+        }
+    }
 }
