@@ -43,7 +43,8 @@ public class OrderPlayListActivity extends BaseActivity implements View.OnClickL
     private List<PlayPlain> data;
 
     /**
-     * This holds the most recently created instance and is overwritten in initPageView.
+     * This holds the most recently created instance, is overwritten in initPageView and is
+     * cleared when that instance is destroyed.
      */
     public static OrderPlayListActivity getInstace;
     private LinearLayout ll;
@@ -197,4 +198,11 @@ public class OrderPlayListActivity extends BaseActivity implements View.OnClickL
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (getInstace == this) {
+            getInstace = null;
+        }
+    }
 }
