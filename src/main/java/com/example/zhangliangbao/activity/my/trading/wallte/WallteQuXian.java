@@ -718,4 +718,12 @@ public class WallteQuXian extends BaseActivity implements View.OnClickListener ,
 				});
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (getInstace == this) {
+			getInstace = null;
+		}
+	}
 }
