@@ -362,4 +362,11 @@ public class SurePlayChangeActivity extends BaseActivity implements View.OnClick
         custno = b.getCustno();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (getInstance == this) {
+            getInstance = null;
+        }
+    }
 }
