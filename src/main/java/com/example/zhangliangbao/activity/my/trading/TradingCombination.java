@@ -58,8 +58,8 @@ import org.greenrobot.eventbus.Subscribe;
 public class TradingCombination extends BaseActivity implements View.OnClickListener , ScrollViewListener{
     public static String TAG = "TradingCombination";
     /**
-     * Assigned in initPageView and never cleared in this class, so it refers to the most recently
-     * created instance.
+     * Assigned in initPageView and cleared in onDestroy, so it refers to the most recently created
+     * instance while that one lives.
      */
     public static TradingCombination getInstance;
     private Button create_combination;
@@ -167,6 +167,9 @@ public class TradingCombination extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (getInstance == this) {
+            getInstance = null;
+        }
     }
 
     @Subscribe
