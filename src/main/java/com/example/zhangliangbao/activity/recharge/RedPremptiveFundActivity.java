@@ -267,6 +267,9 @@ public class RedPremptiveFundActivity extends BaseActivity implements View.OnCli
                     } else if (sb1 < re_qu) {
                         MyToast.showMessage("卖出份额低于基金的最低卖出份额");
                         return;
+                    } else if (!isShuHuiToBank && TextUtils.isEmpty(wallte_fundId)) {
+                        MyToast.showMessage("请选择基金");
+                        return;
                     } else {
                         PreSalePassDialog create = new PreSalePassDialog(mActivity).Builder();
                         // The raw text sb is passed, not the parsed float, so the dialog gets
@@ -311,8 +314,8 @@ public class RedPremptiveFundActivity extends BaseActivity implements View.OnCli
                         DanJiJinShuHui sh_bean = danJiJinShuHuis.get(position);
                         bank_card_number.setText(sh_bean.name);
                         ChoseWayAdapter.setBankIcon(RedPremptiveFundActivity.this, icon_bank, sh_bean.name);
-                        // Wallet route: the fund picker becomes visible. redeemquota is not
-                        // updated here, so the previous minimum still applies.
+                        // Wallet route: the fund picker becomes visible and the entry's own minimum
+                        // replaces redeemquota.
                         if ("0".equals(sh_bean.id)) {
                             isShuHuiToBank = false;
                             ll_jijin.setVisibility(View.VISIBLE);
@@ -320,6 +323,7 @@ public class RedPremptiveFundActivity extends BaseActivity implements View.OnCli
                             money.setHint("最多可卖出" + (sh_bean.maxSell) + "份");
                             bank_name = sh_bean.name;
                             jijinName = wallte_fund_name + " (" + wallte_fundId + ")";
+                            redeemquota = sh_bean.minSell;
                             custNo = sh_bean.custNo;
                         } else {
                             // Bank route: the fund picker is hidden and the card's own minimum
