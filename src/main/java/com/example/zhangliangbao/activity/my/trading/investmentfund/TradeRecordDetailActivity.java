@@ -466,6 +466,9 @@ public class TradeRecordDetailActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.tv_sure) {
+            finish();
+        }
     }
 
     @Override
