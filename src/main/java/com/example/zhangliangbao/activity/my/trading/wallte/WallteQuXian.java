@@ -646,9 +646,10 @@ public class WallteQuXian extends BaseActivity implements View.OnClickListener ,
 							String sysTime = json.getContentByKey("sysTime");
 							JsonResultHelper hkmx = new JsonResultHelper(json.getContentByKey("hkmx"));
 							JsonResultHelper json2 = new JsonResultHelper(hkmx.getContentByKey("bankinfo"));
-							// Each bankinfo entry becomes a BankInfo under the same key. The map
-							// is only ever added to, so entries from earlier submits in this
-							// activity instance remain.
+							// Each bankinfo entry becomes a BankInfo under the same key. Both maps
+							// are cleared first, so only entries from this submit are passed on.
+							map_bankInfos.clear();
+							map_bankContainFunds.clear();
 							Map<String,Object> maps = (Map) JSON.parse(hkmx.getContentByKey("bankinfo")); 
 							if(maps!=null&&maps.size()>0){
 								Log.e("----------->", ""+maps.size());
