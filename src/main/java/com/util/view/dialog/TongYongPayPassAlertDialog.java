@@ -315,6 +315,7 @@ public class TongYongPayPassAlertDialog implements
                     intentComplete.putExtra("shenQingDate", shenQingDate);
                     intentComplete.putExtra("chaXunTime", chaXunTime);//查询日期
                     intentComplete.putExtra("isSuccess", "true");
+                    dialog.dismiss();
                     context.startActivity(intentComplete);
                     ((RedemptiveFundActivity)context).finish();
                 } else {
@@ -323,6 +324,7 @@ public class TongYongPayPassAlertDialog implements
                         Helper helperdata = new JsonResultHelper(helper.getData());
                         intentComplete.putExtra("isSuccess", "false");/*这个展示是否成功*/
                         intentComplete.putExtra("failMsg", helper.getERRMSG());
+                        dialog.dismiss();
                         context.startActivity(intentComplete);
                         ((RedemptiveFundActivity)context).finish();
                     }
@@ -372,6 +374,7 @@ public class TongYongPayPassAlertDialog implements
                     intentComplete.putExtra("shenQingDate", shenQingDate);
                     intentComplete.putExtra("chaXunTime", chaXunTime);//查询日期
                     intentComplete.putExtra("isSuccess", "true");
+                    dialog.dismiss();
                     context.startActivity(intentComplete);
                     ((RedemptiveFundActivity)context).finish();
                 } else {
@@ -379,6 +382,7 @@ public class TongYongPayPassAlertDialog implements
                     if (!helper.getERRMSG().contains("密码")){
                         intentComplete.putExtra("isSuccess", "false");/*这个展示是否成功*/
                         intentComplete.putExtra("failMsg", helper.getERRMSG());
+                        dialog.dismiss();
                         context.startActivity(intentComplete);
                         ((RedemptiveFundActivity)context).finish();
                     }
