@@ -314,8 +314,13 @@ public class PayTreasureActivity extends BaseActivity implements View.OnClickLis
                             MyToast.showMessage("超出银行卡最大限额");
                             return;
                         }
-                        // If this comparison throws, for example before the minimum has loaded,
-                        // the exception is only logged and the order goes ahead.
+                        if (lowOrderMoney == null) {
+                            MyToast.showMessage("正在获取最低定投金额，请稍后再试");
+                            httpGetLowMoney();
+                            return;
+                        }
+                        // If this comparison throws, the exception is only logged and the order
+                        // goes ahead.
                         try {
                             if (DoubleUtils.parseDouble(chongzhi_money.getText().toString()) < DoubleUtils.parseDouble(lowOrderMoney)) {
                                 showIosDialog("输入金额不能小于定投金额" + lowOrderMoney + "元", "知道了");
