@@ -446,7 +446,10 @@ public class RecharegePreActivity extends BaseActivity implements TextWatcher, T
                         return;
                     }
                     // currentPosition is 0 unless a card was picked earlier. The list is replaced
-                    // on every onStart, so that index is reused against the new list.
+                    // on every onStart, so that index is reused while it is still in the new list.
+                    if (currentPosition >= mBindBankList.size()) {
+                        currentPosition = 0;
+                    }
                     BindBankList bindBankScucess = mBindBankList.get(currentPosition);
                     maxLimit = bindBankScucess.maxLimit;
                     custno = bindBankScucess.custno;
