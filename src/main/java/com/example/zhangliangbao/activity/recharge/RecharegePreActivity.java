@@ -391,6 +391,7 @@ public class RecharegePreActivity extends BaseActivity implements TextWatcher, T
                 bank_card_no = mBindBankList.get(position).bank_card_no;
                 bank_name = mBindBankList.get(position).bank_Name;
                 maxLimit = mBindBankList.get(position).maxLimit;
+                MaxAccount = Float.parseFloat(maxLimit);
                 clearacct = mBindBankList.get(position).clearacct;
                 bank_name = mBindBankList.get(position).bank_Name;
             }
@@ -452,6 +453,7 @@ public class RecharegePreActivity extends BaseActivity implements TextWatcher, T
                     }
                     BindBankList bindBankScucess = mBindBankList.get(currentPosition);
                     maxLimit = bindBankScucess.maxLimit;
+                    MaxAccount = Float.parseFloat(maxLimit);
                     custno = bindBankScucess.custno;
                     bank_card_no = bindBankScucess.bank_card_no;
                     bank_id = bindBankScucess.bank_id;
@@ -611,8 +613,8 @@ public class RecharegePreActivity extends BaseActivity implements TextWatcher, T
      * @param money_status
      */
     private void parseInt(String money_status) {
-        // The limit is re-read from the selected card's maxLimit on every edit. This way a card
-        // switch takes effect on the next keystroke.
+        // The limit is re-read from the selected card's maxLimit on every edit, as well as when a
+        // card is picked or the card list loads.
         MaxAccount = Float.parseFloat(maxLimit);
         monney_account = Float.parseFloat(money_status);
         tvPreRechargeMoneyAbove.setVisibility((monney_account > MaxAccount) ? View.VISIBLE : View.GONE);
