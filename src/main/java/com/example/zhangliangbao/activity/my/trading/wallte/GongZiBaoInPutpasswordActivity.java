@@ -172,7 +172,13 @@ public class GongZiBaoInPutpasswordActivity extends BaseActivity implements View
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        if (getInstace == this) {
+            getInstace = null;
+        }
+        super.onDestroy();
+    }
 
     private void httpOrder() {
         Log.e(TAG, "-----httpOrder()");
