@@ -140,6 +140,26 @@ public class WalletMoreTest extends ServerTestCase {
     }
 
     @Test
+    public void recordDetailStaysOpenAfterItsCancel() {
+        CHangLiangWallteActivity wallet = WalletTest.openWallet();
+        WallteQuXian2 quxian = AppFlow.launch(WalletTest.clickOpens(wallet, wallet.findViewById(R.id.getmoney)));
+        TextView card = (TextView) quxian.findViewById(R.id.bank_name_number);
+        AppFlow.waitFor(() -> card.getText().length() > 0 ? card : null);
+        quxian.findViewById(R.id.rl_putong).performClick();
+        ((EditText) quxian.findViewById(R.id.et_money)).setText("200");
+        quxian.findViewById(R.id.sure).performClick();
+        password("135790");
+        assertNotNull(AppFlow.nextScreen(quxian));
+        // cancelling it shows the cancelled result on the detail, which stays open
+        QianBaoTradeRecordDetailActivity detail = recordDetail(wallet, 2, 0);
+        ((MTitle) detail.findViewById(R.id.title)).getTitleRightText().performClick();
+        password("135790");
+        TextView result = (TextView) detail.findViewById(R.id.tv_error_title);
+        AppFlow.waitFor(() -> "撤单成功".equals(result.getText().toString()) ? result : null);
+        assertFalse("the detail closed itself", detail.isFinishing());
+    }
+
+    @Test
     public void aConfirmedRecordCannotBeCancelled() {
         CHangLiangWallteActivity wallet = WalletTest.openWallet();
         // the oldest record: a recharge confirmed long ago
