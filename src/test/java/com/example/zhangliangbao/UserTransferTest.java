@@ -1,5 +1,6 @@
 package com.example.zhangliangbao;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -19,9 +20,14 @@ import com.example.zhangliangbao.activity.my.MineActivity;
 import com.example.zhangliangbao.activity.my.MyAccountActivity;
 import com.example.zhangliangbao.activity.my.usertranlate.UserTranslateOneActivity;
 import com.example.zhangliangbao.activity.my.usertranlate.UserTranslateTwoActivity;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -96,5 +102,28 @@ public class UserTransferTest extends ServerTestCase {
         assertEquals("您转化成为专业投资人的申请", ((TextView) two.findViewById(R.id.tv_type)).getText().toString());
         assertEquals("已经提交完成！", ((TextView) two.findViewById(R.id.tv_tanslate_tishi)).getText().toString());
         assertEquals("提交时间：" + time, ((TextView) two.findViewById(R.id.tv_usertanslate_submit_time)).getText().toString());
+    }
+
+    /** Submitting uploads smaller copies of the photos: the photo files themselves stay as taken. */
+    @Test
+    public void submittingKeepsThePhotoFilesAsTaken() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppFlow.startApp();
+        AppFlow.login();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UserTranslateOneActivity.class);
+        open.putExtra("changetype", "2");
+        UserTranslateOneActivity one = AppFlow.launch(open);
+        photo(one, R.id.usertranslate_zichan_button);
+        photo(one, R.id.usertranslate_touzi_button);
+        Map<File, byte[]> taken = new HashMap<>();
+        for (File f : new File(Environment.getExternalStorageDirectory(), "dong/image").listFiles()) {
+            taken.put(f, Files.readAllBytes(f.toPath()));
+        }
+        one.findViewById(R.id.usertranslate_checkable).performClick();
+        one.findViewById(R.id.usertranslate_sumbit).performClick();
+        assertNotNull("no result screen", AppFlow.nextScreen(one));
+        for (Map.Entry<File, byte[]> f : taken.entrySet()) {
+            assertArrayEquals(f.getKey().getName(), f.getValue(), Files.readAllBytes(f.getKey().toPath()));
+        }
     }
 }
