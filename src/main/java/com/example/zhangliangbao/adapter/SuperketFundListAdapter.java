@@ -55,10 +55,11 @@ public class SuperketFundListAdapter extends CommonAdapter<SupermarketSingleFund
         ((TextView) holder.getView(R.id.nav_time)).setText(supermarketSingleFund.getNavDate() == null ? "--" : format.format(
                 new Date(Long.parseLong(supermarketSingleFund.getNavDate()))));
         tv_fof = (TextView) holder.getView(R.id.tv_supermarket_fof);
-        // Concatenating a null nav gives "null", so in that case this row leaves the nav text
-        // unset.
+        // Concatenating a null nav gives "null", so in that case this row shows "--".
         if (!"null".equals("" + supermarketSingleFund.getNav())) {
             ((TextView) holder.getView(R.id.nav)).setText(Utils.keepFourD("" + supermarketSingleFund.getNav()));
+        } else {
+            ((TextView) holder.getView(R.id.nav)).setText("--");
         }
 
         // The recommendation badge appears only when the global Utils.isTuiJian flag is on and
