@@ -206,7 +206,7 @@ public class JingXuanJiJinActivity extends BaseActivity {
     }
 
     public  void isShowDialogTishi() {
-        DialogTiShi mDialogTishi= new DialogTiShi(JingXuanJiJinActivity.this);
+        DialogTiShi mDialogTishi= dialogTiShi= new DialogTiShi(JingXuanJiJinActivity.this);
         if(!whetherBindCard)//是否绑定银行卡
         {
             dialogIsShow1=true;
