@@ -129,7 +129,7 @@ public class JingXuanJiJinWebViewActivity extends BaseActivity {
         @Override
         public void onReceivedTitle(WebView view, final String title) {
             super.onReceivedTitle(view, title);
-            if (titleName.equals("banner")) {
+            if ("banner".equals(titleName)) {
                 runOnUiThread(new Runnable() {
 
                     @Override
