@@ -31,14 +31,14 @@ public class wallteTradeAdapter extends CommonAdapter<WallteTrade> {
         holder.getView(R.id.createType).setVisibility(View.GONE);
         holder.getView(R.id.image_icon).setBackgroundResource(R.drawable.cw_record);
         //处理月份：与上一条同月时隐藏月份标题
-        String wallteTradeDate = wallteTrade.getApdt().substring(4, 6);
+        String wallteTradeDate = wallteTrade.getApdt().substring(0, 6);
 
         // indexOf matches the first equal element, so duplicate entries all compare against the
         // same neighbour. Indexes 0 and 1 both pick element 0.
         WallteTrade wallteTradeLast = datas.get((datas.indexOf(wallteTrade) - 1) > 0 ? datas.indexOf(wallteTrade) - 1 : 0);
 
-        String wallteTradedate2 = wallteTradeLast.getApdt().substring(4, 6);
-        // Only the month digits are compared, not the year. Index 0 always shows the header even
+        String wallteTradedate2 = wallteTradeLast.getApdt().substring(0, 6);
+        // Year and month are compared together. Index 0 always shows the header even
         // though it was compared with itself.
         if (wallteTradeDate.equals(wallteTradedate2) && datas.indexOf(wallteTrade) != 0) {
             holder.getView(R.id.yuefeng).setVisibility(View.GONE);
