@@ -29,12 +29,12 @@ public class CombinationTradAdapter extends CommonAdapter<TradeRecord> {
 
     @Override
     public void convert(ViewHolder holder, final TradeRecord t) {
-        // workDate must hold at least six characters; characters 4–5 are read as the month, so
-        // "07" and "11" give months 7 and 11.
-        String s = t.getWorkDate().substring(4, 6);
+        // workDate must hold at least six characters; characters 0–5 are read as year and month,
+        // so the same month of another year starts a new header.
+        String s = t.getWorkDate().substring(0, 6);
         // Compares with the row before t; at index 0 it compares t with itself, and the index
         // check on the next line still shows the month header for the first row.
-        String s2 = datas.get(datas.indexOf(t) - 1 > 0 ? datas.indexOf(t) - 1 : 0).getWorkDate().substring(4, 6);
+        String s2 = datas.get(datas.indexOf(t) - 1 > 0 ? datas.indexOf(t) - 1 : 0).getWorkDate().substring(0, 6);
         // The month header appears only where the month changes from the row above, or on the
         // first row.
         if(s.equals(s2) && datas.indexOf(t)!=0){
