@@ -29,13 +29,13 @@ public class RecordAdapter extends CommonAdapter<TradeS> {
 	@Override
 	public void convert(ViewHolder holder, TradeS t) {
 		
-		// getApdt1 must have at least 6 characters. Characters 4–5 are taken as the month.
-		String substring = t.getApdt1().substring(4, 6);
+		// getApdt1 must have at least 6 characters. Characters 0–5 are taken as year and month.
+		String substring = t.getApdt1().substring(0, 6);
 		// For row 0 the index clamps to 0, so the row is compared with itself, and the index check
 		// below forces the header. Row 2 is compared with row 1. Positions come from indexOf, so
 		// equal records resolve to the first match.
 		String substring1 = datas.get(datas.indexOf(t) - 1 > 0 ? datas
-				.indexOf(t) - 1 : 0).getApdt1().substring(4, 6);
+				.indexOf(t) - 1 : 0).getApdt1().substring(0, 6);
 		// 月份与上一条不同（或为第一条）时显示月份标题
 		if (!substring.equals(substring1) || datas.indexOf(t) == 0) {
 			holder.getView(R.id.yuefeng).setVisibility(View.VISIBLE);
