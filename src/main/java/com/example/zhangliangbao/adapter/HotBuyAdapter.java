@@ -1,6 +1,7 @@
 package com.example.zhangliangbao.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -68,6 +69,9 @@ public class HotBuyAdapter extends CommonAdapter<HotFund> {
         //基金类型
         TextView TextView = holder.getView(R.id.fundTypeName);
         TextView.setText(t.getFundTypeName());
+        if (TextView.getTag(R.id.fundTypeName) == null) {
+            TextView.setTag(R.id.fundTypeName, TextView.getTextColors());
+        }
         // Same type-to-color table as HotAdapter. Keep the labels, colors and shape_hotN numbers
         // in step between the two.
         if ("货币型".equals(t.getFundTypeName())) {
@@ -100,6 +104,9 @@ public class HotBuyAdapter extends CommonAdapter<HotFund> {
         } else if ("分级型".equals(t.getFundTypeName())) {
             TextView.setTextColor(Color.parseColor("#a293de"));
             TextView.setBackgroundResource(R.drawable.shape_hot10);
+        } else {
+            TextView.setTextColor((ColorStateList) TextView.getTag(R.id.fundTypeName));
+            TextView.setBackgroundResource(0);
         }
     }
 }
