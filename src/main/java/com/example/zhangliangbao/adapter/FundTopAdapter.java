@@ -1,6 +1,7 @@
 package com.example.zhangliangbao.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.widget.TextView;
 
@@ -38,9 +39,12 @@ public class FundTopAdapter extends CommonAdapter<SupermarketFundList> {
 
         TextView fundTypeName = (TextView) holder.getView(R.id.fundTypeName);
         fundTypeName.setText(t.getType3());
+        if (fundTypeName.getTag(R.id.fundTypeName) == null) {
+            fundTypeName.setTag(R.id.fundTypeName, fundTypeName.getTextColors());
+        }
 
-        // The type name must match exactly. A name outside this list leaves the badge's text
-        // colour and background unchanged.
+        // The type name must match exactly. A name outside this list gets the badge's original
+        // text colour and no background.
         if ("货币型".equals(t.getType3())) {
             fundTypeName.setTextColor(Color.parseColor("#39c0b9"));
             fundTypeName.setBackgroundResource(R.drawable.shape_hot1);
@@ -80,6 +84,9 @@ public class FundTopAdapter extends CommonAdapter<SupermarketFundList> {
         } else if ("分级型".equals(t.getType3())) {
             fundTypeName.setTextColor(Color.parseColor("#a293de"));
             fundTypeName.setBackgroundResource(R.drawable.shape_hot10);
+        } else {
+            fundTypeName.setTextColor((ColorStateList) fundTypeName.getTag(R.id.fundTypeName));
+            fundTypeName.setBackgroundResource(0);
         }
 
 
