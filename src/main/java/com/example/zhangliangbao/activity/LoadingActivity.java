@@ -151,13 +151,14 @@ public class LoadingActivity extends BaseActivity{
 		new Thread() {
 			@Override
 			public void run() {
+				HttpClient client = new DefaultHttpClient();
+				InputStream is = null;
+				FileOutputStream fileOutputStream = null;
 				try {
-					HttpClient client = new DefaultHttpClient();
 					HttpGet get = new HttpGet(DownLoadUrl);
 					HttpResponse response = client.execute(get);
 					HttpEntity entity = response.getEntity();
-					InputStream is = entity.getContent();
-					FileOutputStream fileOutputStream = null;
+					is = entity.getContent();
 					if (is != null) {
 						File file = new File(
 								Environment.getExternalStorageDirectory(), "zhangliangtong.apk");
@@ -175,6 +176,18 @@ public class LoadingActivity extends BaseActivity{
 					installAPK();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					try {
+						if (fileOutputStream != null) {
+							fileOutputStream.close();
+						}
+						if (is != null) {
+							is.close();
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					client.getConnectionManager().shutdown();
 				}
 			}
 		}.start();
