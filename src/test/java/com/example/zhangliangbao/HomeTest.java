@@ -1,10 +1,13 @@
 package com.example.zhangliangbao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -96,5 +99,22 @@ public class HomeTest extends ServerTestCase {
         // logged in, the wallet entry opens the wallet instead of the login
         home.findViewById(R.id.homepage_clqb).performClick();
         assertEquals(CHangLiangWallteActivity.class.getName(), AppFlow.nextScreen(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void aVolumeKeyLeavesTheSelectedFundsAndThemePagesOpen() {
+        MainActivity main = AppFlow.startApp();
+        HomepageActivity home = (HomepageActivity) AppFlow.tab(main, 0);
+        home.findViewById(R.id.homepage_jxjj).performClick();
+        Activity selected = AppFlow.launch(AppFlow.nextScreen(home));
+        // the theme pictures open once the home tab has their combinations
+        Activity theme = AppFlow.launch(AppFlow.waitFor(() -> {
+            home.findViewById(R.id.zhuti_one).performClick();
+            return AppFlow.startedNow(home);
+        }));
+        for (Activity page : new Activity[] {selected, theme}) {
+            page.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+            assertFalse(page.getClass().getSimpleName(), page.isFinishing());
+        }
     }
 }
