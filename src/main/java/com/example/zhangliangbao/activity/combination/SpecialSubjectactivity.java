@@ -101,6 +101,7 @@ public class SpecialSubjectactivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 dismissLoadingDialog();
+                view.setEnabled(true);
             }
 
             @Override
