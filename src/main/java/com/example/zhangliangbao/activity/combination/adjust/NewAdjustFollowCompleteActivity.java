@@ -129,8 +129,8 @@ public class NewAdjustFollowCompleteActivity extends BaseActivity implements Vie
      */
     public static Intent skipIntent(Activity activity, String name, String data) {
         Intent intent = new Intent(activity, NewAdjustFollowCompleteActivity.class);
-        intent.putExtra("name",name);
-        intent.putExtra("data",data);
+        intent.putExtra("fundName",name);
+        intent.putExtra("date",data);
         return intent;
     }
 }
