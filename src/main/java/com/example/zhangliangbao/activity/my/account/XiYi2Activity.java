@@ -133,6 +133,7 @@ public class XiYi2Activity extends BaseActivity implements View.OnClickListener 
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
                     dismissLoadingDialog();
+                    view.setEnabled(true);
                 }
 
                 @Override
