@@ -33,6 +33,7 @@ import com.example.zhangliangbao.global.Urls;
 import com.example.zhangliangbao.global.Utils;
 import com.util.AbDialogUtil;
 import com.util.ActivityManagerTool;
+import com.util.DoubleUtils;
 import com.util.MLog;
 import com.util.MyToast;
 import com.util.fastjson.Helper;
@@ -428,10 +429,9 @@ public class MyAccountActivity extends BaseKefuActivity implements View.OnClickL
                 String version = helper.getContentByKey("version");//版本号
                 helper.getContentByKey("downloadurl");
 
-                // Only an exact string match counts as current. Any difference, whether an older
-                // or newer server version or a missing key, marks the entry with the new-version
-                // icon instead of showing the dialog.
-                if(Utils.getVersion(MyAccountActivity.this).equals(version)){
+                // Only a server version above the installed one marks the entry with the
+                // new-version icon; otherwise the dialog shows the version.
+                if(!(DoubleUtils.parseDouble(Utils.getVersion(MyAccountActivity.this)) < DoubleUtils.parseDouble(version))){
                     View dialogview=getLayoutInflater().inflate(R.layout.dialog_checkversion, null);
                     TextView version_name = dialogview.findViewById(R.id.version_name);
                     version_name.setText("目前版本号："+version);
