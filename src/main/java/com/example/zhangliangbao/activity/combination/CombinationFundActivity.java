@@ -918,4 +918,12 @@ public class CombinationFundActivity extends BaseActivity implements View.OnClic
     protected int initPageLayoutID() {
         return R.layout.activity_combinationfund;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (getInstance == this) {
+            getInstance = null;
+        }
+        super.onDestroy();
+    }
 }
