@@ -391,4 +391,11 @@ public class NewAdjustFollowSureActivitiy extends BaseActivity implements View.O
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (getInstance == this) {
+            getInstance = null;
+        }
+        super.onDestroy();
+    }
 }
