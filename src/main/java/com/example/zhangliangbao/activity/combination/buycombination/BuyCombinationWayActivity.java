@@ -581,6 +581,9 @@ public class BuyCombinationWayActivity extends BaseActivity implements View.OnCl
 	@Override
 	protected void onDestroy()
 	{
+		if (getInstance == this) {
+			getInstance = null;
+		}
 		super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
