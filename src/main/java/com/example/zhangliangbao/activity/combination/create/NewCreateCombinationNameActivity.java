@@ -160,4 +160,12 @@ public class NewCreateCombinationNameActivity extends BaseActivity implements Vi
                     }
                 });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (getInstance == this) {
+            getInstance = null;
+        }
+        super.onDestroy();
+    }
 }
