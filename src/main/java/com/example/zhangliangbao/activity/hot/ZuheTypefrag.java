@@ -498,8 +498,11 @@ public class ZuheTypefrag extends BaseFragment {
 
             @Override
             public void onError(String error) {
-                // Only the refresh indicator is stopped, and the list and pageno are left
-                // unchanged.
+                // The refresh indicator is stopped and the list is left unchanged. A failed later
+                // page steps pageno back, so the next pull asks for it again.
+                if (pageno > 1 && ZuheTypefrag.this.pageno == pageno) {
+                    ZuheTypefrag.this.pageno = pageno - 1;
+                }
                 mListView.onRefreshComplete();
             }
         });
