@@ -168,6 +168,9 @@ public class DanJiJinRecordMaiChuFragment extends BaseNewFragment {
 
             @Override
             public void onError(String response) {
+                if (pageno > 1 && DanJiJinRecordMaiChuFragment.this.pageno == pageno) {
+                    DanJiJinRecordMaiChuFragment.this.pageno = pageno - 1;
+                }
                 mListView.onRefreshComplete();
             }
         });
