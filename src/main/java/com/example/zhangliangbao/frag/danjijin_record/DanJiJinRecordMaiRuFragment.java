@@ -170,6 +170,9 @@ public class DanJiJinRecordMaiRuFragment extends BaseNewFragment {
 
             @Override
             public void onError(String response) {
+                if (pageno > 1 && DanJiJinRecordMaiRuFragment.this.pageno == pageno) {
+                    DanJiJinRecordMaiRuFragment.this.pageno = pageno - 1;
+                }
                 mListView.onRefreshComplete();
             }
         });
