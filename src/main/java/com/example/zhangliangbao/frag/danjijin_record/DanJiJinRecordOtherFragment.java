@@ -168,6 +168,9 @@ public class DanJiJinRecordOtherFragment extends BaseNewFragment {
 
             @Override
             public void onError(String response) {
+                if (pageno > 1 && DanJiJinRecordOtherFragment.this.pageno == pageno) {
+                    DanJiJinRecordOtherFragment.this.pageno = pageno - 1;
+                }
                 mListView.onRefreshComplete();
             }
         });
