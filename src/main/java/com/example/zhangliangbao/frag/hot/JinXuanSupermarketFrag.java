@@ -389,6 +389,9 @@ public class JinXuanSupermarketFrag extends BaseFragment implements View.OnClick
 
                     @Override
                     public void onError(String msgCode) {
+                        if (pageno > 1 && JinXuanSupermarketFrag.this.pageno == pageno) {
+                            JinXuanSupermarketFrag.this.pageno = pageno - 1;
+                        }
                         mycombination_list.onRefreshComplete();
                     }
                 });
@@ -462,6 +465,9 @@ public class JinXuanSupermarketFrag extends BaseFragment implements View.OnClick
 
                     @Override
                     public void onError(String msgCode) {
+                        if (pageno > 1 && JinXuanSupermarketFrag.this.pageno == pageno) {
+                            JinXuanSupermarketFrag.this.pageno = pageno - 1;
+                        }
                         mycombination_list.onRefreshComplete();
                     }
                 });
