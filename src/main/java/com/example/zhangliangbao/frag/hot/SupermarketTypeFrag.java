@@ -689,6 +689,9 @@ public class SupermarketTypeFrag extends BaseFragment {
 
                     @Override
                     public void onError(String response) {
+                        if (pageno > 1 && SupermarketTypeFrag.this.pageno == pageno) {
+                            SupermarketTypeFrag.this.pageno = pageno - 1;
+                        }
                         mListView.onRefreshComplete();
                     }
                 });
@@ -853,6 +856,9 @@ public class SupermarketTypeFrag extends BaseFragment {
 
                     @Override
                     public void onError(String response) {
+                        if (pageno > 1 && SupermarketTypeFrag.this.pageno == pageno) {
+                            SupermarketTypeFrag.this.pageno = pageno - 1;
+                        }
                         mListView.onRefreshComplete();
                     }
                 });
