@@ -172,6 +172,9 @@ public class MsgGongGaoFragment extends BaseNewFragment {
 
             @Override
             public void onError(String response) {
+                if (pageno > 1 && MsgGongGaoFragment.this.pageno == pageno) {
+                    MsgGongGaoFragment.this.pageno = pageno - 1;
+                }
                 mListView.onRefreshComplete();
             }
         });
