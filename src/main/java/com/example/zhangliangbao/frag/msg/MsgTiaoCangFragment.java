@@ -162,6 +162,9 @@ public class MsgTiaoCangFragment extends BaseNewFragment {
 
             @Override
             public void onError(String response) {
+                if (pageno > 1 && MsgTiaoCangFragment.this.pageno == pageno) {
+                    MsgTiaoCangFragment.this.pageno = pageno - 1;
+                }
                 mListView.onRefreshComplete();
             }
         });
