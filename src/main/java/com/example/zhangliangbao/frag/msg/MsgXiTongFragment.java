@@ -174,6 +174,9 @@ public class MsgXiTongFragment extends BaseNewFragment {
 
             @Override
             public void onError(String content) {
+                if (pageno > 1 && MsgXiTongFragment.this.pageno == pageno) {
+                    MsgXiTongFragment.this.pageno = pageno - 1;
+                }
                 mListView.onRefreshComplete();
 
             }
