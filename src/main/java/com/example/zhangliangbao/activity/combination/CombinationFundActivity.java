@@ -707,6 +707,11 @@ public class CombinationFundActivity extends BaseActivity implements View.OnClic
                 map, new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean taskCenterBean, String response) {
+                        if (pageno != CombinationFundActivity.this.pageno) {
+                            //页码已变化，丢弃旧的返回
+                            combination_fund_list.onRefreshComplete();
+                            return;
+                        }
                         // An empty or "null" body clears the list only on page 1. On later pages
                         // the loaded items stay and no message is shown.
                         if (response == null || response.equals("null") || response.equals("")) {
