@@ -447,6 +447,11 @@ public class ZuheTypefrag extends BaseFragment {
                 + "&fundType=" + index + select_params + "&orderName=" + orderName + "&orderDirection=" + orderDirection, new HashMap<>(), new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
             @Override
             public void onSuccess(BaseBean taskCenterBean, String result) {
+                if (pageno != ZuheTypefrag.this.pageno) {
+                    //页码已变化，丢弃旧的返回
+                    mListView.onRefreshComplete();
+                    return;
+                }
                 Helper helper = new JsonResultHelper(result);
                 if (helper.getERRCODE()) {//成功
                     if (helper.getContentByKey("data") != null) {
