@@ -336,6 +336,11 @@ public class JinXuanSupermarketFrag extends BaseFragment implements View.OnClick
                 new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean taskCenterBean, String response) {
+                        if (pageno != JinXuanSupermarketFrag.this.pageno) {
+                            //页码已变化，丢弃旧的返回
+                            mycombination_list.onRefreshComplete();
+                            return;
+                        }
                         // While filter mode is on, unfiltered results are discarded so they cannot
                         // replace the filtered list. Only the refresh indicator is stopped.
                         if (isShaiXuan) {
@@ -424,6 +429,11 @@ public class JinXuanSupermarketFrag extends BaseFragment implements View.OnClick
                 new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean taskCenterBean, String response) {
+                        if (pageno != JinXuanSupermarketFrag.this.pageno) {
+                            //页码已变化，丢弃旧的返回
+                            mycombination_list.onRefreshComplete();
+                            return;
+                        }
                         JsonResultHelper helper = new JsonResultHelper(response);
                         if (helper.getERRCODE()) {
                             if (helper.getContentByKey("data") != null && "[]".equals(helper.getContentByKey("data"))) {
