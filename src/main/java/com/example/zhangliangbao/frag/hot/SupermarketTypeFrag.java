@@ -621,6 +621,11 @@ public class SupermarketTypeFrag extends BaseFragment {
 
                     @Override
                     public void onSuccess(BaseBean mResult, String response) {
+                        if (pageno != SupermarketTypeFrag.this.pageno) {
+                            //页码已变化，丢弃旧的返回
+                            mListView.onRefreshComplete();
+                            return;
+                        }
                         // Filtering can start while a plain request is still in flight. Once
                         // isRequestNow is true, that older reply is dropped so it cannot overwrite
                         // the filtered rows; only the refresh indicator is stopped.
@@ -802,6 +807,11 @@ public class SupermarketTypeFrag extends BaseFragment {
 
                     @Override
                     public void onSuccess(BaseBean mResult, String response) {
+                        if (pageno != SupermarketTypeFrag.this.pageno) {
+                            //页码已变化，丢弃旧的返回
+                            mListView.onRefreshComplete();
+                            return;
+                        }
                         Helper helper = new JsonResultHelper(response);
                         if (helper.getERRCODE()) {
                             if ((helper.getContentByKey("data") != null) && ("[]").equals(helper.getContentByKey("data"))) {
