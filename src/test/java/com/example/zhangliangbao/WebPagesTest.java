@@ -1,6 +1,7 @@
 package com.example.zhangliangbao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -128,6 +130,22 @@ public class WebPagesTest extends ServerTestCase {
         assertEquals("http://m.portal.example/appservice/pub/fof/intelligentThemeDetail?clientid=",
                 loaded(liebao, R.id.wv_webview));
         assertTrue(bridge(liebao, R.id.wv_webview) instanceof JsInteration);
+    }
+
+    @Test
+    public void aKeyOtherThanBackLeavesWebPagesOpen() {
+        MainActivity main = AppFlow.startApp();
+        for (Class<? extends Activity> c : Arrays.asList(JsWebViewActivity.class, JsWebViewLieBaoActivity.class,
+                JsWebViewTitleActivity.class, JsWebViewTitleGongGaoActivity.class)) {
+            Intent intent = new Intent(main, c);
+            intent.putExtra("webview_url", TOPIC);
+            Activity page = AppFlow.launch(intent);
+            page.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+            assertFalse(c.getSimpleName(), page.isFinishing());
+        }
+        Activity detail = AppFlow.launch(NewCombinationDetailActivity.skipIntent(main, "稳健理财组合", "F0001"));
+        detail.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(detail.isFinishing());
     }
 
     @Test
