@@ -48,6 +48,7 @@ public class HotRecommendAdapter extends CommonAdapter<ColloctFund> {
         }
         ((TextView) holder.getView(R.id.y1rate)).setText(t.getY1rate());
         final CheckBox check = (CheckBox) holder.getView(R.id.check);
+        check.setTag(t.getFundId());
         // "Create" holds the chosen fund codes, each followed by a comma, e.g. "A,B,". Membership
         // is a plain substring test.
         final String Create = sharedPreferences.readString("Create", "");
@@ -96,28 +97,38 @@ public class HotRecommendAdapter extends CommonAdapter<ColloctFund> {
                         // getERRCODE true means the request succeeded. Otherwise the box is
                         // unchecked and the server message is shown, which needs mContext to be a
                         // BaseActivity.
+                        boolean sameRow = fundCode.equals(check.getTag());
                         if (jsonHelper.getERRCODE()) {
                             Helper jsonHelper1 = new JsonResultHelper(jsonHelper.getData());
                             // fundst 为 0 或 6 时可以加入
                             if ("0".equals(jsonHelper1.getContentByKey("fundst")) || "6".equals(jsonHelper1.getContentByKey("fundst"))) {
-                                // Writes the list as it was read when the box was checked, plus
-                                // this code and a trailing comma.
-                                sharedPreferences.writeString("Create", new StringBuffer(Create).append(fundCode + ",").toString());
+                                // Writes the current list plus this code and a trailing comma,
+                                // unless the fund was unchecked meanwhile or is already listed.
+                                String current = sharedPreferences.readString("Create", "");
+                                if ((!sameRow || check.isChecked()) && !current.contains(fundCode + ",")) {
+                                    sharedPreferences.writeString("Create", new StringBuffer(current).append(fundCode + ",").toString());
+                                }
                             } else {
                                 // Any fundst other than 0 or 6 rejects the fund and unchecks the
                                 // box.
-                                check.setChecked(false);
+                                if (sameRow) {
+                                    check.setChecked(false);
+                                }
                                 MyToast.showMessage("当前基金不能处于非交易状态，不能加入组合中");
                             }
                         } else {
-                            check.setChecked(false);
+                            if (sameRow) {
+                                check.setChecked(false);
+                            }
                             ((BaseActivity) mContext).showIosDialog(jsonHelper.getERRMSG(), "确定");
                         }
                     }
 
                     @Override
                     public void onError(String key) {
-
+                        if (fundCode.equals(check.getTag())) {
+                            check.setChecked(false);
+                        }
                     }
                 });
     }
