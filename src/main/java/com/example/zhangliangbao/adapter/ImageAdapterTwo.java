@@ -82,6 +82,7 @@ public class ImageAdapterTwo extends BaseAdapter {
 				}
 
 				Intent intent = new Intent(mContext, CHangLiangWallteActivity.class);
+				mContext.startActivity(intent);
 			}
 		});
 		return convertView;
