@@ -65,15 +65,18 @@ public class MsgGongGaoAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         final MsgBean.DataBean bean = list.get(position);
-        // When publishdate is null the time view is not set at all.
+        // When publishdate is null the time view is cleared.
         if (bean.publishdate != null) {
             holder.tv_time.setText(MyDate.parseDate2(bean.publishdate));
+        } else {
+            holder.tv_time.setText("");
         }
         // The raw abbreviated code is the default title. Known codes override it: sygg and zhgg
         // show outline, and four other codes show fixed titles. Only tctz and tcsbtz can show the
         // detail row, and only when url is non-empty. Codes not listed here, or those two with an
-        // empty url, leave rl_detail visibility unchanged.
+        // empty url, hide rl_detail.
         holder.tv_name.setText(bean.abbreviated);
+        holder.rl_detail.setVisibility(View.GONE);
         if ("sygg".equals(bean.abbreviated)) {
             holder.tv_name.setText(bean.outline);
             holder.rl_detail.setVisibility(View.GONE);
