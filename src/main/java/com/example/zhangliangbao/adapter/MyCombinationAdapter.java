@@ -91,8 +91,8 @@ public class MyCombinationAdapter extends CommonAdapter<FofAcount> {
 
     /**
      * Checked top to bottom, and the first matching fofStat/transferStat pair wins. A pair that
-     * matches no branch, or transferStat "5" with fofStat "4" or "5", changes none of these views.
-     * The row then shows what its previous bind set.
+     * matches no branch, or transferStat "5" with fofStat "4" or "5", hides the status views and
+     * disables follow-adjust.
      */
     private void initData(FofAcount t) {
         if ("0".equals(t.getFofStat()) && "7".equals(t.getTransferStat())) {//申购中
@@ -158,7 +158,13 @@ public class MyCombinationAdapter extends CommonAdapter<FofAcount> {
             fofState.setVisibility(View.GONE);
             fofStateData.setVisibility(View.GONE);
         } else if ("5".equals(t.getTransferStat()) && ("4".equals(t.getFofStat()) || "5".equals(t.getFofStat()))) {
-            //组合跟调中，不做处理
+            //组合跟调中
+            adjustData.setVisibility(View.INVISIBLE);
+            ll_genTiao.setVisibility(View.INVISIBLE);
+            followAdjust.setEnabled(false);
+            followAdjust.setBackgroundResource(R.drawable.combination_organization);
+            fofState.setVisibility(View.GONE);
+            fofStateData.setVisibility(View.GONE);
         } else if ("5".equals(t.getFofStat()) && ("0".equals(t.getTransferStat()) || "6".equals(t.getTransferStat()))) {//可调仓
             // Same 0.1 threshold and display as the fofStat "4" / transferStat "6" branch above.
             adjustData.setVisibility(View.VISIBLE);
@@ -174,6 +180,13 @@ public class MyCombinationAdapter extends CommonAdapter<FofAcount> {
                 followAdjust.setBackgroundResource(R.drawable.round_huibian_huibg_5);
             }
             adjustData.setText("偏离值为" + Utils.getPrecent(t.getDeviation()));
+            fofState.setVisibility(View.GONE);
+            fofStateData.setVisibility(View.GONE);
+        } else {
+            adjustData.setVisibility(View.INVISIBLE);
+            ll_genTiao.setVisibility(View.INVISIBLE);
+            followAdjust.setEnabled(false);
+            followAdjust.setBackgroundResource(R.drawable.combination_organization);
             fofState.setVisibility(View.GONE);
             fofStateData.setVisibility(View.GONE);
         }
@@ -272,7 +285,7 @@ public class MyCombinationAdapter extends CommonAdapter<FofAcount> {
                         }
                     }
 
-                    // Errors are dropped: no message is shown and no screen opens.
+                    // PackOkHttpUtilsUpdate shows the error as a toast; no screen opens.
                     @Override
                     public void onError(String e) {
 
