@@ -96,6 +96,9 @@ public class MyCombinationCreateAdapter extends CommonAdapter<FofAcount>{
 		// adjust, add or reduce takes priority for fofStat 1 or 2. Any other combination matches
 		// no branch and leaves the views as the last row bound to them set them. Constants go
 		// first in equals so a null status just fails to match.
+		sumMarketValue.setText("");
+		follow_waite_time.setText("");
+		sumFlowProfit.setText("");
 		if("4".equals(t.getTransferStat())&&("1".equals(t.getFofStat())||"2".equals(t.getFofStat()))){
 			modify.setVisibility(View.GONE);
 			tishi.setVisibility(View.GONE);
@@ -110,7 +113,7 @@ public class MyCombinationCreateAdapter extends CommonAdapter<FofAcount>{
 			go_pay.setVisibility(View.GONE);
 			sumFlowProfit_linear.setVisibility(View.GONE);
 			three_btn.setVisibility(View.GONE);
-			// An empty value skips setText, so the view keeps whatever text it already had.
+			// An empty value skips setText, so the view keeps the cleared text.
 			if(!TextUtils.isEmpty(t.getSumMarketValue())){
 				sumMarketValue.setText(t.getSumMarketValue());
 			}
@@ -118,7 +121,7 @@ public class MyCombinationCreateAdapter extends CommonAdapter<FofAcount>{
 			// reduce.
 			follow_waite.setText("调仓待确认");
 			if(!TextUtils.isEmpty(t.getConfirmDate())){
-				// A confirmDate of "X" gives "预计X完成确认". If it is empty, the previous text stays.
+				// A confirmDate of "X" gives "预计X完成确认". If it is empty, the text stays cleared.
 				follow_waite_time.setText("预计"+t.getConfirmDate()+"完成确认");
 			}
 		}else if("2".equals(t.getTransferStat())&&("1".equals(t.getFofStat())||"2".equals(t.getFofStat()))){
