@@ -129,8 +129,7 @@ public class MyCombinationNewAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(t.getSumFlowProfit())) {
             // The "-" check looks anywhere in the string, so any value containing a minus sign is
             // treated as a loss. Losses are shown green, gains red, and zero grey. When the string
-            // is empty the colour is left unchanged, which can leave a recycled row's colour in
-            // place.
+            // is empty the colour is grey.
             if (t.getSumFlowProfit().contains("-")) {
                 holder.sumFlowProfit.setTextColor(activity.getResources().getColor(R.color.green_text));
             } else if (DoubleUtils.parseDouble(t.getSumFlowProfit()) > 0) {
@@ -138,6 +137,8 @@ public class MyCombinationNewAdapter extends BaseAdapter {
             } else {
                 holder.sumFlowProfit.setTextColor(activity.getResources().getColor(R.color.text99));
             }
+        } else {
+            holder.sumFlowProfit.setTextColor(activity.getResources().getColor(R.color.text99));
         }
         holder.sumFlowProfit.setText(DoubleUtils.getRegxFor2Dot(DoubleUtils.parseDouble(t.getSumFlowProfit())));
 
@@ -273,6 +274,7 @@ public class MyCombinationNewAdapter extends BaseAdapter {
                 followAdjust.setEnabled(true);
                 followAdjust.setBackgroundResource(R.drawable.round_jusebian_jusebg_5);
             } else if (DoubleUtils.parseDouble(t.getDeviation()) <= 0.0) {//小于0 :是隐藏偏移值
+                ll_genTiao.setVisibility(View.GONE);
                 adjustData.setText("");
                 followAdjust.setEnabled(false);
                 followAdjust.setBackgroundResource(R.drawable.combination_organization);
@@ -297,6 +299,7 @@ public class MyCombinationNewAdapter extends BaseAdapter {
                 followAdjust.setEnabled(true);
                 followAdjust.setBackgroundResource(R.drawable.round_jusebian_jusebg_5);
             } else if (DoubleUtils.parseDouble(t.getDeviation()) <= 0.0) {//小于0 :是隐藏偏移值
+                ll_genTiao.setVisibility(View.GONE);
                 adjustData.setText("");
                 followAdjust.setEnabled(false);
                 followAdjust.setBackgroundResource(R.drawable.combination_organization);
@@ -309,6 +312,10 @@ public class MyCombinationNewAdapter extends BaseAdapter {
             MLog.e("组合资产--FofStat:" + t.getFofStat() + ",TransferStat:" + t.getTransferStat() + ",名字：" + t.getFofName() + ",Deviation:" + t.getDeviation());
             fofState.setVisibility(View.GONE);
             fofStateData.setVisibility(View.GONE);
+        } else {
+            ll_genTiao.setVisibility(View.GONE);
+            followAdjust.setEnabled(false);
+            followAdjust.setBackgroundResource(R.drawable.combination_organization);
         }
     }
 
