@@ -92,6 +92,7 @@ public class NewAdjustFundsAdapter extends SwipeMenuAdapter<RecyclerView.ViewHol
         TextView nameText;
         TextView fundIdText;
         EditText preEdit;
+        TextWatcher ratioWatcher;
 
         public FundsViewHolder(View itemView) {
             super(itemView);
@@ -109,13 +110,17 @@ public class NewAdjustFundsAdapter extends SwipeMenuAdapter<RecyclerView.ViewHol
             fundIdText.setText(viewTypeBean.getFundId());
             // A zero ratio shows the hint instead of text. A non-zero ratio is shown as its double
             // value, so 12.50 becomes "12.5". getFofRatio must not be null.
+            if (ratioWatcher != null) {
+                preEdit.removeTextChangedListener(ratioWatcher);
+            }
+            preEdit.setTag(viewTypeBean);
             if (viewTypeBean.getFofRatio().doubleValue()  != 0.0) {
                 preEdit.setText(viewTypeBean.getFofRatio().doubleValue()+"");
             }else{
+                preEdit.setText("");
                 preEdit.setHint("\u586b\u5165\u6bd4\u4f8b");
             }
-            preEdit.setTag(viewTypeBean);
-            preEdit.addTextChangedListener(new TextWatcher() {
+            ratioWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -128,8 +133,8 @@ public class NewAdjustFundsAdapter extends SwipeMenuAdapter<RecyclerView.ViewHol
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Listeners attached during earlier binds of this holder are still registered.
-                    // They stop here because the tag now points at another bean.
+                    // The watcher from an earlier bind of this holder is removed on rebind.
+                    // It also stops here if the tag points at another bean.
                     if (preEdit.getTag() != viewTypeBean) {
                         return;
                     }
@@ -149,7 +154,8 @@ public class NewAdjustFundsAdapter extends SwipeMenuAdapter<RecyclerView.ViewHol
                     //刷新group
                     specialUpdate(position);
                 }
-            });
+            };
+            preEdit.addTextChangedListener(ratioWatcher);
             preEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
