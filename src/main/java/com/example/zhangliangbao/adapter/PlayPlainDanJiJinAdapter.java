@@ -1,6 +1,7 @@
 package com.example.zhangliangbao.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -49,7 +50,13 @@ public class PlayPlainDanJiJinAdapter extends CommonAdapter<PlayPlain> {
         TextView dingtouTypeText=(TextView) holder.getView(R.id.dingtou_type);
 
         // Any investType containing "1", such as "1" or "10", takes the first badge and the muted
-        // text colors. Only this branch sets those colors. investType must not be null.
+        // text colors; the other branch restores the layout colors. investType must not be null.
+        ColorStateList mqtzColors = defaultColors(mqtzText);
+        ColorStateList dtplColors = defaultColors(dtplText);
+        ColorStateList zffsColors = defaultColors(zffsText);
+        ColorStateList xckkrqColors = defaultColors(xckkrqText);
+        ColorStateList displayDateColors = defaultColors(displayDateText);
+        ColorStateList bankColors = defaultColors(bankText);
         if(t.getInvestType().contains("1")){
             dingtouTypeText.setText("\u666e\u901a\u5b9a\u6295");
             dingtouTypeText.setBackground(context.getResources().getDrawable(R.drawable.ptdt));
@@ -63,6 +70,12 @@ public class PlayPlainDanJiJinAdapter extends CommonAdapter<PlayPlain> {
         }else{
             dingtouTypeText.setText("\u73ab\u7470\u5b9a\u6295");
             dingtouTypeText.setBackground(context.getResources().getDrawable(R.drawable.zndt_jihua));
+            mqtzText.setTextColor(mqtzColors);
+            dtplText.setTextColor(dtplColors);
+            zffsText.setTextColor(zffsColors);
+            xckkrqText.setTextColor(xckkrqColors);
+            displayDateText.setTextColor(displayDateColors);
+            bankText.setTextColor(bankColors);
         }
 
         // The span runs from the end of the name across "(" + id + ")". Name "ABC" with id
@@ -115,5 +128,14 @@ public class PlayPlainDanJiJinAdapter extends CommonAdapter<PlayPlain> {
             String ld = "1".equals(t.lastCapitalStatus)?"\u6210\u529f":"\u5931\u8d25";
             ((TextView)holder.getView(R.id.tv_koukuan_recent)).setText(t.lastupdt+" "+ld);
         }
+    }
+
+    private static ColorStateList defaultColors(TextView view) {
+        Object colors = view.getTag(R.id.dingtou_type);
+        if (colors == null) {
+            colors = view.getTextColors();
+            view.setTag(R.id.dingtou_type, colors);
+        }
+        return (ColorStateList) colors;
     }
 }
