@@ -87,8 +87,8 @@ public class QianBaoRecordAdapter extends BaseAdapter {
 		// value.
 		String aptm = TextUtils.isEmpty(bean.getAptm())?"":MyDate.getShiFenMiaoForMy(bean.getAptm());
 		holder.tv_time.setText(MyDate.getNianYueRiForMy(bean.getApdt())+" " +aptm);
-		// Codes 00, 01 and 04 all show as pending. A code outside the listed ones leaves tv_res
-		// with whatever text the recycled row last had.
+		// Codes 00, 01 and 04 all show as pending. Code 05 and any code outside the listed
+		// ones show no result text.
 		if("00".equals(bean.getApplyst())||"04".equals(bean.getApplyst())||"01".equals(bean.getApplyst())){
 			holder.tv_res.setText("申请未确认");
 		}else if("03".equals(bean.getApplyst())){
@@ -97,7 +97,7 @@ public class QianBaoRecordAdapter extends BaseAdapter {
 			holder.tv_res.setText("确认失败");
 		}else if("99".equals(bean.getApplyst())){
 			holder.tv_res.setText("申请作废");
-		}else if("05".equals(bean.getApplyst())){
+		}else{
 			holder.tv_res.setText("");
 		}
 		
