@@ -45,9 +45,11 @@ public class RoseSmartPledgeAdapter extends CommonAdapter<RosePledgeFund> {
 		fundzhishu.setText(rosePledgeFund.getIndexFundName());
 		//是否可以质押
 		if(rosePledgeFund.getCanFixed().equals("1")){
-			// A canFixed of "1" sets only the name to text1. Any other value dims the name,
+			// A canFixed of "1" sets the name, fundjizhi and fundzhishu to text1. Any other value dims the name,
 			// fundjizhi and fundzhishu with text2. A null canFixed throws at the equals call.
 			fundName.setTextColor(context.getResources().getColor(R.color.text1));
+			fundJizhi.setTextColor(context.getResources().getColor(R.color.text1));
+			fundzhishu.setTextColor(context.getResources().getColor(R.color.text1));
 		}else{
 			fundName.setTextColor(context.getResources().getColor(R.color.text2));
 			fundJizhi.setTextColor(context.getResources().getColor(R.color.text2));
