@@ -80,6 +80,7 @@ public class SearchCreateAdapter extends CommonAdapter<SearchCreate> {
             relativeLayout.setEnabled(false);
         } else {
             check.setBackground(context.getResources().getDrawable(R.drawable.icon_selection));
+            check.setTag("false");
             relativeLayout.setEnabled(true);
         }
         relativeLayout.setOnClickListener(new View.OnClickListener() {
