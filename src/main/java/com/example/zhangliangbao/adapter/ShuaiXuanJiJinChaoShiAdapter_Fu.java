@@ -171,6 +171,10 @@ notifyDataSetChanged();
         }
 
         final ChaoShiBean.DataBean.ListBean bean = mList.get(position);
+        if (!"基金公司".equals(bean.name)) {
+            holder.gv_gongsi_zi.setVisibility(View.GONE);
+            holder.gv_gongsi_zi.setOnItemClickListener(null);
+        }
         // Rows with isShow false still occupy their position but hide ll_top, so positions stay
         // aligned with mList.
         if (bean.isShow) {
@@ -180,6 +184,7 @@ holder.ll_top.setVisibility(View.VISIBLE);
             // bean.isSelected is the group's expanded state; it drives the arrow and rl_parent.
             if (bean.isSelected) {
 
+                holder.gv_mianzhi.setVisibility(View.VISIBLE);
                 holder.iv_jiantou.setImageResource(R.mipmap.jijin_zuhe_time_up);
                 holder.rl_parent.setVisibility(View.VISIBLE);
             } else {
@@ -260,11 +265,14 @@ listener.showOrHide(bean.listZi.get(position).fof_name);
                         holder1.gv_gongsi_zi.setVisibility(View.VISIBLE);
                         Log.e("超市--适配器","父--mapKey："+mapKey[0]+"map集合长度："+(map==null));
                         // Deselects every company in the list being replaced. fundCompany is
-                        // blanked only if that list has entries, and no callback fires here.
+                        // blanked only if that list has entries, and the callback reports it.
                         for (int j = 0; j <fundCompanies.size() ; j++) {
                             fundCompanies.get(j).isSelected=false;
                            fundCompany="";
 
+                        }
+                        if (!fundCompanies.isEmpty()) {
+                            setParams(bean,"",false);
                         }
 
                         fundCompanies=(ArrayList<FundCompany>) map.get(mapKey[0]);
@@ -461,8 +469,7 @@ listener.showOrHide(bean.listZi.get(position).fof_name);
     }
 //重置
     public void reset(){
-        // Blanks eleven fields. fholderRate, minBuyMoney and runPeriod keep their values, and no
-        // callback fires.
+        // Blanks all fourteen fields, and no callback fires.
         fundType="";
         fundCompany="";
         industrySegment="";
@@ -474,6 +481,9 @@ listener.showOrHide(bean.listZi.get(position).fof_name);
         setupDate="";
         fundSacle="";
         fundSt="";
+        fholderRate="";
+        minBuyMoney="";
+        runPeriod="";
     }
 //按类型重置
     public void reset(String type){
