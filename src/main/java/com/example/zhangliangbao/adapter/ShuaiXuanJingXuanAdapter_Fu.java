@@ -100,6 +100,9 @@ public class ShuaiXuanJingXuanAdapter_Fu extends BaseAdapter {
         }
         final JingXuanBean.DataBean.ListBean bean = mList.get(i);
         viewHolder.tv_mame.setText(bean.name);
+        if (viewHolder.ll_zi.getTag() != bean) {
+            viewHolder.ll_zi.setVisibility(View.GONE);
+        }
         Log.e("超市--适配器", "父--isSelected：" + bean.isSelected);
         // bean.isSelected controls the row: when true the arrow points up and rl_parent is shown,
         // otherwise the row is collapsed.
@@ -159,6 +162,7 @@ public class ShuaiXuanJingXuanAdapter_Fu extends BaseAdapter {
                 // Only a tag with children opens the second-level grid. listZiZi must not be null.
                 if (bean.listZi.get(position).listZiZi.size()>0){
                     viewHolder.ll_zi.setVisibility(View.VISIBLE);
+                    viewHolder.ll_zi.setTag(bean);
                     viewHolder.tv_name_zi.setText(bean.listZi.get(position).fof_name);
                     // Clears the flags of the previously shown second-level list, so reopening
                     // that tag starts with nothing selected.
