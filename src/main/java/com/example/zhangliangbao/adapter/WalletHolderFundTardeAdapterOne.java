@@ -41,9 +41,9 @@ public class WalletHolderFundTardeAdapterOne extends CommonAdapter<WallteTrade> 
 			pay_flag.setBackground(context.getResources().getDrawable(R.drawable.bank_2));
 		} else if ((value.getApkind() + "").contains("022")) {
 			pay_flag.setBackground(context.getResources().getDrawable(R.drawable.bank_3));
-		} else if ((value.getApkind() + "").contains("024 ")) {
+		} else if ((value.getApkind() + "").contains("024")) {
 			pay_flag.setBackground(context.getResources().getDrawable(R.drawable.bank_4));
-		} else if ((value.getApkind() + "").contains("143  ")) {
+		} else if ((value.getApkind() + "").contains("143")) {
 			pay_flag.setBackground(context.getResources().getDrawable(R.drawable.bank_5));
 		} else {
 			pay_flag.setBackground(context.getResources().getDrawable(R.drawable.bank_6));
