@@ -40,14 +40,14 @@ public class WallteHoldTradeAdapter extends CommonAdapter<WallteTrade> {
 		((TextView)holder.getView(R.id.apkind)).setText(t.getApkindDisplay());
 		((TextView)holder.getView(R.id.subamt)).setText(t.getSubamt()+"元");
 		//判断是否为空，数组越界，以及长度不匹配，防止崩溃
-		if(!(TextUtils.isEmpty(t.getApdt())) && t.getApdt() != null && t.getApdt().length()>7 && !(TextUtils.isEmpty(t.getAptm())) && t.getAptm() != null){
+		if(!(TextUtils.isEmpty(t.getApdt())) && t.getApdt() != null && t.getApdt().length()>7 && !(TextUtils.isEmpty(t.getAptm())) && t.getAptm() != null && t.getAptm().length()>3){
 			// apdt needs at least 8 characters. A slash goes in at 4, then at 7 counting the first
 			// slash, e.g. "12345678" becomes "1234/56/78".
 			StringBuffer sb = new StringBuffer(t.getApdt());
 			sb = sb.insert(4, "/").insert(7, "/");
 
-			// aptm must have at least 4 characters, since the guard only checks that it is
-			// non-empty. For example "123456" becomes "12:34".
+			// aptm must have at least 4 characters, which the guard checks.
+			// For example "123456" becomes "12:34".
 			StringBuffer sb2 = new StringBuffer(t.getAptm().substring(0, 4));
 			sb2 = sb2.insert(2, ":");
 
