@@ -217,6 +217,8 @@ public class ZiXuanEditAdapter extends BaseAdapter {
                     // Removes exactly the beans from the last recount and resets the activity's
                     // counter to 0; on error the list and flags are unchanged.
                     list.removeAll(tempZiXuanEditBeanS);
+                    tempZiXuanEditBeanS.clear();
+                    fundids.clear();
                     notifyDataSetChanged();
                     ((EditCollectActivity) activity).setNum(0);
                 }
