@@ -74,13 +74,15 @@ public class ZuHeRecordAdapter extends BaseAdapter {
 
 
         // Base status from fofAckSt: "00" and "01" are both pending, "02" is complete and "09" is
-        // void. Any other code leaves the recycled row's text.
+        // void. Any other code clears the text.
         if("00".equals(tradeRecord.fofAckSt)||"01".equals(tradeRecord.fofAckSt)){
             mViewHolder.tv_res.setText("申请未确认");
         }else if("02".equals(tradeRecord.fofAckSt)){
             mViewHolder.tv_res.setText("确认完成");
         }else if("09".equals(tradeRecord.fofAckSt)){
             mViewHolder.tv_res.setText("申请作废");
+        }else{
+            mViewHolder.tv_res.setText("");
         }
 
 
