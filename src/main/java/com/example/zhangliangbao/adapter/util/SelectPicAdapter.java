@@ -76,8 +76,8 @@ public class SelectPicAdapter extends BaseAdapter {
 			holder = (ViewHolder) view.getTag();
 		}
 		try {
-			 // A missing or unreadable file is caught and printed, so a recycled view keeps its
-			 // previous image.
+			 // A missing or unreadable file is caught and printed, and the image is cleared so a
+			 // recycled view does not keep its previous image.
 			 FileInputStream fis = new FileInputStream(mData.get(position));
 			 BitmapFactory.Options opts = new BitmapFactory.Options();
 			 opts.inTempStorage = new byte[100*1024];
@@ -89,12 +89,14 @@ public class SelectPicAdapter extends BaseAdapter {
 			 opts.inInputShareable = true;
 			 //按缩小后的尺寸解码本地图片
 			 Bitmap bm = BitmapFactory.decodeStream(fis, null, opts);
+			 fis.close();
 
 			Bitmap bitmap = bm;
 
 			holder.imageView1.setImageBitmap(bitmap);
 		} catch (Exception e) {
 			e.printStackTrace();
+			holder.imageView1.setImageBitmap(null);
 		}
 
 		holder.imageView2.setBackgroundResource(R.drawable.fill_hong_error);
