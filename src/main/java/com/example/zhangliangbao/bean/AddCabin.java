@@ -3,6 +3,7 @@ package com.example.zhangliangbao.bean;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Ratios are stored as the raw fraction and only turned into percent text on read, so passing a
@@ -62,9 +63,9 @@ public class AddCabin {
     public String getFofBeforeRatio() {
         //单位百分比
         BigDecimal profitRateNumber = new BigDecimal(fofBeforeRatio);
-        NumberFormat fundSizeNumFormat = NumberFormat.getPercentInstance();
+        NumberFormat fundSizeNumFormat = NumberFormat.getPercentInstance(Locale.US);
         fundSizeNumFormat.setMaximumFractionDigits(3);
-        // Dropping the last character assumes the default locale puts the percent sign at the end.
+        // Dropping the last character relies on the US percent format putting the sign at the end.
         String fundSize = fundSizeNumFormat.format(profitRateNumber).substring(0, fundSizeNumFormat.format(profitRateNumber).length() - 1);
         return fundSize;
     }
@@ -79,7 +80,7 @@ public class AddCabin {
     public String getFofAfterRatio() {
         //单位百分比
         BigDecimal profitRateNumber = new BigDecimal(fofAfterRatio);
-        NumberFormat fundSizeNumFormat = NumberFormat.getPercentInstance();
+        NumberFormat fundSizeNumFormat = NumberFormat.getPercentInstance(Locale.US);
         fundSizeNumFormat.setMaximumFractionDigits(3);
         String fundSize = fundSizeNumFormat.format(profitRateNumber).substring(0, fundSizeNumFormat.format(profitRateNumber).length() - 1);
         return fundSize;
