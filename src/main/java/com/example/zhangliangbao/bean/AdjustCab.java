@@ -73,11 +73,11 @@ public class AdjustCab {
     }
 
     /**
-     * Rounds the double's exact binary value, so 1.005 becomes 1.0, and trailing zeros are lost in
+     * Rounds the double's shortest decimal form, so 1.005 becomes 1.01, and trailing zeros are lost in
      * the returned double. A null field throws on unboxing.
      */
     public Double getUsableAmount() {
-        BigDecimal bigDecimal = new BigDecimal(usableAmount).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal bigDecimal = BigDecimal.valueOf(usableAmount).setScale(2, RoundingMode.HALF_UP);
         return bigDecimal.doubleValue();
     }
 
