@@ -108,9 +108,9 @@ public class HotFund {
         if (pbidQuota == null) {
             return pbidQuota;
         } else {
-            float f = 0;
+            double f = 0;
             try {
-                f = Float.parseFloat(this.pbidQuota);
+                f = Double.parseDouble(this.pbidQuota);
 
             } catch (Exception e) {
                 e.printStackTrace();
