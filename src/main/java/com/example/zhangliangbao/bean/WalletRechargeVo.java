@@ -10,7 +10,7 @@ public class WalletRechargeVo extends BaseBean implements Serializable {
 	/**
 	 * Inner, not static: a DataVo can only be created with an enclosing WalletRechargeVo instance.
 	 */
-	public class DataVo {
+	public class DataVo implements Serializable {
 		public String isrecommend;// 是否有推荐基金
 		public List<WallteFund> list;
 	}
