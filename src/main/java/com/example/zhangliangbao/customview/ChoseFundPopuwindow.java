@@ -21,7 +21,7 @@ public class ChoseFundPopuwindow extends PopupWindow implements View.OnClickList
 	private Activity mActivity;
 	private List<WallteFund> datas;
 	private ChoseCallBack callBack;
-	private static int positions = 0;
+	private int positions = 0;
 
 	/**
 	 * datas goes unchanged to ChongZhiAdapter. The index later sent to callBack is a position in
