@@ -124,7 +124,7 @@ public class ChoseFundPopuwindowTwo extends PopupWindow implements View.OnClickL
         }
 
     ViewGroup.LayoutParams params = mlist.getLayoutParams();
-    params.height = totalHeight+ mlist.getDividerHeight()*(listAdapter.getCount()-1);
+    params.height = totalHeight+ mlist.getDividerHeight()*Math.max(flage-1, 0);
         mlist.setLayoutParams(params);
     }
 }
