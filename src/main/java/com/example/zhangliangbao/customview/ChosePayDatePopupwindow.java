@@ -64,8 +64,8 @@ public class ChosePayDatePopupwindow extends PopupWindow {
     }
 
     /**
-     * These static fields are read once, when the class loads, so "today" stays fixed for the life
-     * of the process. The chosen year and month also carry over to later popups.
+     * These static fields are read when the class loads and refreshed each time a popup is
+     * created. The chosen year and month also carry over to later popups.
      */
     private static Calendar c = Calendar.getInstance();
     private static int currentYear = c.get(Calendar.YEAR);
@@ -83,7 +83,21 @@ public class ChosePayDatePopupwindow extends PopupWindow {
     public ChosePayDatePopupwindow(Activity mActivity, ChoseCallBack choseCallBack) {
         this.mActivity = mActivity;
         this.callBack = choseCallBack;
+        refreshToday();
         initView(mActivity);
+    }
+
+    private static void refreshToday() {
+        c = Calendar.getInstance();
+        currentYear = c.get(Calendar.YEAR);
+        currentMonth = c.get(Calendar.MONTH) + 1;
+        currentDay = c.get(Calendar.DAY_OF_MONTH);
+        currentWeek = c.get(Calendar.DAY_OF_WEEK);
+        index_day = currentDay;
+        if (index_year < currentYear || (index_year == currentYear && index_month < currentMonth)) {
+            index_year = currentYear;
+            index_month = currentMonth;
+        }
     }
 
 
