@@ -147,7 +147,7 @@ public class ChosePayWayPopuwindow extends PopupWindow implements View.OnClickLi
                     totalHeight += listItem.getMeasuredHeight();
                 }
                 ViewGroup.LayoutParams params = mlist.getLayoutParams();
-                params.height = (totalHeight + (mlist.getDividerHeight() * (adapter.getCount() - 1)));
+                params.height = (totalHeight + (mlist.getDividerHeight() * Math.max(flage - 1, 0)));
                 mlist.setLayoutParams(params);
     }
 
