@@ -46,6 +46,9 @@ public class ChoseWallteBankPopwindow extends PopupWindow implements View.OnClic
         view.findViewById(R.id.chose_way_clear).setOnClickListener(this);
         view.findViewById(R.id.add_new).setOnClickListener(this);
         mlist = (ListView) view.findViewById(R.id.list_chose);
+        if (positions >= datas.size()) {
+            positions = 0;
+        }
         // The adapter receives the remembered position, so the previous choice appears checked on
         // open.
         final ChoseWallteBankAdapter mAdapter = new ChoseWallteBankAdapter(mActivity, datas, R.layout.item_getmoneyf, positions);
