@@ -26,8 +26,8 @@ public class CradManegerPopwind extends PopupWindow implements View.OnClickListe
     private Context context;
 
     /**
-     * Only set by the OneCardManagerActiivty constructor. httpcanclecard uses it for the request
-     * and for the result.
+     * Set by the OneCardManagerActiivty constructor, or by the Context constructor when the context
+     * is that activity. httpcanclecard uses it for the request and for the result.
      */
     private OneCardManagerActiivty mActivity;
 
@@ -41,6 +41,9 @@ public class CradManegerPopwind extends PopupWindow implements View.OnClickListe
     }
     public CradManegerPopwind(Context mActivity, String cardNo) {
         this.context=mActivity;
+        if (mActivity instanceof OneCardManagerActiivty) {
+            this.mActivity=(OneCardManagerActiivty) mActivity;
+        }
         this.cardNo=cardNo;
         initView(mActivity);
     }
@@ -77,6 +80,9 @@ public class CradManegerPopwind extends PopupWindow implements View.OnClickListe
     *
     * */
     private void httpcanclecard() {
+        if (mActivity == null) {
+            return;
+        }
         JSONObject json=new JSONObject();
         // The card number is sent under the key custNo.
         json.put("custNo",cardNo);
