@@ -40,7 +40,9 @@ public class PaiZhaoPopuwindow extends PopupWindow implements View.OnClickListen
     }
 
     public void setCheckItem(int position) {
-        mAdapter.setCheckItem(position);
+        if (mAdapter != null) {
+            mAdapter.setCheckItem(position);
+        }
     }
 
     private void initView(Context context) {
