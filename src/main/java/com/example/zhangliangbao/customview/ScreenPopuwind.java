@@ -150,11 +150,11 @@ public class ScreenPopuwind extends PopupWindow {
             final float centerX = mContainer.getWidth() / 2.0f;
             final float centerY = mContainer.getHeight() / 2.0f;
             AbRotate3dAnimation rotation;
-            // Positions above -1 finish at 180, and -1 finishes at 0. Both branches leave
-            // right_image_one visible and right_image_one_ed gone.
+            // Positions above -1 finish at 180, and -1 finishes at 0. Positions above -1 show
+            // right_image_one_ed, and -1 shows right_image_one again.
             if (mPosition > -1) {
-                right_image_one_ed.setVisibility(View.GONE);
-                right_image_one.setVisibility(View.VISIBLE);
+                right_image_one_ed.setVisibility(View.VISIBLE);
+                right_image_one.setVisibility(View.GONE);
                 rotation = new AbRotate3dAnimation(90, 180, centerX, centerY, 310.0f, false);
 
             } else {
