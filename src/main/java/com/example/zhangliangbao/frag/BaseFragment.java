@@ -139,7 +139,7 @@ public abstract class BaseFragment extends Fragment {
             return;
         }
         Log.e("++++++-----2------>", "1111");
-        mLoadingDialog = customLoadingDialog("正在加载...");
+        mLoadingDialog = customLoadingDialog(msg);
 
         Log.e("++++++-----5------>", "1111");
         mLoadingDialog.setCanceledOnTouchOutside(false);
@@ -157,7 +157,7 @@ public abstract class BaseFragment extends Fragment {
         if (mLoadingDialogOne != null && mLoadingDialogOne.isShowing()) {
             return;
         }
-        mLoadingDialogOne = customLoadingDialogOne(context,"正在加载...");
+        mLoadingDialogOne = customLoadingDialogOne(context,msg);
 
         mLoadingDialogOne.setCanceledOnTouchOutside(false);
         mLoadingDialogOne.show();
