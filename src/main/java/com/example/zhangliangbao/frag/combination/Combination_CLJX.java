@@ -162,6 +162,7 @@ public void setType(String firstType,String choiceType,String selfType){
 				}
 				// Ordering by runCycle replaces any return-range ordering chosen in the popup.
 				orderType="runCycle";
+				pageno=1;
 				getFundList(pageno, orderType, orderDirection+"");
 			}
 		});
@@ -170,7 +171,6 @@ public void setType(String firstType,String choiceType,String selfType){
 			@Override
 			public void onClick(View view) {
 				//区间收益率  传orderType（近6个月，近1年，今年以来）  默认近1年
-				orderDirection = "1";
 				JinYiNianPop pop = new JinYiNianPop(getActivity(), Constants.jijinZuHeTime, new JinYiNianPop.ChoseCallBack() {
 					@Override
 					public void choseTime(int Position) {
@@ -198,6 +198,7 @@ public void setType(String firstType,String choiceType,String selfType){
 						mAdapter.setType(sameTimeRank);
 						// Paging goes back to page 1 so the re-sorted results replace the list.
 						pageno=1;
+						orderDirection = "1";
 						jinzhi_sort.setImageResource(R.mipmap.jijin_zuhe_tianshu_down);
 						sortToggle=1;
 						getFundList(pageno, orderType, orderDirection+"");
@@ -315,11 +316,15 @@ public void setType(String firstType,String choiceType,String selfType){
 					mListView.onRefreshComplete();
 				} else {
 					MyToast.showMessage(jsonResultHelperKt.getERRMSG());
+					mListView.onRefreshComplete();
 				}
 			}
 			@Override
 			public void onError(String failsucceed) {
-
+				if (pageno > 1 && Combination_CLJX.this.pageno == pageno) {
+					Combination_CLJX.this.pageno = pageno - 1;
+				}
+				mListView.onRefreshComplete();
 			}
 		});
 	}
