@@ -71,7 +71,8 @@ public class ZuHeRecordMaiRuFragment extends BaseNewFragment {
     @Subscribe
     public void onDataChange(FreshDataEBBean finishEBBean) {
         // Any FreshDataEBBean reloads the first page, which replaces the current rows.
-        getFoundMy(1);
+        pageno = 1;
+        getFoundMy(pageno);
     }
 
 
@@ -160,6 +161,7 @@ public class ZuHeRecordMaiRuFragment extends BaseNewFragment {
                                 datas.clear();
                             }
                             mListView.setVisibility(View.VISIBLE);
+                            linout_accounts_myfund_go.setVisibility(View.GONE);
                             datas.addAll(dzcs);
                             danJiJinRecordAdapter.setList(datas);
                             danJiJinRecordAdapter.notifyDataSetChanged();
