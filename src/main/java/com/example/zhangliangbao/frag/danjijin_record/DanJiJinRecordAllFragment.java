@@ -69,6 +69,7 @@ public class DanJiJinRecordAllFragment extends BaseNewFragment {
     @Subscribe
     public void onDataChange(FinishEBBean finishEBBean) {
         // A FinishEBBean reloads page 1, replacing the current rows.
+        pageno = 1;
         getFoundMy(1);
     }
 
@@ -152,6 +153,8 @@ public class DanJiJinRecordAllFragment extends BaseNewFragment {
                     }
                     dataBeen.addAll(baseBean.data.tradeList);
                     danJiJinRecordAdapter.setList(dataBeen);
+                    mListView.setVisibility(View.VISIBLE);
+                    linout_accounts_myfund_go.setVisibility(View.GONE);
                 } else {
                     MLog.e("交易记录--没有更多记录--pageno："+pageno);
                     // An empty first page hides the list and shows the empty layout. An empty
@@ -169,6 +172,9 @@ public class DanJiJinRecordAllFragment extends BaseNewFragment {
 
             @Override
             public void onError(String errString) {
+                if (pageno > 1 && DanJiJinRecordAllFragment.this.pageno == pageno) {
+                    DanJiJinRecordAllFragment.this.pageno = pageno - 1;
+                }
                 mListView.onRefreshComplete();
             }
         });
