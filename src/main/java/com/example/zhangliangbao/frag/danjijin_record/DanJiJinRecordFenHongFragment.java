@@ -68,7 +68,8 @@ public class DanJiJinRecordFenHongFragment extends BaseNewFragment {
     @Subscribe
     public void onDataChange(FinishEBBean finishEBBean) {
         // A FinishEBBean reloads the first page, replacing the current rows.
-        getFoundMy(1);
+        pageno = 1;
+        getFoundMy(pageno);
     }
 
     @Override
@@ -151,6 +152,8 @@ public class DanJiJinRecordFenHongFragment extends BaseNewFragment {
                     }
                     dataBeen.addAll(baseBean.data.tradeList);
                     danJiJinRecordAdapter.setList(dataBeen);
+                    mListView.setVisibility(View.VISIBLE);
+                    linout_accounts_myfund_go.setVisibility(View.GONE);
                 } else {
                     MLog.e("交易记录--没有更多记录--pageno：" + pageno);
                     // An empty first page hides the list and shows the empty layout. An empty
@@ -168,6 +171,9 @@ public class DanJiJinRecordFenHongFragment extends BaseNewFragment {
 
             @Override
             public void onError(String errString) {
+                if (pageno > 1 && DanJiJinRecordFenHongFragment.this.pageno == pageno) {
+                    DanJiJinRecordFenHongFragment.this.pageno = pageno - 1;
+                }
                 mListView.onRefreshComplete();
             }
         });
