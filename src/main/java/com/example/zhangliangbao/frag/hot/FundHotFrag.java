@@ -108,12 +108,14 @@ public class FundHotFrag extends BaseFragment {
 					@Override
 					public void onSuccess(BaseBean taskCenterBean,
 							String response) {
+						mListView.onRefreshComplete();
 						Helper jsonResultHelper = new JsonResultHelper(response);
 						// The data array is parsed only when the result code reports success, and
-						// the new rows go after the existing ones. Otherwise the server's message
-						// is shown in a dialog.
+						// the new rows replace the shown ones, as the request sends no page. Otherwise
+						// the server's message is shown in a dialog.
 						if (jsonResultHelper.getERRCODE()) {
 							List<HotFund> dataList = JSONArray.parseArray(jsonResultHelper.getData(), HotFund.class);
+							data.clear();
 							data.addAll(dataList);
 							mAdapter.notifyDataSetChanged();
 						} else {
@@ -123,7 +125,7 @@ public class FundHotFrag extends BaseFragment {
 
 					@Override
 					public void onError(String response) {
-
+						mListView.onRefreshComplete();
 					}
 				});
 	}
