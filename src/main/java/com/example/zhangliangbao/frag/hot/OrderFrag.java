@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * This fragment shows the hot fund list. Each successful response is parsed from the payload and
- * appended to data.
+ * appended to data, which is replaced when the first page loads.
  */
 public class OrderFrag extends BaseFragment{
 
@@ -100,12 +100,17 @@ public class OrderFrag extends BaseFragment{
                 "https://m.service.example:8443/appservice/pub/fund/hotFunds", new HashMap(), new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean taskCenterBean, String response) {
+                        mListView.onRefreshComplete();
                         JsonResultHelper helper = new JsonResultHelper(response);
 
                         if (helper.getERRCODE()){
                             // Here the payload itself is the array of HotFund rows, with no nested
                             // "data" key.
                             List<HotFund> list = JSONArray.parseArray(helper.getData(), HotFund.class);
+
+                            if (pageno == 1) {
+                                data.clear();
+                            }
 
                             data.addAll(list);
 
@@ -119,6 +124,7 @@ public class OrderFrag extends BaseFragment{
 
                     @Override
                     public void onError(String msgCode) {
+                        mListView.onRefreshComplete();
 
                     }
                 });
