@@ -199,7 +199,7 @@ public class SupermarketFrag extends BaseFragment{
             mViewPager.setCurrentItem(9);
             listFragment.get(9).conditionGet(condition,true,"理财型");
         }else {
-            mViewPager.setCurrentItem(1);
+            mViewPager.setCurrentItem(0);
             listFragment.get(0).conditionGet(condition,true,"");
         }
 
