@@ -597,6 +597,7 @@ public class SupermarketTypeFrag extends BaseFragment {
             mJson.put("invsetmentStyle", invsetmentStyle);
             mJson.put("stockFspace", stockFspace);
             mJson.put("bondClassify", bondClassify);
+            mJson.put("specialLabel", specialLabel);
             mJson.put("setupDate", setupDate);
             mJson.put("fundSacle", fundSacle);
             mJson.put("fundSt", fundSt);
@@ -650,6 +651,7 @@ public class SupermarketTypeFrag extends BaseFragment {
                                     MyToast.showMessage("还没有基金");
                                     MLog.e("基金超市--null--1");
                                 } else {
+                                    mListView.onRefreshComplete();
                                     MyToast.showMessage("没有更多基金");
                                 }
 
@@ -687,6 +689,7 @@ public class SupermarketTypeFrag extends BaseFragment {
                             mListView.onRefreshComplete();
 
                         } else {
+                            mListView.onRefreshComplete();
                             MyToast.showMessage(helper.getERRMSG());
                         }
 
@@ -826,6 +829,7 @@ public class SupermarketTypeFrag extends BaseFragment {
                                     MyToast.showMessage("还没有基金");
                                     MLog.e("基金超市--null--1");
                                 } else {
+                                    mListView.onRefreshComplete();
                                     MyToast.showMessage("没有更多基金");
                                 }
 
@@ -859,6 +863,7 @@ public class SupermarketTypeFrag extends BaseFragment {
                             mListView.onRefreshComplete();
 
                         } else {
+                            mListView.onRefreshComplete();
                             MyToast.showMessage(helper.getERRMSG());
                         }
 
