@@ -102,7 +102,7 @@ public class AccoutCreateFrag extends BaseFragment implements View.OnClickListen
      * swapped for the placeholder.
      */
     private void getFound(int pageno) {
-        if (createList.size() < 1) {
+        if (createList == null || createList.size() < 1) {
             mListView.setVisibility(View.GONE);
             linout_accounts_myfund_go.setVisibility(View.VISIBLE);
         } else {
