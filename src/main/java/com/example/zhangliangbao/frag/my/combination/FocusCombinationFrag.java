@@ -78,7 +78,7 @@ public class FocusCombinationFrag extends BaseFragment implements View.OnClickLi
 
     private void getFound(int pageno) {
         // pageno is not used, and the third argument is always true.
-        PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, false, true, getActivity(), "https://m.service.example:8443/appservice/concern/MyConcern?" + Urls.getUser() + "?queryType=1", new HashMap<String, String>(), new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
+        PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, false, true, getActivity(), "https://m.service.example:8443/appservice/concern/MyConcern?" + Urls.getUser() + "&queryType=1", new HashMap<String, String>(), new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
             @Override
             public void onSuccess(BaseBean taskCenterBean, String content) {
                 Helper helper = new JsonResultHelper(content);
