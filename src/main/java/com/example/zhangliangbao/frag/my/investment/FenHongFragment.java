@@ -141,11 +141,13 @@ public class FenHongFragment extends BaseFragment {
 					mListView.onRefreshComplete();
 				} else {
 					showIosDialog(helper.getERRMSG(), "确定");
+					mListView.onRefreshComplete();
 				}
 			}
 
 			@Override
 			public void onError(String json) {
+				mListView.onRefreshComplete();
 			}
 		});
 
