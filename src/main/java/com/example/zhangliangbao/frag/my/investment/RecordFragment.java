@@ -58,7 +58,8 @@ public class RecordFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		// Requests again on every resume, for example when coming back from a detail screen. It
-		// uses the current pageno rather than resetting to page 1.
+		// resets to page 1 so the list is reloaded rather than appended to.
+		pageno = 1;
 		getFound(pageno);
 		super.onResume();
 	}
@@ -171,17 +172,21 @@ public class RecordFragment extends BaseFragment {
 						}
 						datas.addAll(findList);
 						mAdapter.notifyDataSetChanged();
+						mListView.setVisibility(View.VISIBLE);
+						linout_accounts_myfund_go.setVisibility(View.GONE);
 					} else {
 						MyToast.showMessage("没有更多记录");
 					}
 					mListView.onRefreshComplete();
 				} else {
 					showIosDialog(helper.getERRMSG(), "确定");
+					mListView.onRefreshComplete();
 				}
 			}
 
 			@Override
 			public void onError(String json) {
+				mListView.onRefreshComplete();
 			}
 		});
 
