@@ -42,9 +42,8 @@ public class FofUtils {
                 }
             }
         }
-        // The difference is truncated too. A total of 100.5 leaves 0.5, whose intValue is 0, so it
-        // is accepted as 100.
-        if (allFofRatio.subtract(new BigDecimal(100)).intValue() == 0) {
+        // The total must equal 100 exactly.
+        if (allFofRatio.compareTo(new BigDecimal(100)) == 0) {
             return "";
         } else {
             if (!allFofRatio.subtract(new BigDecimal(100)).toString().contains("-")) {
@@ -81,7 +80,7 @@ public class FofUtils {
         for (CreateCombinationAddFunds createCombinationAddFunds : data) {
             String gtype = createCombinationAddFunds.getFundTypeName();
             Log.e("======sssssssssss===>", gtype);
-            if (tempType.toString().contains(gtype)) {
+            if (("," + tempType.toString()).contains("," + gtype + ",")) {
                 continue;
             } else {
                 tempType.append(gtype + ",");
@@ -247,7 +246,7 @@ public class FofUtils {
             MLog.e("FofUtils--for--FundTypeName:"+p.getFundTypeName());
             String gtype = p.getFundTypeName();
 
-            if (tempType.toString().contains(gtype)) {
+            if (("," + tempType.toString()).contains("," + gtype + ",")) {
                 continue;
             } else {
                 tempType.append(gtype + ",");
