@@ -36,9 +36,9 @@ public class BitmapUtils {
         // 缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         int be = 1;// be=1表示不缩放
         // Only one side decides the factor. For 3000x2000, be = (int)(3000/480) = 6, and the
-        // decoder rounds inSampleSize down to a power of two, 4. A square image matches neither
-        // branch and is not downsampled.
-        if (w > h && w > ww)
+        // decoder rounds inSampleSize down to a power of two, 4. A square image is scaled by its
+        // width.
+        if (w >= h && w > ww)
         {// 如果宽度大的话根据宽度固定大小缩放
             be = (int) (newOpts.outWidth / ww);
         } else if (w < h && h > hh)
@@ -50,6 +50,8 @@ public class BitmapUtils {
         newOpts.inSampleSize = be;// 设置缩放比例
         // 重新读入图片，注意此时已经把options.inJustDecodeBounds 设回false了
         bitmap = BitmapFactory.decodeFile(srcPath, newOpts);
+        if (bitmap == null)
+            return null;
         return compressImage(bitmap);// 压缩好比例大小后再进行质量压缩
     }
 
