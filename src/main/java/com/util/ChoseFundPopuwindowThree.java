@@ -130,9 +130,9 @@ public class ChoseFundPopuwindowThree extends PopupWindow implements View.OnClic
             height += listItem.getMeasuredHeight(); // 统计所有item的总高度
         }
         ViewGroup.LayoutParams params = mlist.getLayoutParams(); // 获取ListView对象的参数
-        // Dividers are counted from the full item count. With 8 items, that is 5 row heights plus
-        // 7 divider heights.
-        params.height = height + (mlist.getDividerHeight() * (listAdapter.getCount() - 1));
+        // Dividers are counted from the measured rows only. With 8 items, that is 5 row heights plus
+        // 4 divider heights.
+        params.height = height + (mlist.getDividerHeight() * Math.max(flage - 1, 0));
         mlist.setLayoutParams(params);
 
     }
