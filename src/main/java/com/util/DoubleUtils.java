@@ -272,13 +272,13 @@ public class DoubleUtils {
         }
         // 判断小数点后是否还有小数点,有则删除
         boolean b = false;
-        // Any second dot is handled by removing the last character, on the assumption that the
-        // character just typed is at the end.
+        // A second dot is handled by removing that dot itself, wherever it was typed.
         for (int i = 0; i < temp.length(); i++) {
             if (String.valueOf(temp.charAt(i)).equals(".")) {
                 if (i != posDot) {
-                    tempS.delete(temp.length() - 1, temp.length());
+                    tempS.delete(i, i + 1);
                     b = true;
+                    break;
                 }
             }
         }
