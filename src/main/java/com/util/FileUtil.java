@@ -36,7 +36,7 @@ public class FileUtil {
         }
     }
 
-    /** Writes bitmap as JPEG into the app's cljj_photo folder and returns the file's path. */
+    /** Writes bitmap as JPEG into the app's cljj_photo folder and returns the file's path; a file that cannot be written whole is deleted. */
     public static String saveFile(Context context, String fileName, Bitmap bitmap) {
         File dir = new File(context.getFilesDir(), "cljj_photo");
         if (!dir.exists()) {
@@ -46,10 +46,13 @@ public class FileUtil {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("compress failed");
+            }
             out.flush();
         } catch (IOException e) {
             MLog.e("FileUtil", "saveFile " + fileName + ": " + e.getMessage());
+            file.delete();
         } finally {
             if (out != null) {
                 try {
