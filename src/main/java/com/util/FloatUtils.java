@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.text.DecimalFormat;
 
 /**
@@ -299,15 +300,16 @@ public class FloatUtils {
         } else {
 
             //出现多个小数点时，删除最后输入的字符
-            for (int i = 0; i < s.length(); i++) {
+            for (int i = s.length() - 1; i >= 0; i--) {
 
-                // Each dot after the first removes the last character, so the newest keystroke is
-                // assumed to be at the end.
+                // The last dot after the first is removed where it stands, one per call; the
+                // text watcher's next call removes any other.
                 if (String.valueOf(s.charAt(i)).equals(".") && i != index) {
 
 
-                    tempS.delete(s.length() - 1, s.length());
+                    tempS.delete(i, i + 1);
                     s1 = true;
+                    break;
                 }
             }
 
@@ -385,9 +387,12 @@ public class FloatUtils {
         BigDecimal n2 = new BigDecimal(Float.toString(beiJianShu));
 
 
-        // divide has no MathContext, so a zero divisor or a non-terminating quotient such as 1/3
-        // throws ArithmeticException.
-        return n1.divide(n2).floatValue();
+        // A zero divisor follows float division; other quotients such as 1/3 are rounded by the
+        // MathContext.
+        if (beiJianShu == 0) {
+            return jianShu / beiJianShu;
+        }
+        return n1.divide(n2, MathContext.DECIMAL64).floatValue();
     }
 
 
