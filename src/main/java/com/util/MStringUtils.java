@@ -225,7 +225,7 @@ public class MStringUtils {
     //全局单点
     public static void setTextBuilderAndClick(Context context, TextView textView, int a, int b,
                                               final int color, String string, final TongYongDanJieKou jieKou) {
-        MStringUtils.context = context;
+        MStringUtils.context = context.getApplicationContext();
 
         final SpannableString spannable = new SpannableString(string);
         spannable.setSpan(new Clickable(color, new View.OnClickListener() {
@@ -249,7 +249,7 @@ public class MStringUtils {
     //全局多点
     public static void setTextBuilderAndClick(Context context, TextView
             textView, int a, int b, int c, int d, int e, int f, final int color, final String string, final TongYongDanJieKou jieKou) {
-        MStringUtils.context = context;
+        MStringUtils.context = context.getApplicationContext();
 
         final SpannableString spannable = new SpannableString(string);
         spannable.setSpan(new Clickable(color, new View.OnClickListener() {
@@ -291,7 +291,7 @@ public class MStringUtils {
      //全局双点
     public static void setTextBuilderAndClick(Context context, TextView
             textView, int a, int b, int c, int d,  final int color, final String string, final TongYongDanJieKou jieKou) {
-        MStringUtils.context = context;
+        MStringUtils.context = context.getApplicationContext();
 
         final SpannableString spannable = new SpannableString(string);
         spannable.setSpan(new Clickable(color, new View.OnClickListener() {
