@@ -39,8 +39,7 @@ public class OnTVGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayout
 
 		final String rawText = tv.getText().toString(); // 原始文本
 		final Paint tvPaint = tv.getPaint(); // paint，包含字体等信息
-		// Every single character must fit in this width. Otherwise the --i below never moves
-		// forward; a width of 0 before layout also fails.
+		// A character wider than this width is placed on a line of its own.
 		final float tvWidth = tv.getWidth() - tv.getPaddingLeft()
 				- tv.getPaddingRight(); // 控件可用宽度
 
@@ -76,6 +75,7 @@ public class OnTVGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayout
 				// 遍历判断每个字符
 				for (int i = 0; i != sentence.length(); ++i) {
 					char ch = sentence.charAt(i);
+					boolean lineStart = lineWidth < 0.1f;
 
 					// lineWidth near 0 means a new line has started. The i != 0 check leaves the
 					// first line of a paragraph unindented.
@@ -86,7 +86,7 @@ public class OnTVGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayout
 
 					lineWidth += tvPaint.measureText(String.valueOf(ch));
 
-					if (lineWidth <= tvWidth) { // 没有超过宽度直接拼接
+					if (lineWidth <= tvWidth || lineStart) { // 没有超过宽度直接拼接
 						resultBuilder.append(ch);
 					} else { // 如果宽度超出则加入回车，判断下一个字符
 						resultBuilder.append("\n");
