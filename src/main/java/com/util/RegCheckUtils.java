@@ -19,10 +19,10 @@ public class RegCheckUtils {
      */
     @SuppressWarnings("UnusedDeclaration")
     public static boolean CheckEmail(String string) {
-        // matches() needs the whole string. \w allows no '.' or '-' in the name or domain. Null
-        // throws.
+        // matches() needs the whole string. The name may hold '.' or '-', and the domain may have
+        // subdomains. Null throws.
         Pattern pattern = Pattern
-                .compile("\\w+\\@\\w+\\.(com|cn|com.cn|net|org|gov|gov.cn|edu|edu.cn)");
+                .compile("[\\w.-]+\\@([\\w-]+\\.)+(com|cn|com.cn|net|org|gov|gov.cn|edu|edu.cn)");
         Matcher matcher = pattern.matcher(string);
         return matcher.matches();
     }
