@@ -277,7 +277,7 @@ public class NetHelper implements INetHelper {
                             System.out.println("身份证发送POST请求--textMap--inputName:" + inputName);
 
                             String inputValue = (String) entry.getValue();
-                            inputValue = URLEncoder.encode(inputValue, "utf-8");//默认utf-8编码
+                            inputValue = inputValue == null ? null : URLEncoder.encode(inputValue, "utf-8");//默认utf-8编码
 
                             if (inputValue == null)
                             {
@@ -319,13 +319,16 @@ public class NetHelper implements INetHelper {
                                     ds.write(buffer.toString().getBytes());
 
                                     DataInputStream fStream = new DataInputStream(new FileInputStream(f));
-                                    int length = -1;
-                                    byte[] buffer2 = new byte[1024];
-                                    while ((length = fStream.read(buffer2)) != -1)
-                                    {
-                                        ds.write(buffer2, 0, length);
+                                    try {
+                                        int length = -1;
+                                        byte[] buffer2 = new byte[1024];
+                                        while ((length = fStream.read(buffer2)) != -1)
+                                        {
+                                            ds.write(buffer2, 0, length);
+                                        }
+                                    } finally {
+                                        fStream.close();
                                     }
-                                    fStream.close();
 
                                 }
                             }
