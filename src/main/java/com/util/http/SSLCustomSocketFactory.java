@@ -47,7 +47,7 @@ public class SSLCustomSocketFactory extends SSLSocketFactoryEx
         }
         catch (Throwable e)
         {
-            Log.d(TAG, e.getMessage());
+            Log.d(TAG, String.valueOf(e.getMessage()));
             e.printStackTrace();
         }
 
