@@ -6,7 +6,7 @@ public class URLContainer{
 
 	public static String getUrl(String url,Map<String,String> paramMap) {
 		if (paramMap == null || paramMap.isEmpty()) {
-			return "";
+			return url;
 		} else {
 			StringBuffer buffer = new StringBuffer();
 			buffer.append(url);
