@@ -3,6 +3,7 @@ package com.util.http_new_2;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 
 import com.example.zhangliangbao.MyApplication;
@@ -195,7 +196,6 @@ public class PackOkHttpUtilsUpdate
                                     MyToast.showMessage(baseBean.errMsg);
                                     if (listener != null) {
                                         listener.onError(baseBean.errMsg);
-                                        MyToast.showMessage(baseBean.errMsg);
                                     }
                                 }
                             } catch (Exception e) {
@@ -356,10 +356,13 @@ public class PackOkHttpUtilsUpdate
 
                     });
         }else{
-            // On this public POST path with no network, the user sees a toast only. The listener
-            // gets no callback, unlike the other request methods.
+            // On this public POST path with no network, the user sees a toast and the listener
+            // gets onError with the same text, like the other request methods.
             hiddenDialog(progressDialog);
             MyToast.showMessage("请确保网络畅通");
+            if (listener != null) {
+                listener.onError("请确保网络畅通");
+            }
         }
 
     }
@@ -784,15 +787,17 @@ public class PackOkHttpUtilsUpdate
                         public void onResponse(String response, int id) {
                             try {
                                 T baseBean = JsonUtils.fromJson(response, clas);
-                                // If the response parses to null, or an exception is thrown, the
-                                // listener gets no callback at all.
+                                // If the response parses to null, the listener gets no callback
+                                // at all. An exception is reported to onError with an empty string.
                                 if (baseBean == null){
                                     return;
                                 }
                                 // No errCode check is made here. Any bean that parses goes to
                                 // onSuccess, and the caller decides whether the upload worked.
                                 listener.onSuccess(baseBean,MStringUtils.isNullOrEmpty(response) ? "" : response);
-                            }catch (Exception e){}
+                            }catch (Exception e){
+                                listener.onError("");
+                            }
 
                         }
                     });
@@ -848,12 +853,16 @@ public class PackOkHttpUtilsUpdate
                                     return;
                                 }
                                 listener.onSuccess(baseBean,MStringUtils.isNullOrEmpty(response) ? "" : response);
-                            }catch (Exception e){}
+                            }catch (Exception e){
+                                MLog.e("身份证--网络框架内部--onResponse异常：" + Log.getStackTraceString(e));
+                                listener.onError("");
+                            }
 
                         }
                     });
         }else{
             MyToast.showMessage("请确保网络畅通");
+            listener.onError("请确保网络畅通");
         }
     }
 
@@ -879,7 +888,7 @@ public class PackOkHttpUtilsUpdate
         // shows no dialog. The empty HashMap means every value travels in the URL itself.
         getHttpRequest(BaseBean.class,false,false,mActivity,
                 "https://m.service.example:8443/appservice/portal/error?userid=" + userId + "&time=" + time+
-                        "&errormessage=" + errorMessage+"&version=" + version,
+                        "&errormessage=" + Uri.encode(errorMessage)+"&version=" + version,
                 new HashMap(),new HttpCallBackListener<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean taskCenterBean, String response) {
