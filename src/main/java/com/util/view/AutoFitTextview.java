@@ -57,7 +57,9 @@ public class AutoFitTextview extends AppCompatTextView {
         {
             mTextPaint.setTextSize(--mTextSize); // modify the paint
 
-            width = mTextPaint.getTextWidths(text, cWidth);
+            mTextPaint.getTextWidths(text, cWidth);
+            mTextPaint.getTextBounds(text, 0, text.length(), bounds);
+            width = bounds.width();
         }
 
         // set the message text size and show it.
