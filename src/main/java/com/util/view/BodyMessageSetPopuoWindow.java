@@ -44,7 +44,7 @@ public class BodyMessageSetPopuoWindow  extends PopupWindow {
     private List<String> datas = null;
     private BodyMessageNationWorkAdapter bodyMessageNationWorkAdapter;
     /**
-     * Stays 0 until an item is tapped, and is not reset when isShow() rebuilds the list.
+     * Stays 0 until an item is tapped, and is reset to 0 when isShow() rebuilds the list.
      */
     private int selectposition  = 0;
     public BodyMessageSetPopuoWindow(Context context){
@@ -89,6 +89,7 @@ public class BodyMessageSetPopuoWindow  extends PopupWindow {
                 }
             }
 
+            selectposition = 0;
             bodyMessageNationWorkAdapter = new BodyMessageNationWorkAdapter(context,datas,R.layout.item_work_nation_list);
             worklist.setAdapter(bodyMessageNationWorkAdapter);
             worklist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
