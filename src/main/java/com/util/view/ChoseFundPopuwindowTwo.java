@@ -118,10 +118,10 @@ public class ChoseFundPopuwindowTwo extends PopupWindow implements View.OnClickL
             totalHeight += listItem.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = mlist.getLayoutParams();
-        // Dividers use the full item count. For example, 8 rows of 100 px with 2 px dividers give
-        // 500 + 2*7 = 514 px.
+        // Dividers are counted between the measured rows. For example, 8 rows of 100 px with 2 px dividers give
+        // 500 + 2*4 = 508 px.
         params.height = totalHeight
-                + (mlist.getDividerHeight() * (listAdapter.getCount() - 1));
+                + (mlist.getDividerHeight() * (flage - 1));
 
         mlist.setLayoutParams(params);
     }
