@@ -28,8 +28,8 @@ public class ChoseRiQiPopupWindow extends PopupWindow{
     private ChoseCallBack callBack;
     private String[] stop_income;
     /**
-     * Sent on confirm when the wheel never reported a selection and riqi was too short to replace
-     * it.
+     * Sent on confirm when the wheel never reported a selection. Starts as riqi or this default,
+     * and falls back to the item the wheel shows when it is not among the items.
      */
     private String first = "周一";
 
@@ -72,9 +72,16 @@ public class ChoseRiQiPopupWindow extends PopupWindow{
 
         wva.setOffset(2);
         wva.setItems(Arrays.asList(stop_income));
-        // The initial value passed on confirm comes from riqi or the default, not from this
-        // selection call.
-        wva.setSeletion(1);
+        // The wheel starts on the initial value, so the shown item and the one sent on confirm
+        // match.
+        int index = Arrays.asList(stop_income).indexOf(first);
+        if (index < 0) {
+            index = 1;
+            if (stop_income.length > index) {
+                first = stop_income[index];
+            }
+        }
+        wva.setSeletion(index);
         wva.setOnWheelViewListener(new WheelViewOne.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
