@@ -39,7 +39,7 @@ public class ClearEditTextHave extends AppCompatEditText implements View.OnFocus
 
     public ClearEditTextHave(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.context = context;
+        this.context = context.getApplicationContext();
        init();
     }
 
