@@ -233,8 +233,8 @@ public class CombinationPopuoWindow extends PopupWindow implements
 
 				firstType = "6";
 			}
-			// Picking or unpicking title_1 drops the letter filter. choiceSecondType is not
-			// touched here.
+			// Picking or unpicking title_1 drops the letter filter and the choice filter.
+			choiceSecondType = "";
 			selfSecondType = "";
 
 			break;
