@@ -62,6 +62,7 @@ public class KeFuBottomView extends LinearLayout {
 		
 		ll_kefu.setBackgroundColor(color);
 		array.getBoolean(4, false);
+		array.recycle();
 		title.findViewById(R.id.tv_kefu).setOnClickListener(
 				new OnClickListener() {
 
