@@ -227,7 +227,8 @@ public class LineChartView extends View {
         // lowest price then lands at y 200 (the h/4 grid line) and the highest at y 75.
         int topHeigth = 1;//上部区域高度占4等份中的1份
         float topBarHeight = heigth * topHeigth / 4 - (pricetipsize + Utils.dip2px(mcontext,10));
-        PointF.y = topBarHeight - (price - getMinPrice()) * topBarHeight / getDeviationPrice() + (pricetipsize + Utils.dip2px(mcontext,10));
+        float deviationPrice = getDeviationPrice();
+        PointF.y = topBarHeight - (deviationPrice == 0 ? 0 : (price - getMinPrice()) * topBarHeight / deviationPrice) + (pricetipsize + Utils.dip2px(mcontext,10));
 
         // Each point sits in the middle of a column width/size wide, using integer division. With
         // width 1080 and 4 items, x = 270*i + 135. Dropped fractions can leave the columns short
@@ -262,7 +263,7 @@ public class LineChartView extends View {
     public float getDeviationPrice() {
         // This price range scales y. getMinPrice is run again on each call, and getStartPostion
         // calls both per point, so each point costs several passes over the list.
-        float maxPrice = 0;
+        float maxPrice = -Float.MAX_VALUE;
         for (ItemInfo item :fundrate1 ) {
 
             if (item.price >= maxPrice) {
