@@ -78,6 +78,7 @@ public class M2Title extends LinearLayout {
 		int title_icon = ta.getResourceId(6, R.drawable.back);
 		imgBack.setImageResource(title_icon);
 		ta.getColor(0, context.getResources().getColor(R.color.title_background_juse));
+		ta.recycle();
 		// The title background fills both rl_parent and view_title.
 		v.findViewById(R.id.view_title).setBackgroundColor(title_color);
 
