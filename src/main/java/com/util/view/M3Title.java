@@ -79,6 +79,7 @@ public class M3Title extends LinearLayout {
 		int title_icon_right02 = ta.getResourceId(10, R.drawable.back);
 		// 右1图标设置
 		int title_icon_right01 = ta.getResourceId(9, R.drawable.back);
+		ta.recycle();
 		// The tag read here is the one set from XML, and it gives the initial title text.
 		if (this.getTag() != null)
 			tvMid.setText(this.getTag().toString());
