@@ -72,6 +72,7 @@ public class MTitle extends LinearLayout{
 		int rightStr_color = array.getColor(12,getResources().getColor(R.color.white));
 		int leftStr_color = array.getColor(8, getResources().getColor(R.color.white));
 		int backImg = array.getResourceId(6, R.drawable.back);
+		array.recycle();
 		
 		tvMid.setTextColor(title);
 		tvRight.setTextColor(rightStr_color);
