@@ -70,9 +70,9 @@ public class MyLineChartView extends View {
         this.data = data;
         this.currentIndex = currentIndex;
         //看最多多少刻度，均分5分
-        kedu_x = (int) (((max_x - min_x) / 5) * 100) ;
-        // A y range under 0.03 truncates kedu_y to 0, and point placement divides by it.
-        kedu_y = (int) (((max_y - min_y) / 3) * 100);
+        kedu_x = Math.max(1, (int) (((max_x - min_x) / 5) * 100));
+        // A y range under 0.03 would truncate kedu_y to 0, and point placement divides by it.
+        kedu_y = Math.max(1, (int) (((max_y - min_y) / 3) * 100));
         if (min_x > 0) {
             kedu_x_min = 0;
             kedu_x = (int) ((max_x / 5) * 100 + 1);
@@ -112,9 +112,12 @@ public class MyLineChartView extends View {
         if (specModeW == MeasureSpec.EXACTLY) {
             width = specSizeW;
         } else {
-            // AT_MOST and UNSPECIFIED both take the full screen width and 200dp height, ignoring
-            // the parent's limit.
+            // AT_MOST and UNSPECIFIED both take the full screen width, capped by the parent's
+            // AT_MOST limit, and 200dp height.
             width = Utils.getScreenWidth(mcontext);
+            if (specModeW == MeasureSpec.AT_MOST) {
+                width = Math.min(width, specSizeW);
+            }
         }
 
 
