@@ -160,6 +160,19 @@ public class SuperketRightPopUpWindowOne extends PopupWindow implements View.OnC
 	}
 	
 	/**
+	 * Clears the second-level choice when it is not one of the given buttons of the chosen type.
+	 */
+	private void keepSecondTypeOf(int... ids) {
+		for (int id : ids)
+			if (id == last_secondType_id)
+				return;
+		if (last_secondType_id != 0)
+			rootView.findViewById(last_secondType_id).setBackgroundResource(R.drawable.no_select);
+		secondType_name = "";
+		last_secondType_id = 0;
+	}
+	
+	/**
 	 * Dispatches on the clicked view's id. Type buttons switch the visible groups and toggle the
 	 * first-level choice. Second-level buttons toggle the second-level choice. Reset and sure
 	 * report the result and close.
@@ -198,6 +211,7 @@ public class SuperketRightPopUpWindowOne extends PopupWindow implements View.OnC
 					rootView.findViewById(last_firstType_id).setBackgroundResource(R.drawable.no_select);
 				firstTyp_name = "主动管理型";
 				last_firstType_id = R.id.fundtype_1;
+				keepSecondTypeOf(R.id.fundtype_name1_1, R.id.fundtype_name1_2, R.id.fundtype_name1_3, R.id.fundtype_name1_4);
 			}
 			break;
 		case R.id.fundtype_2:
@@ -223,6 +237,7 @@ public class SuperketRightPopUpWindowOne extends PopupWindow implements View.OnC
 					rootView.findViewById(last_firstType_id).setBackgroundResource(R.drawable.no_select);
 				firstTyp_name = "指数型";
 				last_firstType_id = R.id.fundtype_2;
+				keepSecondTypeOf(R.id.fundtype_name2_1, R.id.fundtype_name2_2, R.id.fundtype_name2_3);
 			}
 			break;
 		// fundtype_3 shows groups 3 through 8 together, so its second-level buttons span six
@@ -250,6 +265,12 @@ public class SuperketRightPopUpWindowOne extends PopupWindow implements View.OnC
 					rootView.findViewById(last_firstType_id).setBackgroundResource(R.drawable.no_select);
 				firstTyp_name = "主题型";
 				last_firstType_id = R.id.fundtype_3;
+				keepSecondTypeOf(R.id.fundtype_name3_1, R.id.fundtype_name3_2, R.id.fundtype_name3_3,
+						R.id.fundtype_name4_1, R.id.fundtype_name4_2, R.id.fundtype_name4_3,
+						R.id.fundtype_name5_1, R.id.fundtype_name5_2, R.id.fundtype_name5_3,
+						R.id.fundtype_name6_1, R.id.fundtype_name6_2, R.id.fundtype_name6_3,
+						R.id.fundtype_name7_1, R.id.fundtype_name7_2, R.id.fundtype_name7_3,
+						R.id.fundtype_name8_1, R.id.fundtype_name8_2);
 			}
 			break;
 		// Every second-level case follows one pattern. Clicking the highlighted button again
