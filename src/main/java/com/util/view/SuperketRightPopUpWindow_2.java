@@ -334,9 +334,10 @@ public class SuperketRightPopUpWindow_2 extends PopupWindow implements View.OnCl
                 select_params_name.add(setupDateName);
                 select_params_name.add(fundSacleName);
                 select_params_name.add(fundStName);
-                select_params_code.add(fholderRateName);
-                select_params_code.add(minBuyMoneyName);
-                select_params_code.add(runPeriodName);
+                select_params_name.add(saleStateName);
+                select_params_name.add(fholderRateName);
+                select_params_name.add(minBuyMoneyName);
+                select_params_name.add(runPeriodName);
 
                 if (findSelectInterface != null) {
                     findSelectInterface.select(select_params_code, select_params_name);
@@ -434,9 +435,10 @@ public class SuperketRightPopUpWindow_2 extends PopupWindow implements View.OnCl
         select_params_name.add(setupDateName);
         select_params_name.add(fundSacleName);
         select_params_name.add(fundStName);
-        select_params_code.add(fholderRateName);
-        select_params_code.add(minBuyMoneyName);
-        select_params_code.add(runPeriodName);
+        select_params_name.add(saleStateName);
+        select_params_name.add(fholderRateName);
+        select_params_name.add(minBuyMoneyName);
+        select_params_name.add(runPeriodName);
 
         if (findSelectInterface != null) {
             findSelectInterface.select(select_params_code, select_params_name);
