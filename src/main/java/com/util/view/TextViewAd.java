@@ -122,6 +122,13 @@ public class TextViewAd extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(rollTask);
+        postDelayed(rollTask, SHOW_TIME);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(rollTask);
         super.onDetachedFromWindow();
