@@ -88,7 +88,7 @@ public class WlletQuXianPopwindow extends PopupWindow implements View.OnClickLis
 		} else if (id == R.id.add_new) {
 			// A value of -1 means no row was ever chosen, so the popup closes without calling
 			// back.
-			if (positions != -1 && positions <= datas.size()) {
+			if (positions != -1 && positions < datas.size()) {
 				// The callback receives the row index, not the WHBanlance item.
 				callBack.choseBack(positions);
 			}
