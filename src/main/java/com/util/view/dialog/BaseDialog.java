@@ -56,7 +56,6 @@ public abstract class BaseDialog extends Dialog {
 	public void setCancelable(boolean flag) {
 		
 		dialog.setCancelable(flag);
-		dialog.show();
 	}
 	
 	@Override
