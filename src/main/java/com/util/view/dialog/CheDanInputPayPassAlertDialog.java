@@ -308,6 +308,7 @@ public class CheDanInputPayPassAlertDialog implements View.OnClickListener {
                             if (!jsonHelper.getERRMSG().contains("密码")){
                                 intent.putExtra("isSuccess", "false");
                                 intent.putExtra("failMsg", jsonHelper.getERRMSG());
+                                dialog.dismiss();
                                 context.startActivity(intent);
                                 ((TradeRecordDetailActivity)context).finish();
                             }
