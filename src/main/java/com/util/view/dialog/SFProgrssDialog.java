@@ -1,9 +1,11 @@
 package com.util.view.dialog;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -32,11 +34,37 @@ public class SFProgrssDialog extends Dialog {
 	public SFProgrssDialog(Context context, int theme) {
 		super(context, theme);
 	}
+
+	private static void releaseOnDestroy(final Activity activity) {
+		activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			public void onActivityCreated(Activity a, Bundle b) {}
+			public void onActivityStarted(Activity a) {}
+			public void onActivityResumed(Activity a) {}
+			public void onActivityPaused(Activity a) {}
+			public void onActivityStopped(Activity a) {}
+			public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+			public void onActivityDestroyed(Activity a) {
+				if (a != activity) {
+					return;
+				}
+				a.getApplication().unregisterActivityLifecycleCallbacks(this);
+				if (mContext == a) {
+					mContext = null;
+					m_progrssDialog = null;
+					imageView = null;
+					animationDrawable = null;
+				}
+			}
+		});
+	}
 	
 	/**
 	 * Builds a new full-size loading dialog that cancels on back press or on an outside touch.
 	 */
 	public static SFProgrssDialog createProgrssDialog(Activity context){
+		if (mContext != context) {
+			releaseOnDestroy(context);
+		}
 		mContext = context;
 		LayoutInflater inflater = LayoutInflater.from(context);  
 		View v = inflater.inflate(R.layout.loading_dialog, null);
