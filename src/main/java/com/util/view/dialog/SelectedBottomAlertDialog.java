@@ -110,7 +110,7 @@ public class SelectedBottomAlertDialog {
 		showPosBtn = true;
 		// Empty text falls back to a default label, but null is passed to setText unchanged.
 		if ("".equals(text)) {
-			tv_cancel.setText("确定");
+			tv_cancel.setText("取消");
 		} else {
 			tv_cancel.setText(text);
 		}
@@ -130,7 +130,7 @@ public class SelectedBottomAlertDialog {
 	public SelectedBottomAlertDialog setNegativeButton(String text) {
 		showNegBtn = true;
 		if ("".equals(text)) {
-			tv_finish.setText("取消");
+			tv_finish.setText("确定");
 		} else {
 			tv_finish.setText(text);
 		}
