@@ -263,7 +263,7 @@ public class TongYongPayPassAlertDialog implements
                 break;
             case R.id.tv_sure:
                 // Empty input is rejected with a toast and never reaches the callback.
-                if (TextUtils.isEmpty(et_pwd.getText().toString())) {
+                if (TextUtils.isEmpty(et_pwd.getText().toString().trim())) {
                     MyToast.showMessage("密码不能为空");
                     return;
                 }
