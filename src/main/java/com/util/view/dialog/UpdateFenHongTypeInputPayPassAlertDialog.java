@@ -303,6 +303,7 @@ public class UpdateFenHongTypeInputPayPassAlertDialog implements View.OnClickLis
                         intent.putExtra("isSuccess","false");
                         intent.putExtra("failMsg",helper.getERRMSG());
                         context.startActivity(intent);
+                        dialog.dismiss();
                         ((BaseActivity)context).finish();
                     }
                 }
