@@ -3,6 +3,7 @@ package com.util.view.ios_xuanzeqi;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -22,7 +23,8 @@ import java.util.List;
 
 /**
  * Bottom-anchored date picker with year, month and day wheels. isSelected and canTouch are static,
- * so every instance shares them; they are reset only by the cancel and finish buttons.
+ * so every instance shares them; they are reset by the cancel and finish buttons and when the
+ * dialog is cancelled.
  */
 public class DatePickerDialog extends Dialog {
 
@@ -228,7 +230,7 @@ public class DatePickerDialog extends Dialog {
                 loopDay.setCurrentItem(selectDay);
                 MLog.e("个人信息--DatePickerDialog--if--setCurrentItem日:"+selectDay);
             }else {
-                loopDay.setCurrentItem(calendar.get(Calendar.DATE));
+                loopDay.setCurrentItem(calendar.get(Calendar.DATE) - 1);
                 MLog.e("个人信息--DatePickerDialog--else--setCurrentItem日:"+calendar.get(Calendar.DATE));
             }
 
@@ -242,7 +244,7 @@ public class DatePickerDialog extends Dialog {
                 loopYear.setCurrentItem(selectYear-MIN_YEAR+1);
                 MLog.e("个人信息--DatePickerDialog--if--setCurrentItem年:"+(selectYear-MIN_YEAR+1));
             }else {
-                loopYear.setCurrentItem(MAX_YEAR);
+                loopYear.setCurrentItem(MAX_YEAR - MIN_YEAR);
                 MLog.e("个人信息--DatePickerDialog--else--setCurrentItem年:"+(MAX_YEAR));
             }
 
@@ -291,10 +293,10 @@ public class DatePickerDialog extends Dialog {
                     c.roll(Calendar.DATE, false);
                     int maxDays = c.get(Calendar.DATE);
                     // Keeps the previous day index, pulled back to the last index (maxDays-1) when
-                    // it exceeds maxDays.
+                    // it reaches maxDays.
                     int cp = loopDay.getCurrentItem();
                     loopDay.setArrayList(createNumberList(1, maxDays));
-                    if (cp > maxDays)
+                    if (cp >= maxDays)
                         cp = maxDays - 1;
                     loopDay.setCurrentItem(cp);
                 }
@@ -350,7 +352,14 @@ public class DatePickerDialog extends Dialog {
 
             dialog.setContentView(layout);
             // canCancel is never changed from its default of true. Dismissing by back or outside
-            // touch skips onCancel and leaves the static flags as they were.
+            // touch skips onCancel; the cancel listener resets the static flags.
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface d) {
+                    canTouch=false;
+                    isSelected=false;
+                }
+            });
             dialog.setCanceledOnTouchOutside(params.canCancel);
             dialog.setCancelable(params.canCancel);
 
