@@ -316,6 +316,9 @@ public class MyCombinationNewAdapter extends BaseAdapter {
             ll_genTiao.setVisibility(View.GONE);
             followAdjust.setEnabled(false);
             followAdjust.setBackgroundResource(R.drawable.combination_organization);
+            adjustData.setVisibility(View.GONE);
+            fofState.setVisibility(View.GONE);
+            fofStateData.setVisibility(View.GONE);
         }
     }
 
