@@ -3,6 +3,7 @@ package com.example.zhangliangbao.bean;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Ratios are stored as fractions and read back as percent text, so a getter's result must not be
@@ -67,12 +68,12 @@ public class AdjustPay {
     public String getFofBeforeRatio() {
         //单位百分比
         BigDecimal profitRateNumber = new BigDecimal(fofBeforeRatio);
-        NumberFormat fundSizeNumFormat = NumberFormat.getPercentInstance();
+        NumberFormat fundSizeNumFormat = NumberFormat.getPercentInstance(Locale.US);
         fundSizeNumFormat.setMaximumFractionDigits(2);
         fundSizeNumFormat.setMinimumFractionDigits(2);
         fundSizeNumFormat.setRoundingMode(RoundingMode.HALF_UP);
-        // The substring drops the final percent sign, which assumes the default locale places it
-        // last. Null or non-numeric ratios throw.
+        // The substring drops the final percent sign, which the US percent format places last.
+        // Null or non-numeric ratios throw.
         String fundSize = fundSizeNumFormat.format(profitRateNumber).substring(0, fundSizeNumFormat.format(profitRateNumber).length() - 1);
         return fundSize;
     }
@@ -87,7 +88,7 @@ public class AdjustPay {
     public String getFofAfterRatio() {
         //单位百分比
         BigDecimal profitRateNumber = new BigDecimal(fofAfterRatio);
-        NumberFormat fundSizeNumFormat = NumberFormat.getPercentInstance();
+        NumberFormat fundSizeNumFormat = NumberFormat.getPercentInstance(Locale.US);
         fundSizeNumFormat.setMaximumFractionDigits(2);
         fundSizeNumFormat.setMinimumFractionDigits(2);
         fundSizeNumFormat.setRoundingMode(RoundingMode.HALF_UP);
