@@ -4,6 +4,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 public class HotFund {
 
@@ -72,9 +73,9 @@ public class HotFund {
             y1rate="0.00";
         }
         BigDecimal b = new BigDecimal(y1rate);
-        // Uses the default locale. The substring below assumes its pattern ends in the percent
-        // sign.
-        NumberFormat percentFormat = NumberFormat.getPercentInstance();
+        // Uses the US locale, whose pattern ends in the percent sign that the substring below
+        // drops.
+        NumberFormat percentFormat = NumberFormat.getPercentInstance(Locale.US);
         percentFormat.setMaximumFractionDigits(2);
         percentFormat.setMinimumFractionDigits(2);
         percentFormat.setRoundingMode(
