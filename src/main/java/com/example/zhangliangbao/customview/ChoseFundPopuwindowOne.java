@@ -107,7 +107,7 @@ public class ChoseFundPopuwindowOne extends PopupWindow implements
 		}
 		ViewGroup.LayoutParams params = mlist.getLayoutParams();
 		totalHeight += mlist.getDividerHeight()
-				* (flage - 1);
+				* Math.max(flage - 1, 0);
 		params.height = totalHeight;
 		mlist.setLayoutParams(params);
 	}
