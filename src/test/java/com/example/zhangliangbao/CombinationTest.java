@@ -26,6 +26,7 @@ import com.example.zhangliangbao.global.JsInteration;
 import com.example.zhangliangbao.bean.CombinationFund;
 import com.util.PreferenceManager;
 import com.util.view.DialogTiShi;
+import com.util.view.pulltorefresh.library.PullToRefreshBase;
 import com.util.view.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -185,5 +186,24 @@ public class CombinationTest extends ServerTestCase {
         AppFlow.waitFor(() -> plan.isEnabled() ? null : plan);
         assertTrue(!plan.isEnabled());
         assertTrue(once.findViewById(R.id.buy_now).isEnabled());
+    }
+
+    @Test
+    public void sortingByRunCycleAfterThePagesEndShowsTheFirstPage() {
+        ConbinationSupermarketActivity market = Robolectric.buildActivity(ConbinationSupermarketActivity.class).setup().get();
+        rows(market, R.id.mlist, 3);
+        PullToRefreshListView pull = (PullToRefreshListView) market.findViewById(R.id.mlist);
+        // a pull up past the two combinations of type "6"
+        pull.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        pull.setRefreshing();
+        assertEquals("没有更多基金", AppFlow.waitToast("没有更多基金"));
+        pull.setMode(PullToRefreshBase.Mode.BOTH);
+        // run cycle ascending, then descending: the oldest, 稳健理财组合, comes first
+        market.findViewById(R.id.jinzhi_linear).performClick();
+        AppFlow.idle(500);
+        market.findViewById(R.id.jinzhi_linear).performClick();
+        ListView list = pull.getRefreshableView();
+        AppFlow.waitFor(() -> list.getCount() > 1 && "F0001".equals(((CombinationFund) list.getItemAtPosition(1)).getFofId()) ? list : null);
+        assertEquals("F0001", ((CombinationFund) list.getItemAtPosition(1)).getFofId());
     }
 }
