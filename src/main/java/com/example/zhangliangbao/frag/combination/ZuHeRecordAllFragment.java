@@ -72,7 +72,8 @@ public class ZuHeRecordAllFragment extends BaseNewFragment {
     @Subscribe
     public void onDataChange(FreshDataEBBean finishEBBean) {
         //执行刷新
-        getFoundMy(1);
+        pageno = 1;
+        getFoundMy(pageno);
 
     }
 
@@ -178,6 +179,7 @@ public class ZuHeRecordAllFragment extends BaseNewFragment {
                                 datas.clear();
                             }
                             mListView.setVisibility(View.VISIBLE);
+                            linout_accounts_myfund_go.setVisibility(View.GONE);
                             datas.addAll(bean);
 
                             // The adapter receives the same datas list each time, which keeps item
@@ -186,6 +188,7 @@ public class ZuHeRecordAllFragment extends BaseNewFragment {
                             danJiJinRecordAdapter.notifyDataSetChanged();
                         } else {
                             MyToast.showMessage("没有更多记录");
+                            rollBackPage(pageno);
                         }
                         // Every handled branch and onError call onRefreshComplete, or the pull
                         // header keeps spinning.
@@ -193,7 +196,7 @@ public class ZuHeRecordAllFragment extends BaseNewFragment {
 
                     } else {
                         // An empty first page hides the list and shows the empty-state layout. An
-                        // empty later page only shows a toast.
+                        // empty later page shows a toast and steps the page back.
                         if (pageno == 1) {
                             datas.clear();
                             danJiJinRecordAdapter.notifyDataSetChanged();
@@ -201,6 +204,7 @@ public class ZuHeRecordAllFragment extends BaseNewFragment {
                             linout_accounts_myfund_go.setVisibility(View.VISIBLE);
                         } else {
                             MyToast.showMessage("没有更多记录");
+                            rollBackPage(pageno);
                         }
                         mListView.onRefreshComplete();
 
