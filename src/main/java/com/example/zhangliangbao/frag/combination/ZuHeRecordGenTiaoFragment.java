@@ -72,7 +72,8 @@ public class ZuHeRecordGenTiaoFragment extends BaseNewFragment {
     @Subscribe
     public void onDataChange(FreshDataEBBean finishEBBean) {
         //执行刷新
-        getFoundMy(1);
+        pageno = 1;
+        getFoundMy(pageno);
 
     }
 
@@ -177,6 +178,7 @@ public class ZuHeRecordGenTiaoFragment extends BaseNewFragment {
                                 datas.clear();
                             }
                             mListView.setVisibility(View.VISIBLE);
+                            linout_accounts_myfund_go.setVisibility(View.GONE);
                             datas.addAll(bean);
 
                             // The adapter receives the same datas list each time, which keeps item
@@ -185,6 +187,7 @@ public class ZuHeRecordGenTiaoFragment extends BaseNewFragment {
                             danJiJinRecordAdapter.notifyDataSetChanged();
                         } else {
                             MyToast.showMessage("没有更多记录");
+                            rollBackPage(pageno);
                         }
                         // Every handled branch and onError call onRefreshComplete, or the pull
                         // header keeps spinning.
@@ -192,7 +195,7 @@ public class ZuHeRecordGenTiaoFragment extends BaseNewFragment {
 
                     } else {
                         // An empty first page hides the list and shows the empty-state layout. An
-                        // empty later page only shows a toast.
+                        // empty later page shows a toast and steps the page back.
                         if (pageno == 1) {
                             datas.clear();
                             danJiJinRecordAdapter.notifyDataSetChanged();
@@ -200,6 +203,7 @@ public class ZuHeRecordGenTiaoFragment extends BaseNewFragment {
                             linout_accounts_myfund_go.setVisibility(View.VISIBLE);
                         } else {
                             MyToast.showMessage("没有更多记录");
+                            rollBackPage(pageno);
                         }
                         mListView.onRefreshComplete();
 
