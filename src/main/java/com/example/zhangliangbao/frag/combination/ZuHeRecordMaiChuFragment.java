@@ -72,7 +72,8 @@ public class ZuHeRecordMaiChuFragment extends BaseNewFragment {
     @Subscribe
     public void onDataChange(FreshDataEBBean finishEBBean) {
         //执行刷新
-        getFoundMy(1);
+        pageno = 1;
+        getFoundMy(pageno);
 
     }
 
@@ -177,6 +178,7 @@ public class ZuHeRecordMaiChuFragment extends BaseNewFragment {
                                 datas.clear();
                             }
                             mListView.setVisibility(View.VISIBLE);
+                            linout_accounts_myfund_go.setVisibility(View.GONE);
                             datas.addAll(bean);
 
                             // The adapter receives the same datas list each time, which keeps item
