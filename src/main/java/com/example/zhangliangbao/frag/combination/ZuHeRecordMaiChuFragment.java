@@ -187,6 +187,7 @@ public class ZuHeRecordMaiChuFragment extends BaseNewFragment {
                             danJiJinRecordAdapter.notifyDataSetChanged();
                         } else {
                             MyToast.showMessage("没有更多记录");
+                            rollBackPage(pageno);
                         }
                         // Every handled branch and onError call onRefreshComplete, or the pull
                         // header keeps spinning.
@@ -194,7 +195,7 @@ public class ZuHeRecordMaiChuFragment extends BaseNewFragment {
 
                     } else {
                         // An empty first page hides the list and shows the empty-state layout. An
-                        // empty later page only shows a toast.
+                        // empty later page shows a toast and steps the page back.
                         if (pageno == 1) {
                             datas.clear();
                             danJiJinRecordAdapter.notifyDataSetChanged();
@@ -202,6 +203,7 @@ public class ZuHeRecordMaiChuFragment extends BaseNewFragment {
                             linout_accounts_myfund_go.setVisibility(View.VISIBLE);
                         } else {
                             MyToast.showMessage("没有更多记录");
+                            rollBackPage(pageno);
                         }
                         mListView.onRefreshComplete();
 
