@@ -168,11 +168,12 @@ public class ZuHeRecordMaiRuFragment extends BaseNewFragment {
                         } else {
 
                             MyToast.showMessage("没有更多记录");
+                            rollBackPage(pageno);
                         }
                         mListView.onRefreshComplete();
                     } else {
                         // An empty first page clears the rows and swaps the list for the empty
-                        // layout. An empty later page only shows a toast.
+                        // layout. An empty later page shows a toast and steps the page back.
                         if (pageno == 1) {
                             datas.clear();
                             danJiJinRecordAdapter.notifyDataSetChanged();
@@ -180,6 +181,7 @@ public class ZuHeRecordMaiRuFragment extends BaseNewFragment {
                             linout_accounts_myfund_go.setVisibility(View.VISIBLE);
                         } else {
                             MyToast.showMessage("没有更多记录");
+                            rollBackPage(pageno);
                         }
                         mListView.onRefreshComplete();
                     }
