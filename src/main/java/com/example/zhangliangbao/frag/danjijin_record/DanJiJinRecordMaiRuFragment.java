@@ -75,12 +75,12 @@ public class DanJiJinRecordMaiRuFragment extends BaseNewFragment {
     public void onClick(View v) {
     }
     /**
-     * Any FinishEBBean reloads page 1 and replaces the list. The pageno field keeps its value,
-     * because only the parameter is 1.
+     * Any FinishEBBean resets the pageno field to 1, reloads page 1 and replaces the list.
      */
     @Subscribe
     public void onDataChange(FinishEBBean finishEBBean) {
-        getFoundMy(1);
+        pageno = 1;
+        getFoundMy(pageno);
     }
     @Override
     public void initData() {
@@ -152,6 +152,8 @@ public class DanJiJinRecordMaiRuFragment extends BaseNewFragment {
                     }
                     dataBeen.addAll(baseBean.data.tradeList);
                     danJiJinRecordAdapter.setList(dataBeen);
+                    mListView.setVisibility(View.VISIBLE);
+                    linout_accounts_myfund_go.setVisibility(View.GONE);
                 } else {
                     MLog.e("交易记录--没有更多记录--pageno：" + pageno);
                     // An empty first page hides the list and shows linout_accounts_myfund_go. An
