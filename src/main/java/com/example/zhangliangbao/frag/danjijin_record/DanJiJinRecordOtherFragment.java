@@ -150,6 +150,8 @@ public class DanJiJinRecordOtherFragment extends BaseNewFragment {
                     }
                     dataBeen.addAll(baseBean.data.tradeList);
                     danJiJinRecordAdapter.setList(dataBeen);
+                    mListView.setVisibility(View.VISIBLE);
+                    linout_accounts_myfund_go.setVisibility(View.GONE);
                 } else {
                     MLog.e("交易记录--没有更多记录--pageno：" + pageno);
                     // An empty first page hides the list and shows linout_accounts_myfund_go. An
