@@ -73,12 +73,12 @@ public class DanJiJinRecordOtherFragment extends BaseNewFragment {
     public void onClick(View v) {
     }
     /**
-     * Any FinishEBBean reloads page 1 and replaces the list. The pageno field keeps its value,
-     * because only the parameter is 1.
+     * Any FinishEBBean resets the pageno field to 1, reloads page 1 and replaces the list.
      */
     @Subscribe
     public void onDataChange(FinishEBBean finishEBBean) {
-        getFoundMy(1);
+        pageno = 1;
+        getFoundMy(pageno);
     }
     @Override
     public void initData() {
