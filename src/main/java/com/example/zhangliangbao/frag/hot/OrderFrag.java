@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * This fragment shows the hot fund list. Each successful response is parsed from the payload and
- * appended to data, which is replaced when the first page loads.
+ * replaces data, as the request sends no page.
  */
 public class OrderFrag extends BaseFragment{
 
@@ -108,9 +108,7 @@ public class OrderFrag extends BaseFragment{
                             // "data" key.
                             List<HotFund> list = JSONArray.parseArray(helper.getData(), HotFund.class);
 
-                            if (pageno == 1) {
-                                data.clear();
-                            }
+                            data.clear();
 
                             data.addAll(list);
 
