@@ -106,9 +106,9 @@ public class JinXuanSupermarketFrag extends BaseFragment implements View.OnClick
         RadioGroup_time_limit = baseMainView.findViewById(R.id.RadioGroup_time_limit);
         RadioButton button_limit_nian = baseMainView.findViewById(R.id.button_limit_nian);
         RadioGroup_time_last_id = button_limit_nian.getId();
-        getFundList(pageno, ordername, ordertype);
         MLog.e("基金超市精选--时间--initPageView");
         chongZhiTime();
+        getFundList(pageno, ordername, ordertype);
         //注册EventBus，接受返回的信息
         EventBus.getDefault().register(this);
     }
@@ -165,7 +165,11 @@ public class JinXuanSupermarketFrag extends BaseFragment implements View.OnClick
         if (mAdapter != null) {
             mAdapter.setType(sameTimeRank);
             pageno = 1;
-            getFundList(pageno, ordername, ordertype);
+            if (isShaiXuan) {
+                getFundList_shaiXuan(pageno, ordername, ordertype);
+            } else {
+                getFundList(pageno, ordername, ordertype);
+            }
         }
     }
 
@@ -389,6 +393,7 @@ public class JinXuanSupermarketFrag extends BaseFragment implements View.OnClick
                             mycombination_list.onRefreshComplete();
                         } else {
                             MyToast.showMessage(helper.getERRMSG());
+                            mycombination_list.onRefreshComplete();
                         }
                     }
 
@@ -470,6 +475,7 @@ public class JinXuanSupermarketFrag extends BaseFragment implements View.OnClick
                             mycombination_list.onRefreshComplete();
                         } else {
                             MyToast.showMessage(helper.getERRMSG());
+                            mycombination_list.onRefreshComplete();
                         }
                     }
 
