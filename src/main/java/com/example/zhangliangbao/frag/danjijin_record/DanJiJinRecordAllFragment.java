@@ -158,12 +158,15 @@ public class DanJiJinRecordAllFragment extends BaseNewFragment {
                 } else {
                     MLog.e("交易记录--没有更多记录--pageno："+pageno);
                     // An empty first page hides the list and shows the empty layout. An empty
-                    // later page only shows a toast.
+                    // later page shows a toast and steps the page back.
                     if (pageno == 1) {
                         mListView.setVisibility(View.GONE);
                         linout_accounts_myfund_go.setVisibility(View.VISIBLE);
                     } else {
                         MyToast.showMessage("没有更多记录");
+                        if (DanJiJinRecordAllFragment.this.pageno == pageno) {
+                            DanJiJinRecordAllFragment.this.pageno = pageno - 1;
+                        }
                     }
                 }
                 // Ends the refresh indicator in both branches so another pull can start.
