@@ -157,12 +157,15 @@ public class DanJiJinRecordFenHongFragment extends BaseNewFragment {
                 } else {
                     MLog.e("交易记录--没有更多记录--pageno：" + pageno);
                     // An empty first page hides the list and shows the empty layout. An empty
-                    // later page only shows a toast.
+                    // later page shows a toast and steps the page back.
                     if (pageno == 1) {
                         mListView.setVisibility(View.GONE);
                         linout_accounts_myfund_go.setVisibility(View.VISIBLE);
                     } else {
                         MyToast.showMessage("没有更多记录");
+                        if (DanJiJinRecordFenHongFragment.this.pageno == pageno) {
+                            DanJiJinRecordFenHongFragment.this.pageno = pageno - 1;
+                        }
                     }
                 }
                 // Stops the refresh indicator in both branches so another pull can begin.
