@@ -155,12 +155,15 @@ public class DanJiJinRecordOtherFragment extends BaseNewFragment {
                 } else {
                     MLog.e("交易记录--没有更多记录--pageno：" + pageno);
                     // An empty first page hides the list and shows linout_accounts_myfund_go. An
-                    // empty later page only shows a toast and keeps the list.
+                    // empty later page shows a toast, keeps the list and steps the page back.
                     if (pageno == 1) {
                         mListView.setVisibility(View.GONE);
                         linout_accounts_myfund_go.setVisibility(View.VISIBLE);
                     } else {
                         MyToast.showMessage("没有更多记录");
+                        if (DanJiJinRecordOtherFragment.this.pageno == pageno) {
+                            DanJiJinRecordOtherFragment.this.pageno = pageno - 1;
+                        }
                     }
                 }
                 // Ends the refresh indicator on every success path. onError does the same and
