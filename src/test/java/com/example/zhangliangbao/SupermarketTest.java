@@ -207,6 +207,35 @@ public class SupermarketTest extends ServerTestCase {
     }
 
     @Test
+    public void labelFilterStaysWhenThePeriodChanges() {
+        MainActivity main = AppFlow.startApp();
+        SupermarketActivity market = (SupermarketActivity) AppFlow.tab(main, 1);
+        assertNotNull(list(0));
+        market.findViewById(R.id.right_image2).performClick();
+        AppFlow.idle(300);
+        ListView groups = (ListView) AppFlow.inWindows(market, R.id.lv_jijin_fu);
+        TextView sure = (TextView) AppFlow.inWindows(market, R.id.sure);
+        ((GridView) groups.getAdapter().getView(2, null, groups).findViewById(R.id.gv_mianzhi)).performItemClick(null, 0, 0); // 长期定投
+        AppFlow.waitFor(() -> sure.getText().toString().equals("确定(2个）") ? sure : null);
+        sure.performClick();
+        ListView labelled = AppFlow.waitFor(() -> names(list(0)).size() == 2 ? list(0) : null);
+        assertNotNull(labelled);
+        // 近6个月 in the period popup reloads the list with the label still applied
+        boolean[] reloaded = {false};
+        labelled.getAdapter().registerDataSetObserver(new android.database.DataSetObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
+        SupermarketFrag.listFragment.get(0).getView().findViewById(R.id.timelimit_linear).performClick();
+        ListView periods = (ListView) AppFlow.inWindows(market, R.id.lv_time);
+        periods.performItemClick(periods.getAdapter().getView(0, null, periods), 0, 0);
+        AppFlow.waitFor(() -> reloaded[0] ? labelled : null);
+        assertEquals(List.of("示例成长股票A", "示例沪深300指数"), names(labelled));
+    }
+
+    @Test
     public void selectedFundsTabListsTheSelection() {
         MainActivity main = AppFlow.startApp();
         SupermarketActivity market = (SupermarketActivity) AppFlow.tab(main, 1);
