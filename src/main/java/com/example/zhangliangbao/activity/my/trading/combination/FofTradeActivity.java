@@ -120,12 +120,14 @@ public class FofTradeActivity extends BaseActivity implements View.OnClickListen
                                 list_all.addAll(list);
                                 adapter.notifyDataSetChanged();
                             } else {
-                                // An empty later page appends nothing and only shows a toast.
+                                // An empty later page appends nothing, shows a toast and steps
+                                // the page back.
                                 if (list.size() > 0) {
                                     list_all.addAll(list);
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     MyToast.showMessage("没有更多记录");
+                                    pageno--;
                                 }
                             }
                         } else {
