@@ -131,8 +131,8 @@ public class CombinationTradActivity extends BaseActivity implements View.OnClic
                 if (hp.getERRCODE()) {
                     Helper hp2 = new JsonResultHelper(hp.getData());
                     // A missing list or a literal "[]" means no rows. On page 1 the rows are
-                    // cleared and the list is hidden. On later pages only a toast is shown and the
-                    // current rows stay.
+                    // cleared and the list is hidden. On later pages a toast is shown, the page
+                    // steps back and the current rows stay.
                     if (hp2.getContentByKey("list") == null || "[]".equals(hp2.getContentByKey("list"))) {
                         if (pageno == 1) {
                             datas.clear();
@@ -140,6 +140,9 @@ public class CombinationTradActivity extends BaseActivity implements View.OnClic
                             mListView.setVisibility(View.GONE);
                         } else {
                             MyToast.showMessage("没有更多的记录");
+                            if (pageno > 1 && CombinationTradActivity.this.pageno == pageno) {
+                                CombinationTradActivity.this.pageno = pageno - 1;
+                            }
                         }
                         mListView.onRefreshComplete();
                         return;
@@ -156,6 +159,9 @@ public class CombinationTradActivity extends BaseActivity implements View.OnClic
                         mAdapter.notifyDataSetChanged();
                     } else {
                         MyToast.showMessage("没有更多记录");
+                        if (pageno > 1 && CombinationTradActivity.this.pageno == pageno) {
+                            CombinationTradActivity.this.pageno = pageno - 1;
+                        }
                     }
                     mListView.onRefreshComplete();
                 } else {
