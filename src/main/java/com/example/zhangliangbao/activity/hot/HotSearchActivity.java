@@ -266,11 +266,15 @@ public class HotSearchActivity extends BaseActivity implements View.OnClickListe
                 if (!key.equals(searchStr)) {
                     return;
                 }
-                // An empty JSON array on a later page only shows a toast and keeps the rows
-                // already loaded. On page 1 the result area stays visible but the list is hidden.
+                // An empty JSON array on a later page shows a toast, steps the page back and
+                // keeps the rows already loaded. On page 1 the result area stays visible but the
+                // list is hidden.
                 if (response.equals("[]") || TextUtils.isEmpty(key)) {//搜索结果为空，首页隐藏列表，翻页提示没有更多记录
                     if (pageno > 1) {
                         MyToast.showMessage("没有更多记录");
+                        if (pageno == HotSearchActivity.this.pageno) {
+                            HotSearchActivity.this.pageno -= 1;
+                        }
                     } else {
                         searchLinear.setVisibility(View.VISIBLE);
                         searchList.setVisibility(View.GONE);
