@@ -437,6 +437,9 @@ public class ThemeDetailActivity extends BaseActivity {
                                 MyToast.showMessage("目前没有同类基金！");
                             } else {
                                 MyToast.showMessage("没有更多同类基金了！");
+                                if (ThemeDetailActivity.this.pageno == pageno) {
+                                    ThemeDetailActivity.this.pageno--;
+                                }
                             }
                         }
                     }
