@@ -129,8 +129,8 @@ public class CombinationFundActivity extends BaseActivity implements View.OnClic
                 currentMode = refreshView.getCurrentMode();
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 // A pull from the top always restarts at page 1, and any other pull asks for the
-                // next page. pageno advances before the request returns, so an empty page still
-                // counts as loaded, while a failed one is stepped back in onError.
+                // next page. pageno advances before the request returns; an empty or failed page
+                // is stepped back in loadData's callbacks.
                 if (currentMode.compareTo(PullToRefreshBase.Mode.PULL_FROM_START) == 0) {
                     pageno = 1;
                     loadData(pageno, orderType, orderLimit);
@@ -719,6 +719,8 @@ public class CombinationFundActivity extends BaseActivity implements View.OnClic
                                 data.clear();
                                 mAdapter.notifyDataSetChanged();
                                 MyToast.showMessage("还没有基金");
+                            } else {
+                                CombinationFundActivity.this.pageno = pageno - 1;
                             }
                         }else {
                             // Items parsed before a JSONException are kept and still added. A
@@ -765,6 +767,8 @@ public class CombinationFundActivity extends BaseActivity implements View.OnClic
                                 if (pageno == 1) {
                                     data.clear();
                                     mAdapter.notifyDataSetChanged();
+                                } else {
+                                    CombinationFundActivity.this.pageno = pageno - 1;
                                 }
                                 MyToast.showMessage("没有更多基金");
                             }
