@@ -196,13 +196,14 @@ public class NewChoseFundActivity extends BaseActivity implements View.OnClickLi
             public void onSuccess(BaseBean taskCenterBean, String response) {
 
                 // On page 1, "[]" means no match and hides the list. On a later page it means
-                // everything has been loaded, and pageno keeps its incremented value.
+                // everything has been loaded, and pageno steps back.
                 if (response.equals("[]")) {
                     if (pageno == 1) {
                         MyToast.showMessage("没找到匹配的信息");
                         searchList.setVisibility(View.GONE);
                     }else {
                         MyToast.showMessage("已经全部加载完毕");
+                        pageno--;
                     }
                 } else {
                     searchList.setVisibility(View.VISIBLE);
