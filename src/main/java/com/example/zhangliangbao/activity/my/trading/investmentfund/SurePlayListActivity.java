@@ -262,7 +262,7 @@ public class SurePlayListActivity extends BaseActivity implements View.OnClickLi
                     } else {
 
                         // An empty first page hides the list and shows the empty-state layout; an
-                        // empty later page only shows a toast.
+                        // empty later page shows a toast and steps the page back.
                         if (pageno == 1) {
                             data.clear();
                             mAdapter.notifyDataSetChanged();
@@ -271,6 +271,7 @@ public class SurePlayListActivity extends BaseActivity implements View.OnClickLi
 
                         } else {
                             MyToast.showMessage("没有更多数据");
+                            pageno = pagen - 1;
                         }
 
                     }
