@@ -70,6 +70,7 @@ public class MsgGongGaoFragment extends BaseNewFragment {
 
     @Subscribe
     public void onDataChange(FinishEBBean finishEBBean){
+        pageno = 1;
         getFoundMy(1);
     }
 
@@ -148,10 +149,12 @@ public class MsgGongGaoFragment extends BaseNewFragment {
                         dataBeen.clear();
                     dataBeen.addAll(baseBean.data);
                     danJiJinRecordAdapter.setList(dataBeen);
+                    mListView.setVisibility(View.VISIBLE);
+                    linout_accounts_myfund_go.setVisibility(View.GONE);
                 } else {
                     MLog.e("交易记录--没有更多记录--pageno："+pageno);
                     // An empty first page hides the list and shows the placeholder, with text
-                    // chosen by queryType. An empty later page only shows a toast.
+                    // chosen by queryType. An empty later page shows a toast and steps pageno back.
                     if (pageno == 1){
                         mListView.setVisibility(View.GONE);
                         linout_accounts_myfund_go.setVisibility(View.VISIBLE);
@@ -164,6 +167,9 @@ public class MsgGongGaoFragment extends BaseNewFragment {
                         }
                     }else {
                         MyToast.showMessage("没有更多记录");
+                        if (MsgGongGaoFragment.this.pageno == pageno) {
+                            MsgGongGaoFragment.this.pageno = pageno - 1;
+                        }
                     }
                 }
                 // Success and error both end the refresh, so the pull indicator always stops.
