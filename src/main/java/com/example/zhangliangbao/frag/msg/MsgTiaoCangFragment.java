@@ -71,6 +71,7 @@ public class MsgTiaoCangFragment extends BaseNewFragment {
 
     @Subscribe
     public void onDataChange(FinishEBBean finishEBBean){
+        pageno = 1;
         getFoundMy(1);
     }
 
@@ -136,6 +137,8 @@ public class MsgTiaoCangFragment extends BaseNewFragment {
                         dataBeen.clear();
                     dataBeen.addAll(baseBean.data);
                     danJiJinRecordAdapter.setList(dataBeen);
+                    mListView.setVisibility(View.VISIBLE);
+                    linout_accounts_myfund_go.setVisibility(View.GONE);
                 } else {
                     MLog.e("交易记录--没有更多记录--pageno："+pageno);
                     // An empty first page hides the list and shows the placeholder. An empty later
