@@ -67,11 +67,12 @@ public class MsgXiTongFragment extends BaseNewFragment {
     }
 
     /**
-     * Always asks for page 1. On a non-empty reply this clears the accumulated rows, but pageno is
-     * left unchanged.
+     * Always asks for page 1. On a non-empty reply this clears the accumulated rows, and pageno is
+     * reset to 1 to match.
      */
     @Subscribe
     public void onDataChange(FinishEBBean finishEBBean) {
+        pageno = 1;
         getFoundMy(1);
     }
 
@@ -149,6 +150,8 @@ public class MsgXiTongFragment extends BaseNewFragment {
                     }
                     dataBeen.addAll(baseBean.data);
                     danJiJinRecordAdapter.setList(dataBeen);
+                    mListView.setVisibility(View.VISIBLE);
+                    linout_accounts_myfund_go.setVisibility(View.GONE);
                 } else {//无数据
                     MLog.e("交易记录--没有更多记录--pageno：" + pageno);
                     // An empty page 1 swaps the list for the placeholder, with text chosen by
