@@ -142,7 +142,7 @@ public class MsgTiaoCangFragment extends BaseNewFragment {
                 } else {
                     MLog.e("交易记录--没有更多记录--pageno："+pageno);
                     // An empty first page hides the list and shows the placeholder. An empty later
-                    // page only shows a toast.
+                    // page shows a toast and steps pageno back.
                     if (pageno == 1){
                         mListView.setVisibility(View.GONE);
                         linout_accounts_myfund_go.setVisibility(View.VISIBLE);
@@ -157,6 +157,9 @@ public class MsgTiaoCangFragment extends BaseNewFragment {
                         }
                     }else {
                         MyToast.showMessage("没有更多记录");
+                        if (MsgTiaoCangFragment.this.pageno == pageno) {
+                            MsgTiaoCangFragment.this.pageno = pageno - 1;
+                        }
                     }
                 }
                 // Success and error both end the refresh, so the pull indicator always stops.
