@@ -155,7 +155,7 @@ public class MsgXiTongFragment extends BaseNewFragment {
                 } else {//无数据
                     MLog.e("交易记录--没有更多记录--pageno：" + pageno);
                     // An empty page 1 swaps the list for the placeholder, with text chosen by
-                    // queryType. An empty later page only shows a toast.
+                    // queryType. An empty later page shows a toast and steps pageno back.
                     if (pageno == 1) {
                         mListView.setVisibility(View.GONE);
                         linout_accounts_myfund_go.setVisibility(View.VISIBLE);
@@ -168,6 +168,9 @@ public class MsgXiTongFragment extends BaseNewFragment {
                         }
                     } else {//无数据
                         MyToast.showMessage("没有更多记录");
+                        if (MsgXiTongFragment.this.pageno == pageno) {
+                            MsgXiTongFragment.this.pageno = pageno - 1;
+                        }
                     }
                 }
                 // Called on both success and error so the pull indicator always stops.
