@@ -1,6 +1,7 @@
 package com.example.zhangliangbao.frag.wallte;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -73,11 +74,12 @@ public class WallteRecordAllFragment extends BaseNewFragment {
     }
 
     /**
-     * Any FreshDataEBBean reloads page 1 and replaces the rows. The pageno field is left
-     * unchanged.
+     * Any FreshDataEBBean reloads page 1 and replaces the rows. The pageno field is reset to
+     * 1.
      */
     @Subscribe
     public void onDataChange(FreshDataEBBean finishEBBean) {
+        pageno = 1;
         getFoundMy(1);
     }
 
@@ -170,6 +172,7 @@ public class WallteRecordAllFragment extends BaseNewFragment {
                             if (pageno == 1)
                                 datas.clear();
                             mListView.setVisibility(View.VISIBLE);
+                            linout_accounts_myfund_go.setVisibility(View.GONE);
                             datas.addAll(datas2);
 
                             // The same datas instance is passed on every load.
@@ -212,14 +215,14 @@ public class WallteRecordAllFragment extends BaseNewFragment {
 
     /**
      * Opens the web transaction detail. clientId falls back to "" when it is not stored, and the
-     * values are joined into the query as given.
+     * summary is URL-encoded before it is joined into the query.
      */
     private void startJsWebView(String payFlag, String custno, String summary) {
         Intent intent = new Intent(getActivity(),JsWebViewTitleActivity.class);
         intent.putExtra("webview_name","交易详情");
         intent.putExtra("webview_url", "https://m.wallet-service.example:8443/appservice/pub/wallet/fastRemittancePage?clientid="
                 +MyApplication.sharePreferences.readString("clientId", "") + "&payFlag=" + payFlag
-                + "&custNo=" + custno + "&summary=" + summary);
+                + "&custNo=" + custno + "&summary=" + Uri.encode(summary));
         startActivity(intent);
     }
 
