@@ -80,6 +80,7 @@ public class WallteRecordZhuanChuFragment extends BaseNewFragment {
     @Subscribe()
     public void onDataChange(FreshDataEBBean finishEBBean) {
         // Clears and refills datas from the first page.
+        pageno = 1;
         getFoundMy(1);
     }
 
@@ -184,6 +185,7 @@ public class WallteRecordZhuanChuFragment extends BaseNewFragment {
                                         datas.clear();
                                     }
                                     mListView.setVisibility(View.VISIBLE);
+                                    linout_accounts_myfund_go.setVisibility(View.GONE);
                                     datas.addAll(walltList);
 
                                     danJiJinRecordAdapter.setList(datas);
