@@ -1,6 +1,7 @@
 package com.example.zhangliangbao.frag.wallte;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,6 +83,7 @@ public class WallteRecordZhuanRuFragment extends BaseNewFragment {
     @Subscribe()
     public void onDataChange(FreshDataEBBean finishEBBean) {
         // Clears and refills datas from the first page.
+        pageno = 1;
         getFoundMy(1);
     }
 
@@ -152,12 +154,12 @@ public class WallteRecordZhuanRuFragment extends BaseNewFragment {
     /**
      * Opens the web trade detail page titled 交易详情. The caller passes trade.applyst2 as payFlag.
      * clientId comes from shared preferences and is empty when none is stored. All values are
-     * joined into the URL as given.
+     * joined into the URL as given, except summary, which is URL-encoded.
      */
     private void startJsWebView(String payFlag ,String custno ,String summary) {
         Intent intent = new Intent(getActivity(), JsWebViewTitleActivity.class);
         intent.putExtra("webview_name","交易详情");
-        intent.putExtra("webview_url", "https://m.wallet-service.example:8443/appservice/pub/wallet/fastRemittancePage?clientid="+ MyApplication.sharePreferences.readString("clientId","")+"&payFlag="+payFlag+"&custNo="+custno+"&summary="+summary );
+        intent.putExtra("webview_url", "https://m.wallet-service.example:8443/appservice/pub/wallet/fastRemittancePage?clientid="+ MyApplication.sharePreferences.readString("clientId","")+"&payFlag="+payFlag+"&custNo="+custno+"&summary="+Uri.encode(summary) );
         startActivity(intent);
     }
 
@@ -201,6 +203,7 @@ public class WallteRecordZhuanRuFragment extends BaseNewFragment {
                                     datas.clear();
                                 }
                                 mListView.setVisibility(View.VISIBLE);
+                                linout_accounts_myfund_go.setVisibility(View.GONE);
                                 datas.addAll(walltList);
 
                                 danJiJinRecordAdapter.setList(datas);
