@@ -186,4 +186,19 @@ public class CombinationCreateTest extends ServerTestCase {
         tactics.findViewById(R.id.linout_btn_main_menu).performClick();
         assertEquals("请输入您的目标", AppFlow.toastText());
     }
+
+    @Test
+    public void fractionalTotalIsNotHundred() {
+        AppFlow.login();
+        NewCreateCombinationNameActivity nameScreen = Robolectric.buildActivity(NewCreateCombinationNameActivity.class).setup().get();
+        NewCreateInputRatioActivity ratio = ratioScreen(nameScreen, "试算组合");
+        addFunds(ratio, "示例", "000101", "000401");
+        // 60 + 40.5 is half a percent over and does not go on
+        ratio(ratio, 1, "60");
+        ratio(ratio, 3, "40.5");
+        ratio.findViewById(R.id.linout_btn_main_menu).performClick();
+        assertEquals("超出比例0.5%", ((TextView) ratio.findViewById(R.id.warning)).getText().toString());
+        AppFlow.idle(300);
+        assertNull(AppFlow.startedNow(ratio));
+    }
 }
