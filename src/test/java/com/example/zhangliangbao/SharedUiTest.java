@@ -119,4 +119,26 @@ public class SharedUiTest {
         dialog.findViewById(R.id.tx_finish).performClick();
         assertEquals("[2020, 6, 10]", Arrays.toString(picked[0]));
     }
+
+    @Test
+    public void theDatePickerOpensOnTheDateAskedFor() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        final int[][] picked = new int[1][];
+        // BodyMessageActivity opens the birth date 1990-07-09 with each value minus one
+        DatePickerDialog dialog = new DatePickerDialog.Builder(a)
+                .setSelectYear(1989).setSelectMonth(6).setSelectDay(8)
+                .setOnDateSelectedListener(new DatePickerDialog.OnDateSelectedListener() {
+                    @Override
+                    public void onDateSelected(int[] dateValues) {
+                        picked[0] = dateValues;
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                }).create(false);
+        dialog.show();
+        dialog.findViewById(R.id.tx_finish).performClick();
+        assertEquals("[1990, 7, 9]", Arrays.toString(picked[0]));
+    }
 }
