@@ -220,8 +220,9 @@ public class ZuheTypefrag extends BaseFragment {
                     orderDirection = "0";
                     jinzhiSortState = 1;
                 }
-                // The nav sort keeps the current pageno rather than returning to page 1.
+                // The nav sort returns to page 1 so the re-sorted rows replace the list.
                 orderName = "nav";
+                pageno = 1;
                 getSupermarketFound(pageno, orderName, orderDirection);
             }
         });
@@ -456,7 +457,7 @@ public class ZuheTypefrag extends BaseFragment {
                 if (helper.getERRCODE()) {//成功
                     if (helper.getContentByKey("data") != null) {
                         // An empty array on page 1 empties the list. On a later page the rows
-                        // already loaded are kept.
+                        // already loaded are kept and pageno steps back.
                         if ("[]".equals(helper.getContentByKey("data"))) {
                             if (pageno == 1) {
                                 data.clear();
@@ -464,7 +465,8 @@ public class ZuheTypefrag extends BaseFragment {
                                 mListView.onRefreshComplete();
                                 MyToast.showMessage("还没有基金");
                             } else {
-
+                                ZuheTypefrag.this.pageno = pageno - 1;
+                                mListView.onRefreshComplete();
                                 MyToast.showMessage("没有更多基金");
                             }
                             return;
@@ -485,6 +487,9 @@ public class ZuheTypefrag extends BaseFragment {
                         mAdapter.notifyDataSetChanged();
                     } else {
                         MyToast.showMessage("没有更多基金");
+                        if (pageno > 1) {
+                            ZuheTypefrag.this.pageno = pageno - 1;
+                        }
                     }
                     mListView.onRefreshComplete();
                 } else {//失败
