@@ -164,7 +164,7 @@ public class WalletTradeRecordActivity extends BaseActivity {
                         tradeList.onRefreshComplete();
                     }else {
                         // On page 1 an empty result clears the rows so the empty view appears. On
-                        // later pages the loaded rows stay and only a toast shows.
+                        // later pages the loaded rows stay, a toast shows and pageno steps back.
                         if(pageno == 1){
                             datas.clear();
                             mAdapter.notifyDataSetChanged();
