@@ -228,7 +228,7 @@ public class UpdateFenHongTypeInputPayPassAlertDialog implements View.OnClickLis
                 break;
             // An empty field is rejected locally with a toast and no request is sent.
             case R.id.tv_sure:
-                if(TextUtils.isEmpty(et_pwd.getText().toString())){
+                if(TextUtils.isEmpty(et_pwd.getText().toString().trim())){
                     MyToast.showMessage("密码不能为空");
                     return;
                 }
