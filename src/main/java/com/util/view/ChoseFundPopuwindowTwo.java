@@ -121,7 +121,7 @@ public class ChoseFundPopuwindowTwo extends PopupWindow implements View.OnClickL
         // Dividers are counted between the measured rows. For example, 8 rows of 100 px with 2 px dividers give
         // 500 + 2*4 = 508 px.
         params.height = totalHeight
-                + (mlist.getDividerHeight() * (flage - 1));
+                + (mlist.getDividerHeight() * Math.max(flage - 1, 0));
 
         mlist.setLayoutParams(params);
     }
