@@ -1,4 +1,4 @@
-// Buying a fund, cancelling orders, wallet recharge: the paths of the trade screens (issue 7).
+// Buying a fund, cancelling orders, wallet recharge: the paths of the trade screens.
 package server;
 
 import java.math.BigDecimal;

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J22: bank cards: the list, binding a card with its SMS code, unbinding, modify. */
+/** Bank cards: the list, binding a card with its SMS code, unbinding, modify. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest extends ServerTestCase {
 

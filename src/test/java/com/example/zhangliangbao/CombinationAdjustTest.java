@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13: adjusting the user's own combination from its detail page. */
+/** Adjusting the user's own combination from its detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class CombinationAdjustTest extends ServerTestCase {
 

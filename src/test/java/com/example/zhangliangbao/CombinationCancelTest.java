@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J7 (combination part): cancelling an unconfirmed combination order from its trade record's
+ * Cancelling an unconfirmed combination order from its trade record's
  * detail with the trade password, the result page and the order's per-fund rows.
  */
 @RunWith(RobolectricTestRunner.class)

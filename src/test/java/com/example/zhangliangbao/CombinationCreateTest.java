@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: creating a combination (name, funds, ratios, past returns, goal) and finding it in the market. */
+/** Creating a combination (name, funds, ratios, past returns, goal) and finding it in the market. */
 @RunWith(RobolectricTestRunner.class)
 public class CombinationCreateTest extends ServerTestCase {
 

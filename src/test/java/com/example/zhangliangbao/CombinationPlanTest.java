@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J15: fixed-investment plans of combinations: a new plan from the combination's detail page
+ * Fixed-investment plans of combinations: a new plan from the combination's detail page
  * (reached from the held combination), its password page and completion; pausing and restarting
  * a plan from the combination plan list.
  */

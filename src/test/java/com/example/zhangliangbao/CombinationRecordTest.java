@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J16: the records of the user's combinations: the trade records by kind (from my combinations'
+ * The records of the user's combinations: the trade records by kind (from my combinations'
  * 交易记录) and a record's detail; a held combination's page with its funds and the changes of
  * its funds.
  */

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J11: combinations by type and theme, a combination's detail, follow / unfollow, buy. */
+/** Combinations by type and theme, a combination's detail, follow / unfollow, buy. */
 @RunWith(RobolectricTestRunner.class)
 public class CombinationTest extends ServerTestCase {
 

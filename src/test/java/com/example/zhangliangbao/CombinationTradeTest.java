@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: buying and selling a combination, from the mine tab's combination holdings. */
+/** Buying and selling a combination, from the mine tab's combination holdings. */
 @RunWith(RobolectricTestRunner.class)
 public class CombinationTradeTest extends ServerTestCase {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.util.PreferenceManager;
 import server.FundServer;
 
-/** J26: the favourites tab (MyCollectActivity2 with its fund and combination lists) and its edit screen. */
+/** The favourites tab (MyCollectActivity2 with its fund and combination lists) and its edit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest extends ServerTestCase {
 

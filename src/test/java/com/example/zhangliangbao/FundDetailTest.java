@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import com.util.PreferenceManager;
 
-/** J6: the fund detail opened from a fund list (the favourites tab), its favourite, share and buy. */
+/** The fund detail opened from a fund list (the favourites tab), its favourite, share and buy. */
 @RunWith(RobolectricTestRunner.class)
 public class FundDetailTest extends ServerTestCase {
 

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: the holdings from the mine tab, a holding's detail, redemption, conversion, dividend method. */
+/** The holdings from the mine tab, a holding's detail, redemption, conversion, dividend method. */
 @RunWith(RobolectricTestRunner.class)
 public class HoldingsTest extends ServerTestCase {
 

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: the home tab's blocks from the stand-in and what each block and button opens. */
+/** The home tab's blocks from the stand-in and what each block and button opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends ServerTestCase {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2: log in from the favourites tab, a refused password, an empty field, log out, an expired session. */
+/** Log in from the favourites tab, a refused password, an empty field, log out, an expired session. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends ServerTestCase {
 

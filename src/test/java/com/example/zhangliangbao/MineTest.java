@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: the mine tab, the account menu, investor type, messages. */
+/** The mine tab, the account menu, investor type, messages. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest extends ServerTestCase {
 

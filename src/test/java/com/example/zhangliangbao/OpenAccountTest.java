@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: opening an account: name, phone, photo code, SMS code, then ID number and password. */
+/** Opening an account: name, phone, photo code, SMS code, then ID number and password. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenAccountTest extends ServerTestCase {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J23: changing the login and the trade password, and setting a forgotten one anew. */
+/** Changing the login and the trade password, and setting a forgotten one anew. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest extends ServerTestCase {
 

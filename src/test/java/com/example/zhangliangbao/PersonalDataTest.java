@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J25: personal data with its pickers and address dialog, the ID-card upload, the agreements. */
+/** Personal data with its pickers and address dialog, the ID-card upload, the agreements. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonalDataTest extends ServerTestCase {

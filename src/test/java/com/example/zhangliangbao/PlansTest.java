@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9: the user's fixed-investment plans of single funds, from the holdings screen; a new one from a fund's detail. */
+/** The user's fixed-investment plans of single funds, from the holdings screen; a new one from a fund's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PlansTest extends ServerTestCase {
 

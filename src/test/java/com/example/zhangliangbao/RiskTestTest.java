@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: the risk test: the result page, a retake through the questionnaire, the new level. */
+/** The risk test: the result page, a retake through the questionnaire, the new level. */
 @RunWith(RobolectricTestRunner.class)
 public class RiskTestTest extends ServerTestCase {
 

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J17: pledge plans ("玫瑰智能定投"): the rose page's special subject list, adding a plan with the
+ * Pledge plans ("玫瑰智能定投"): the rose page's special subject list, adding a plan with the
  * pickers, and the plan calculator. Nothing in the app starts the rose page
  * (RoseSmartFundPledgeActivity), so the tests open it after the start and login. A plan is also
  * added from a fund's detail (its 定投 menu), and the user's pledge plan is changed and paused

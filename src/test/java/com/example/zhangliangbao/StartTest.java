@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import server.FundServer;
 
-/** J1: the start, LoadingActivity's update check, then MainActivity's home tab. */
+/** The start, LoadingActivity's update check, then MainActivity's home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends ServerTestCase {
 

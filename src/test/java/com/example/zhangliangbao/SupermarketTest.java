@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J5: the fund supermarket tab: funds by type and period, the filter popup, search. */
+/** The fund supermarket tab: funds by type and period, the filter popup, search. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SupermarketTest extends ServerTestCase {

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10: the single funds' trade records, from the holdings screen's 交易记录. */
+/** The single funds' trade records, from the holdings screen's 交易记录. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeRecordsTest extends ServerTestCase {
 

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 buying a fund, cancelling an order; J20 wallet recharge and its results. */
+/** Buying a fund, cancelling an order; wallet recharge and its results. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeTest extends ServerTestCase {
 

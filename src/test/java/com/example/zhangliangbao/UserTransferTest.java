@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J25 (part): the user transfer, ordinary to professional investor, with its photo uploads. */
+/** The user transfer, ordinary to professional investor, with its photo uploads. */
 @RunWith(RobolectricTestRunner.class)
 public class UserTransferTest extends ServerTestCase {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18/J19 continued: changing and ending a scheduled recharge, a wallet record's detail and cancel, withdraw's tips. */
+/** More of the wallet: changing and ending a scheduled recharge, a wallet record's detail and cancel, withdraw's tips. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class WalletMoreTest extends ServerTestCase {

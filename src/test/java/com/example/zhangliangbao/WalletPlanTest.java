@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J19: the wallet's scheduled recharges. */
+/** The wallet's scheduled recharges. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletPlanTest extends ServerTestCase {
 

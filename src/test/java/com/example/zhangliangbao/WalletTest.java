@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J18: the wallet (hold, recharge, withdraw). */
+/** The wallet (hold, recharge, withdraw). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends ServerTestCase {
 

@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.FundServer;
 
 /**
- * J27: the web pages with the JS bridge (JsInteration, JSTopicPage), customer service, and the older
+ * The web pages with the JS bridge (JsInteration, JSTopicPage), customer service, and the older
  * start. Under Robolectric a WebView runs no script: the tests check the address each page was asked
  * to load and call the bridge object's methods directly, as the page's script would.
  */
