@@ -271,18 +271,18 @@ public class DoubleUtils {
             return tempS;
         }
         // 判断小数点后是否还有小数点,有则删除
-        boolean b = false;
+        boolean dotRemoved = false;
         // A second dot is handled by removing that dot itself, wherever it was typed.
         for (int i = 0; i < temp.length(); i++) {
             if (String.valueOf(temp.charAt(i)).equals(".")) {
                 if (i != posDot) {
                     tempS.delete(i, i + 1);
-                    b = true;
+                    dotRemoved = true;
                     break;
                 }
             }
         }
-        if (b) {
+        if (dotRemoved) {
             return tempS;
         } else {
             // 如果不包含小数点

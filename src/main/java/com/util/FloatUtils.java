@@ -290,7 +290,7 @@ public class FloatUtils {
             return tempS;
         }
 
-        boolean s1 = false;
+        boolean dotRemoved = false;
         int index = s.indexOf(".");
 
         // A dot typed as the first character clears the whole field.
@@ -308,14 +308,14 @@ public class FloatUtils {
 
 
                     tempS.delete(i, i + 1);
-                    s1 = true;
+                    dotRemoved = true;
                     break;
                 }
             }
 
 
             //是否包含小数点，若有，只能输入2位小数点
-            if (!s1 && index != -1) {
+            if (!dotRemoved && index != -1) {
 
 
                 // Only the third decimal digit is removed, for example "12.345" → "12.34". One
