@@ -62,19 +62,19 @@ public class FloatUtils {
         // The first three characters form one group and then each group has four, for example
         // "13812345678" becomes "138 1234 5678 ". A space follows index 10 too, so an 11-character
         // input ends with a space. A null mobile throws.
-        StringBuffer bankCard = new StringBuffer();
+        StringBuffer spacedMobile = new StringBuffer();
         for (int i = 0; i < mobile.length(); i++) {
             if (i < 2) {
-                bankCard.append(mobile.charAt(i));
+                spacedMobile.append(mobile.charAt(i));
             } else if (i == 2) {
-                bankCard.append(mobile.charAt(i) + " ");
+                spacedMobile.append(mobile.charAt(i) + " ");
             } else if ((i - 2) % 4 == 0) {
-                bankCard.append(mobile.charAt(i) + " ");
+                spacedMobile.append(mobile.charAt(i) + " ");
             } else {
-                bankCard.append(mobile.charAt(i));
+                spacedMobile.append(mobile.charAt(i));
             }
         }
-        return bankCard.toString();
+        return spacedMobile.toString();
     }
 
 
@@ -226,7 +226,7 @@ public class FloatUtils {
     //获取三位一逗号，保留两位小数点。四舍五入。
     public static String getRegxFor2Dot3DouHao(String str) {
 
-        String string = "";
+        String symbol = "";
         if (TextUtils.isEmpty(str) || "null".equals(str) || "".equals(str) || str == null || "0".equals(str) || "--".equals(str)) {
 
             return "0.00";
@@ -240,7 +240,7 @@ public class FloatUtils {
         // in the parsed value and DecimalFormat prints it. Zero returns "0.00" with no sign.
         if (str.startsWith("+")) {
             number = DoubleUtils.parseDouble(str.substring(1));
-            string = "+";
+            symbol = "+";
         } else {
             number = DoubleUtils.parseDouble(str);
 
@@ -256,8 +256,8 @@ public class FloatUtils {
         df = new DecimalFormat("###,###,###,##0.00");
 
 
-        if (!TextUtils.isEmpty(string)) {
-            return string + df.format(number);
+        if (!TextUtils.isEmpty(symbol)) {
+            return symbol + df.format(number);
         } else {
             return String.valueOf(df.format(number));
         }
