@@ -15,32 +15,32 @@ public class FragmentUtils {
     /**
      * 给Fragment集合添加和显示的Fragment。
      * @param context
-     * @param fragmentManager
+     * @param transaction
      * @param fragments
      * @param i
      * @param fl_record
      */
-    public static void addFragmentStatck(Context context, FragmentTransaction fragmentManager, ArrayList<BaseNewFragment> fragments , int i, int fl_record) {
+    public static void addFragmentStatck(Context context, FragmentTransaction transaction, ArrayList<BaseNewFragment> fragments , int i, int fl_record) {
 
 
         // The selected fragment is added to the container only once. After that it is shown and
         // every other fragment in the list is hidden, so their state survives switching.
-        Fragment bn = fragments.get(i);
-        if (bn != null) {
-            if (!bn.isAdded()) {
-                fragmentManager.add(fl_record, bn);
+        Fragment fragment = fragments.get(i);
+        if (fragment != null) {
+            if (!fragment.isAdded()) {
+                transaction.add(fl_record, fragment);
             }
             for (int j = 0; j < fragments.size(); j++) {
                 if (j == i) {
-                    fragmentManager.show(fragments.get(j));
+                    transaction.show(fragments.get(j));
                 } else {
-                    fragmentManager.hide(fragments.get(j));
+                    transaction.hide(fragments.get(j));
                 }
             }
             // The commit is allowed after the state has been saved, but then the change is lost if
             // the activity is restored. A transaction commits only once, so callers pass a fresh
             // one.
-            fragmentManager.commitAllowingStateLoss();
+            transaction.commitAllowingStateLoss();
         } else {
             System.out.println("res--fragmentUtils--空了");
         }
@@ -74,34 +74,34 @@ public class FragmentUtils {
     /**
      * 给Fragment集合添加和显示的Fragment。
      * @param context
-     * @param fragmentManager
+     * @param transaction
      * @param fragments
      * @param i
      * @param fl_record
      */
-    public static void replaceAndShowFragmentStatck(Context context, FragmentTransaction fragmentManager, ArrayList<BaseFragment> fragments , int i, int fl_record) {
-        Fragment bn = fragments.get(i);
-        if (bn != null) {
-            if (!bn.isAdded()) {
-                fragmentManager.add(fl_record, bn);
+    public static void replaceAndShowFragmentStatck(Context context, FragmentTransaction transaction, ArrayList<BaseFragment> fragments , int i, int fl_record) {
+        Fragment fragment = fragments.get(i);
+        if (fragment != null) {
+            if (!fragment.isAdded()) {
+                transaction.add(fl_record, fragment);
             }
             for (int j = 0; j < fragments.size(); j++) {
                 // Index 3 replaces the container contents and goes on the back stack. Other
                 // indexes use show and hide.
                 if(i==3){//第4个Fragment用替换并加入回退栈
-                    fragmentManager.replace(fl_record, bn);
-                    fragmentManager.addToBackStack(null);
+                    transaction.replace(fl_record, fragment);
+                    transaction.addToBackStack(null);
 
                 }else {
                     if (j == i) {
-                        fragmentManager.show(fragments.get(j));
+                        transaction.show(fragments.get(j));
                     } else {
-                        fragmentManager.hide(fragments.get(j));
+                        transaction.hide(fragments.get(j));
                     }
                 }
 
             }
-            fragmentManager.commitAllowingStateLoss();
+            transaction.commitAllowingStateLoss();
         } else {
             System.out.println("res--fragmentUtils--空了");
         }
