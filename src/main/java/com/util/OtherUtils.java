@@ -51,19 +51,19 @@ public class OtherUtils {
 	 * color is a resource id, not an ARGB value. begin and end are char indices into str.
 	 */
 	public static void setTextBuilder(Context mContext, TextView tv,
-			int beginString, int endString, int color, String str) {
+			int begin, int end, int color, String str) {
 		// 设置指定区间的文字颜色
 		SpannableStringBuilder style = new SpannableStringBuilder(str);
 
 		style.setSpan(
 				new ForegroundColorSpan(mContext.getResources().getColor(
-						color)), beginString, endString,
+						color)), begin, end,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		tv.setText(style);
 	}
 
 	public static void setTextColorAndClickBuilder(Context mContext,
-			TextView tv, int beginString, int endString, int color,
+			TextView tv, int begin, int end, int color,
 			final String str, final View.OnClickListener onClickListener) {
 		// 设置指定区间的文字颜色和点击事件
 		SpannableStringBuilder style = new SpannableStringBuilder(str);
@@ -81,13 +81,13 @@ public class OtherUtils {
 				ds.setUnderlineText(false);
 			}
 
-		},beginString, endString,
+		},begin, end,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
 		style.setSpan(
 				new ForegroundColorSpan(mContext.getResources().getColor(
-						color)), beginString, endString,
+						color)), begin, end,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		// Without LinkMovementMethod the ClickableSpan gets no clicks. The transparent highlight
 		// hides the press background.
@@ -98,16 +98,16 @@ public class OtherUtils {
 	}
 
 	public static void setTextBuilder(Context mContext, TextView tv,
-			int beginString, int endString, int color, String str, int size) {
+			int begin, int end, int color, String str, int size) {
 		// 设置指定区间的文字颜色和大小
 		SpannableStringBuilder style = new SpannableStringBuilder(str);
 
 		style.setSpan(
 				new ForegroundColorSpan(mContext.getResources().getColor(
-						color)), beginString, endString,
+						color)), begin, end,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		// The single-argument AbsoluteSizeSpan takes size in pixels.
-		style.setSpan(new AbsoluteSizeSpan(size), beginString, endString,
+		style.setSpan(new AbsoluteSizeSpan(size), begin, end,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		tv.setText(style);
 	}
