@@ -125,9 +125,9 @@ public class RegCheckUtils {
     public static boolean checkZhongWenAndYingWen(String string) {
         // Only the U+4E00-U+9FA5 block and ASCII letters are allowed. An empty string fails
         // because of '+'.
-        String pattern="^[\u4e00-\u9fa5A-Za-z]+$"; 
-    	Pattern pattern2 = Pattern.compile(pattern);
-    	Matcher matcher = pattern2.matcher(string);
+        String regex="^[\u4e00-\u9fa5A-Za-z]+$"; 
+    	Pattern pattern = Pattern.compile(regex);
+    	Matcher matcher = pattern.matcher(string);
     	boolean bool=matcher.matches();
     	MLog.e("正则--checkZhongWenAndYingWen--String:" + string+",是否匹配："+bool);
         return bool;
@@ -140,12 +140,12 @@ public class RegCheckUtils {
      */
     @SuppressWarnings("UnusedDeclaration")
     public static boolean checkZhongWen(String string) {
-        String pattern="[\u4e00-\u9fa5]";  
-    	Pattern pattern2 = Pattern.compile(pattern);
+        String regex="[\u4e00-\u9fa5]";  
+    	Pattern pattern = Pattern.compile(regex);
     	boolean bool=false;
     	// True once any one char is in U+4E00-U+9FA5. An empty string gives false.
     	for (int i = 0; i < string.length(); i++) {
-			Matcher matcher = pattern2.matcher(string.charAt(i)+"");
+			Matcher matcher = pattern.matcher(string.charAt(i)+"");
 			bool=matcher.matches();
 			if (bool) {
 				break;
@@ -162,10 +162,10 @@ public class RegCheckUtils {
      */
     @SuppressWarnings("UnusedDeclaration")
     public static boolean checkZhongWen(char ch) {
-        String pattern="[\u4e00-\u9fa5]";  
-    	Pattern pattern2 = Pattern.compile(pattern);
+        String regex="[\u4e00-\u9fa5]";  
+    	Pattern pattern = Pattern.compile(regex);
     	boolean bool=false;
-    	Matcher matcher = pattern2.matcher(ch+"");
+    	Matcher matcher = pattern.matcher(ch+"");
     	bool=matcher.matches();
     	MLog.e("正则--checkZhongWen--String:" + ch+",是否匹配："+bool);
         return bool;
@@ -179,9 +179,9 @@ public class RegCheckUtils {
     @SuppressWarnings("UnusedDeclaration")
     public static boolean checkShenFenZheng(String string) {
         // Format only: 17 digits, then a digit or x/X. The check digit is not verified.
-        String pattern="[0-9]{17}[0-9xX]";  
-    	Pattern pattern2 = Pattern.compile(pattern);
-    	Matcher matcher = pattern2.matcher(string);
+        String regex="[0-9]{17}[0-9xX]";  
+    	Pattern pattern = Pattern.compile(regex);
+    	Matcher matcher = pattern.matcher(string);
     	boolean bool=matcher.matches();
         return bool;
     }
