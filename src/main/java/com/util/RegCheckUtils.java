@@ -182,7 +182,6 @@ public class RegCheckUtils {
         String regex="[0-9]{17}[0-9xX]";  
     	Pattern pattern = Pattern.compile(regex);
     	Matcher matcher = pattern.matcher(string);
-    	boolean bool=matcher.matches();
-        return bool;
+        return matcher.matches();
     }
 }
