@@ -11,26 +11,23 @@ public class MyDate {
 	public static String getFileName() {
 		SimpleDateFormat dateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
-		String date = dateFormat.format(new java.util.Date(System
+		return dateFormat.format(new java.util.Date(System
 				.currentTimeMillis()));
-		return date;
 	}
 
 	// 当前时间 yyyy-MM-dd HH:mm:ss
 	public static String getDateEN() {
 		SimpleDateFormat dateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
-		String date = dateFormat.format(new java.util.Date(System
+		return dateFormat.format(new java.util.Date(System
 				.currentTimeMillis()));
-		return date;
 	}
 	
 	public static String getDateEN1() {
 		SimpleDateFormat dateFormat = new SimpleDateFormat(
 				"yyyy/MM/dd HH:mm");
-		String date = dateFormat.format(new java.util.Date(System
+		return dateFormat.format(new java.util.Date(System
 				.currentTimeMillis()));
-		return date;
 	}
 
 	/**
