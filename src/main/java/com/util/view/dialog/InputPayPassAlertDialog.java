@@ -72,8 +72,7 @@ public class InputPayPassAlertDialog implements View.OnClickListener {
         this.context = context;
         WindowManager windowManager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
-        Display display = windowManager.getDefaultDisplay();
-        this.display = display;
+        this.display = windowManager.getDefaultDisplay();
     }
 
     private boolean showTitle = false;

@@ -40,8 +40,7 @@ public class MyProgressDialog {
         this.context = context;
         WindowManager windowManager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
-        Display display = windowManager.getDefaultDisplay();
-        this.display = display;
+        this.display = windowManager.getDefaultDisplay();
     }
 
     private boolean showTitle = false;
