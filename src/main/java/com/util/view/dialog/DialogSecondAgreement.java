@@ -46,7 +46,7 @@ public class DialogSecondAgreement {
 		dialog.setContentView(dialog_tishi);
 		// 调整dialog背景大小
 		dialog_tishi.setLayoutParams(new FrameLayout.LayoutParams(
-				(int) (display.getWidth()), FrameLayout.LayoutParams.WRAP_CONTENT));
+				display.getWidth(), FrameLayout.LayoutParams.WRAP_CONTENT));
 		return this;
 	}
 
