@@ -99,7 +99,7 @@ public class ChoseFundPopuwindowTwo extends PopupWindow implements View.OnClickL
      * 动态设置ListView的高度
      */
     public void setListviewHeight() {
-        ListAdapter listAdapter = (ListAdapter) mlist.getAdapter();
+        ListAdapter listAdapter = mlist.getAdapter();
         if (listAdapter == null) {
             return;
         }
