@@ -273,10 +273,10 @@ public class NetHelper implements INetHelper {
 
                         for(Map.Entry<String, String> entry : textMap.entrySet())
                         {
-                            String inputName = (String) entry.getKey();
+                            String inputName = entry.getKey();
                             System.out.println("身份证发送POST请求--textMap--inputName:" + inputName);
 
-                            String inputValue = (String) entry.getValue();
+                            String inputValue = entry.getValue();
                             inputValue = inputValue == null ? null : URLEncoder.encode(inputValue, "utf-8");//默认utf-8编码
 
                             if (inputValue == null)
@@ -296,14 +296,14 @@ public class NetHelper implements INetHelper {
                     if (fileMap != null){
                         for(Map.Entry<String, List<String>> entry : fileMap.entrySet())
                         {
-                            String inputName = (String) entry.getKey();
-                            List<String> inputValues = (List<String>) entry.getValue();
+                            String inputName = entry.getKey();
+                            List<String> inputValues = entry.getValue();
                             //多张图片
                             if (inputValues != null)
                             {
                                 for (int i = 0; i < inputValues.size(); i++)
                                 {
-                                    String inputValue = (String) inputValues.get(i);
+                                    String inputValue = inputValues.get(i);
                                     System.out.println("身份证发送POST请求--inputValue:" + inputValue);
                                     File f = new File(inputValue); //路径
                                     String fileName = f.getName();
