@@ -251,7 +251,7 @@ public class MTitle extends LinearLayout{
 	 * contain ll_parent.
 	 */
 	public void setParentBgColor(Activity mActivity , int colorID) {
-		RelativeLayout header = (RelativeLayout) rl_parent;
+		RelativeLayout header = rl_parent;
 		header.setBackgroundResource(colorID);
 		
 		View view =  findViewById(R.id.view_title);
@@ -265,7 +265,7 @@ public class MTitle extends LinearLayout{
 	 * Same body as setParentBgColor.
 	 */
 	public void setParentBgColorNoChenJin(Activity mActivity , int colorID) {
-			RelativeLayout header = (RelativeLayout) rl_parent;
+			RelativeLayout header = rl_parent;
 			header.setBackgroundResource(colorID);
 
 			View view =  findViewById(R.id.view_title);
