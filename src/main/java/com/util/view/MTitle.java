@@ -67,14 +67,14 @@ public class MTitle extends LinearLayout{
 		boolean backVisibility = array.getBoolean(4, false);
 		boolean isTitleGone = array.getBoolean(5, false);
 		int background = array.getColor(1,getResources().getColor(R.color.title_background_juse));
-		int title = array.getColor(2, getResources().getColor(R.color.white));
+		int titleColor = array.getColor(2, getResources().getColor(R.color.white));
 		array.getColor(3, getResources().getColor(R.color.white));
 		int rightStr_color = array.getColor(12,getResources().getColor(R.color.white));
 		int leftStr_color = array.getColor(8, getResources().getColor(R.color.white));
 		int backImg = array.getResourceId(6, R.drawable.back);
 		array.recycle();
 		
-		tvMid.setTextColor(title);
+		tvMid.setTextColor(titleColor);
 		tvRight.setTextColor(rightStr_color);
 		rl_parent.setBackgroundColor(background);
 		view_title.setBackgroundColor(background);
