@@ -180,7 +180,6 @@ public class MyChartView extends View{
      */
     public static float getBaseline(Paint paint) {
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
-        float mTextBaseLine = ((fontMetrics.descent - fontMetrics.ascent) / 2) - fontMetrics.descent;
-        return mTextBaseLine;
+        return ((fontMetrics.descent - fontMetrics.ascent) / 2) - fontMetrics.descent;
     }
 }
