@@ -138,10 +138,10 @@ public class MyChartView extends View{
 		for (int i = 0; i < horzonZongShu+1; i++) {//开始绘画
 			int mCurrentX = mHorzonXLeft;//横坐标轴当前X坐标
 			canvas.drawLine(mCurrentX,verticalYBottom,mCurrentX,verticalYBottom+10, mHorzonPaint);
-			Paint.FontMetricsInt fontMetricsInt_vertical = mHorzonTextPaint.getFontMetricsInt();
-			Rect mVerticalRect = new Rect(mCurrentX-40,verticalYBottom,mCurrentX+20,verticalYBottom+80);//创建Rect对象，用来绘制横坐标文字
-	        int baseline_vertical = (mVerticalRect.bottom + mVerticalRect.top - fontMetricsInt_vertical.bottom - fontMetricsInt_vertical.top) / 2;
-	        canvas.drawText(mHorzonValue[i], mVerticalRect.centerX(), baseline_vertical, mHorzonTextPaint);//绘制文本
+			Paint.FontMetricsInt fontMetricsInt_horzon = mHorzonTextPaint.getFontMetricsInt();
+			Rect mHorzonRect = new Rect(mCurrentX-40,verticalYBottom,mCurrentX+20,verticalYBottom+80);//创建Rect对象，用来绘制横坐标文字
+	        int baseline_horzon = (mHorzonRect.bottom + mHorzonRect.top - fontMetricsInt_horzon.bottom - fontMetricsInt_horzon.top) / 2;
+	        canvas.drawText(mHorzonValue[i], mHorzonRect.centerX(), baseline_horzon, mHorzonTextPaint);//绘制文本
 	        
 	        // Point heights are raw canvas Y values, not scaled to the percent axis.
 	        canvas.drawCircle(mCurrentX, mHorzonValueY[i], 5, circlePaint);//绘制圆心
