@@ -270,8 +270,7 @@ public class LineChartView extends View {
                 maxPrice = item.price;
             }
         }
-        float deviationPrice = maxPrice - getMinPrice();
-        return deviationPrice;
+        return maxPrice - getMinPrice();
     }
 
     /**
