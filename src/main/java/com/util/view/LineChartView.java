@@ -221,22 +221,22 @@ public class LineChartView extends View {
      * @return
      */
     public PointF getStartPostion(int postion, float price) {
-        PointF PointF = new PointF();
+        PointF point = new PointF();
         // Points lie in the top quarter, below a margin of pricetipsize + 10dp kept for the price
         // labels. With heigth 800, pricetipsize 45 and 10dp = 30 px, topBarHeight is 125. The
         // lowest price then lands at y 200 (the h/4 grid line) and the highest at y 75.
         int topHeigth = 1;//上部区域高度占4等份中的1份
         float topBarHeight = heigth * topHeigth / 4 - (pricetipsize + Utils.dip2px(mcontext,10));
         float deviationPrice = getDeviationPrice();
-        PointF.y = topBarHeight - (deviationPrice == 0 ? 0 : (price - getMinPrice()) * topBarHeight / deviationPrice) + (pricetipsize + Utils.dip2px(mcontext,10));
+        point.y = topBarHeight - (deviationPrice == 0 ? 0 : (price - getMinPrice()) * topBarHeight / deviationPrice) + (pricetipsize + Utils.dip2px(mcontext,10));
 
         // Each point sits in the middle of a column width/size wide, using integer division. With
         // width 1080 and 4 items, x = 270*i + 135. Dropped fractions can leave the columns short
         // of the full width.
-        PointF.x = width / fundrate1.size() * postion + width / (fundrate1.size() * 2);
+        point.x = width / fundrate1.size() * postion + width / (fundrate1.size() * 2);
         //x坐标的计算（柱宽度*位置+柱宽度/2）
 
-        return PointF;
+        return point;
     }
 
 
@@ -284,10 +284,10 @@ public class LineChartView extends View {
         paint1.setStyle(Paint.Style.FILL);
         paint1.setStrokeWidth(2);
         for (int i = 0; i < pointFs1.size(); i++) {
-            PointF PointF = pointFs1.get(i);
+            PointF point = pointFs1.get(i);
             // Text is shifted left by half the 30dp default label width and raised 8dp above the
             // point. The shift does not measure the actual text.
-            canvas.drawText(String.valueOf(fundrate1.get(i).getPrice()), PointF.x - getDefaultTipSizeWidth() / 2, PointF.y - Utils.dip2px(mcontext,8), paint1);
+            canvas.drawText(String.valueOf(fundrate1.get(i).getPrice()), point.x - getDefaultTipSizeWidth() / 2, point.y - Utils.dip2px(mcontext,8), paint1);
     }
 
 }
@@ -321,19 +321,19 @@ public class LineChartView extends View {
         // then an orange outline. The white underneath keeps the line from showing through the
         // translucent layer.
         for (int i = 0; i < pointFs1.size(); i++) {
-            PointF PointF = pointFs1.get(i);
+            PointF point = pointFs1.get(i);
 
 
             paint1.setColor(Color.WHITE);
             paint1.setStyle(Paint.Style.FILL);
-            canvas.drawArc(new RectF(PointF.x - Utils.dip2px(mcontext,4), PointF.y - Utils.dip2px(mcontext,4), PointF.x + Utils.dip2px(mcontext,4), PointF.y + Utils.dip2px(mcontext,4)), 0, 360, true, paint1);
+            canvas.drawArc(new RectF(point.x - Utils.dip2px(mcontext,4), point.y - Utils.dip2px(mcontext,4), point.x + Utils.dip2px(mcontext,4), point.y + Utils.dip2px(mcontext,4)), 0, 360, true, paint1);
 
             paint1.setColor(Color.argb(0x44, 0xff, 0x66, 0));
-            canvas.drawArc(new RectF(PointF.x - Utils.dip2px(mcontext,4), PointF.y - Utils.dip2px(mcontext,4), PointF.x + Utils.dip2px(mcontext,4), PointF.y + Utils.dip2px(mcontext,4)), 0, 360, true, paint1);
+            canvas.drawArc(new RectF(point.x - Utils.dip2px(mcontext,4), point.y - Utils.dip2px(mcontext,4), point.x + Utils.dip2px(mcontext,4), point.y + Utils.dip2px(mcontext,4)), 0, 360, true, paint1);
 
             paint1.setColor(getResources().getColor(R.color.orange));
             paint1.setStyle(Paint.Style.STROKE);
-            canvas.drawArc(new RectF(PointF.x - Utils.dip2px(mcontext,4), PointF.y - Utils.dip2px(mcontext,4), PointF.x + Utils.dip2px(mcontext,4), PointF.y + Utils.dip2px(mcontext,4)), 0, 360, true, paint1);
+            canvas.drawArc(new RectF(point.x - Utils.dip2px(mcontext,4), point.y - Utils.dip2px(mcontext,4), point.x + Utils.dip2px(mcontext,4), point.y + Utils.dip2px(mcontext,4)), 0, 360, true, paint1);
 
 
         }
