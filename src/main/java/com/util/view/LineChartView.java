@@ -20,7 +20,7 @@ import java.util.List;
  * whether anything is drawn: drawing stops after the grid when either list is empty.
  */
 public class LineChartView extends View {
-    private final int DEFAULTWIDTH=200;
+    private final int DEFAULTHEIGHT=200;
     private int width;
     private int heigth;
     private Context mcontext;
@@ -82,7 +82,7 @@ public class LineChartView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Only an EXACTLY spec keeps the given size. AT_MOST and UNSPECIFIED fall back to the
-        // screen width and to DEFAULTWIDTH dp as the height, so the parent's size is not used for
+        // screen width and to DEFAULTHEIGHT dp as the height, so the parent's size is not used for
         // them.
         int widthSpecMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
@@ -98,7 +98,7 @@ public class LineChartView extends View {
             this.heigth = heigth;
         }
         else{
-            this.heigth = Utils.dip2px(mcontext,DEFAULTWIDTH);
+            this.heigth = Utils.dip2px(mcontext,DEFAULTHEIGHT);
         }
 
         setMeasuredDimension(this.width, this.heigth);
