@@ -192,20 +192,19 @@ public class MyLineChartView extends View {
             paint_point.setStyle(Paint.Style.FILL_AND_STROKE);
         }
         paint_point.setStrokeWidth(3);
-        // This local shadows the resource class R, so R.color cannot be used below it.
-        int R = 13;//半径
+        int radius = 13;//半径
         //绘制菱形  仅需位置信息
         Path path = new Path();
 
         int rentX = Point_x;
         int rentY = Point_y;
         int topX = Point_x;
-        int topY = Point_y - R;
-        path.moveTo(rentX - R, rentY);
+        int topY = Point_y - radius;
+        path.moveTo(rentX - radius, rentY);
         path.lineTo(topX, topY);
-        path.lineTo(topX + R, topY + R);
-        path.lineTo(topX, topY + R * 2);
-        path.lineTo(rentX - R, rentY);
+        path.lineTo(topX + radius, topY + radius);
+        path.lineTo(topX, topY + radius * 2);
+        path.lineTo(rentX - radius, rentY);
 
         //最后 将画笔和Path交给Canvas绘制
         canvas.drawPath(path, paint_point);
