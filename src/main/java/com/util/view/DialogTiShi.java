@@ -125,13 +125,13 @@ public class DialogTiShi extends Dialog {
      * true hides the layout (GONE) and false shows it. It acts on the layouts passed in, which
      * need not be this dialog's own.
      */
-    public void msgIsShow(LinearLayout text_self_msg,boolean text_self_msg_issh,LinearLayout text_self_msg1,boolean text_self_msg1_issh){
-        if (text_self_msg_issh){
+    public void msgIsShow(LinearLayout text_self_msg,boolean hideMsg,LinearLayout text_self_msg1,boolean hideMsg1){
+        if (hideMsg){
             text_self_msg.setVisibility(View.GONE);
         }else {
             text_self_msg.setVisibility(View.VISIBLE);
         }
-        if (text_self_msg1_issh){
+        if (hideMsg1){
             text_self_msg1.setVisibility(View.GONE);
         }else {
             text_self_msg1.setVisibility(View.VISIBLE);
