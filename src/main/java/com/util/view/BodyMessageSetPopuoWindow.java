@@ -70,7 +70,7 @@ public class BodyMessageSetPopuoWindow  extends PopupWindow {
         setContentView(view);
     }
 
-    public void isShow(boolean mShowlist, boolean data, boolean mShowaddess, int mode){
+    public void isShow(boolean mShowlist, boolean mShowDate, boolean mShowaddess, int mode){
         if(mShowlist){
             worklist.setVisibility(View.VISIBLE);
             if(datas == null){
@@ -104,7 +104,7 @@ public class BodyMessageSetPopuoWindow  extends PopupWindow {
             worklist.setVisibility(View.GONE);
         }
 
-        if(data){
+        if(mShowDate){
             date_picker.setVisibility(View.VISIBLE);
         }else{
             date_picker.setVisibility(View.GONE);
