@@ -31,7 +31,7 @@ public class AlertDialogOne {
      * 信息
      */
     private TextView txt_msg;
-    private ImageView txt_title;
+    private ImageView image_title;
     /**
      * 按钮=1
      */
@@ -54,7 +54,7 @@ public class AlertDialogOne {
         lLayout_bg = (LinearLayout) view.findViewById(R.id.lLayout_bg);
 
 
-        txt_title = (ImageView) view.findViewById(R.id.image_title);
+        image_title = (ImageView) view.findViewById(R.id.image_title);
         txt_msg = (TextView) view.findViewById(R.id.txt_msg);
         txt_ok = (TextView) view.findViewById(R.id.ok);
 
