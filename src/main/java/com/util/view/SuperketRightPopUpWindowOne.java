@@ -57,11 +57,11 @@ public class SuperketRightPopUpWindowOne extends PopupWindow implements View.OnC
 	 */
 	private ArrayList<String> select_params = new ArrayList<>();
 	
-	private LinearLayout abc;
-	public SuperketRightPopUpWindowOne(Activity mContext, LinearLayout abc) {
+	private LinearLayout backgroundLayout;
+	public SuperketRightPopUpWindowOne(Activity mContext, LinearLayout backgroundLayout) {
 		super();
 		this.mActivity = mContext;
-		this.abc = abc;
+		this.backgroundLayout = backgroundLayout;
 		
 		// The view is built inside the constructor, so the popup is fully set up before any caller
 		// can show it.

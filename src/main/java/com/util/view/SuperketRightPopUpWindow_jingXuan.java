@@ -96,7 +96,7 @@ public class SuperketRightPopUpWindow_jingXuan extends PopupWindow implements Vi
 
     private ArrayList<String> select_params_code = new ArrayList<>();
     private ArrayList<String> select_params_name = new ArrayList<>();
-    private LinearLayout abc;
+    private LinearLayout backgroundLayout;
 
     public void SetOnclickListnener(FindSelectInterface findSelectInterface) {
         this.findSelectInterface = findSelectInterface;
@@ -112,9 +112,9 @@ public class SuperketRightPopUpWindow_jingXuan extends PopupWindow implements Vi
     }
 
     @SuppressLint("InflateParams")
-    public SuperketRightPopUpWindow_jingXuan(Activity context, LinearLayout abc) {
+    public SuperketRightPopUpWindow_jingXuan(Activity context, LinearLayout backgroundLayout) {
         this.mActivity = context;
-        this.abc = abc;
+        this.backgroundLayout = backgroundLayout;
         initView(context);
     }
 
@@ -250,13 +250,13 @@ public class SuperketRightPopUpWindow_jingXuan extends PopupWindow implements Vi
     }
 
     /**
-     * Every close that goes through dismiss(), including confirm and reset, sets abc back to
+     * Every close that goes through dismiss(), including confirm and reset, sets backgroundLayout back to
      * white.
      */
     @Override
     public void dismiss() {
 
-        abc.setBackgroundColor(mActivity.getResources().getColor(R.color.white));
+        backgroundLayout.setBackgroundColor(mActivity.getResources().getColor(R.color.white));
         super.dismiss();
     }
 
