@@ -296,9 +296,9 @@ public class SuperketRightPopUpWindow_jingXuan extends PopupWindow implements Vi
                 Urls.getPostInfo(params.toString()), new PackOkHttpUtilsUpdate
                         .HttpCallBackListener<BaseBean>() {
                     @Override
-                    public void onSuccess(BaseBean taskCenterBean, String method) {
+                    public void onSuccess(BaseBean taskCenterBean, String response) {
 
-                        JsonResultHelper jsonResultHelper = new JsonResultHelper(method);
+                        JsonResultHelper jsonResultHelper = new JsonResultHelper(response);
 
                         if (jsonResultHelper.getERRCODE()) {
                             JsonResultHelper jsonResultHelper1 = new JsonResultHelper(jsonResultHelper.getData());
@@ -333,9 +333,9 @@ public class SuperketRightPopUpWindow_jingXuan extends PopupWindow implements Vi
                 new HashMap(), new PackOkHttpUtilsUpdate
                         .HttpCallBackListener<BaseBean>() {
                     @Override
-                    public void onSuccess(BaseBean taskCenterBean, String method) {
+                    public void onSuccess(BaseBean taskCenterBean, String response) {
 
-                        JsonResultHelper jsonResultHelper = new JsonResultHelper(method);
+                        JsonResultHelper jsonResultHelper = new JsonResultHelper(response);
 
                         if (jsonResultHelper.getERRCODE()) {
                             JsonResultHelper jsonResultHelper1 = new JsonResultHelper(jsonResultHelper.getData());
