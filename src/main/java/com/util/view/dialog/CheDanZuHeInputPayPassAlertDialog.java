@@ -243,7 +243,7 @@ public class CheDanZuHeInputPayPassAlertDialog implements View.OnClickListener {
 			}
 
 			@Override
-			public void onSuccess(BaseBean reviewBean, String results) {
+			public void onSuccess(BaseBean bean, String results) {
 				Helper helper = new JsonResultHelper(results);
 				Intent intent=new Intent(context, CheDanComplete_ZuHeActivity.class);
 				intent.putExtra("subAmt",""+subAmt);

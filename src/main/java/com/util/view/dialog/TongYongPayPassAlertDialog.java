@@ -290,7 +290,7 @@ public class TongYongPayPassAlertDialog implements
         String url = Urls.getUser();
         PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, true, true, context, "https://m.company.example:8443/appservice/pri/fund/redeem?" + url, Urls.getPostInfo(jsonObject.toString()), new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
             @Override
-            public void onSuccess(BaseBean taskCenterBean, String results) {
+            public void onSuccess(BaseBean bean, String results) {
                 MLog.e("赎回--弹窗222--jijinName:"+jijinName);
                 Helper helper = new JsonResultHelper(results);
                 Intent intentComplete = new Intent(context, RedemptiveCompleteActivity.class);
@@ -348,7 +348,7 @@ public class TongYongPayPassAlertDialog implements
         String url = Urls.getUser();
         PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, true, true, context, "https://m.company.example:8443/appservice/pri/fund/redeemToWallet?" + url, Urls.getPostInfo(jsonObject.toString()), new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
             @Override
-            public void onSuccess(BaseBean taskCenterBean, String results) {
+            public void onSuccess(BaseBean bean, String results) {
                 tv_res.setText("");
 
                 Helper helper = new JsonResultHelper(results);

@@ -265,7 +265,7 @@ public class UpdateFenHongTypeInputPayPassAlertDialog implements View.OnClickLis
         PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean> callBackListener =new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>(){
 
             @Override
-            public void onSuccess(BaseBean taskCenterBean, String s) {
+            public void onSuccess(BaseBean bean, String s) {
                 // The intent is built before the result is checked, so both the success and
                 // failure screens receive fundName, fundId and melonmd.
                 Helper helper = new JsonResultHelper(s);
