@@ -486,7 +486,7 @@ public class SuperketRightPopUpWindow_2 extends PopupWindow implements View.OnCl
         PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, true, true, mActivity,
                 "https://m.fundservice.example:8443/appservice/pub/fund/LoadFundsFromCLWEBCount2", Urls.getPostInfo(object.toString()), new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
                     @Override
-                    public void onSuccess(BaseBean taskCenterBean, String respInfoString) {
+                    public void onSuccess(BaseBean bean, String respInfoString) {
                         JsonResultHelper helper = new JsonResultHelper(respInfoString);
                         if (helper.getERRCODE()) {
                             JsonResultHelper helper1 = new JsonResultHelper(helper.getData());
@@ -517,7 +517,7 @@ public class SuperketRightPopUpWindow_2 extends PopupWindow implements View.OnCl
         PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, false, true, mActivity,
                 "https://m.fundservice.example:8443/appservice/pub/fof/getAllcompanys", new HashMap(), new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
                     @Override
-                    public void onSuccess(BaseBean taskCenterBean, String respInfoString) {
+                    public void onSuccess(BaseBean bean, String respInfoString) {
                         JsonResultHelper helper = new JsonResultHelper(respInfoString);
                         if (helper.getERRCODE()) {
                             JsonResultHelper helper1 = new JsonResultHelper(helper.getData());

@@ -296,7 +296,7 @@ public class SuperketRightPopUpWindow_jingXuan extends PopupWindow implements Vi
                 Urls.getPostInfo(params.toString()), new PackOkHttpUtilsUpdate
                         .HttpCallBackListener<BaseBean>() {
                     @Override
-                    public void onSuccess(BaseBean taskCenterBean, String response) {
+                    public void onSuccess(BaseBean bean, String response) {
 
                         JsonResultHelper jsonResultHelper = new JsonResultHelper(response);
 
@@ -333,7 +333,7 @@ public class SuperketRightPopUpWindow_jingXuan extends PopupWindow implements Vi
                 new HashMap(), new PackOkHttpUtilsUpdate
                         .HttpCallBackListener<BaseBean>() {
                     @Override
-                    public void onSuccess(BaseBean taskCenterBean, String response) {
+                    public void onSuccess(BaseBean bean, String response) {
 
                         JsonResultHelper jsonResultHelper = new JsonResultHelper(response);
 
