@@ -18,7 +18,7 @@ public class FundMessageUtils {
 
         PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, false, true, context, "https://m.app-service.example:8443/appservice/pub/fund/queryFundInfo?&fundId=" + fundId, new HashMap(), new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
             @Override
-            public void onSuccess(BaseBean tyCenterBean, String result) {
+            public void onSuccess(BaseBean bean, String result) {
                 // The callback receives FundAllMessage parsed from the data field only when the
                 // ERRCODE check passes. Otherwise the error message is toasted and the callback
                 // does not run. With a null listener the request is still sent and the result is

@@ -891,7 +891,7 @@ public class PackOkHttpUtilsUpdate
                         "&errormessage=" + Uri.encode(errorMessage)+"&version=" + version,
                 new HashMap(),new HttpCallBackListener<BaseBean>() {
                     @Override
-                    public void onSuccess(BaseBean taskCenterBean, String response) {
+                    public void onSuccess(BaseBean bean, String response) {
                         MLog.e("--onResponse--上传错误信息成功");
                     }
 
