@@ -180,11 +180,11 @@ public class PackOkHttpUtilsUpdate
                                 // Integer.parseInt throws on a null or non-numeric errCode. The
                                 // catch below then handles it, and for most URLs the listener gets
                                 // no callback at all.
-                                boolean b = HttpCodeError.checkCodeState(mActivity,
+                                boolean codeOk = HttpCodeError.checkCodeState(mActivity,
                                         Integer.parseInt(baseBean.errCode), "");
                                 // iViewClickInterface fires only on a successful errCode, and only
                                 // when a listener is also present.
-                                if (b) {
+                                if (codeOk) {
                                     if (listener != null) {
                                         listener.onSuccess(baseBean, response);
                                         if (iViewClickInterface != null){
@@ -315,9 +315,9 @@ public class PackOkHttpUtilsUpdate
                                     MLog.e("", "baseBean==null");
                                     return;
                                 }
-                                boolean b = HttpCodeError.checkCodeState(context,
+                                boolean codeOk = HttpCodeError.checkCodeState(context,
                                         Integer.parseInt(baseBean.errCode),"");
-                                if (b) {
+                                if (codeOk) {
                                     MLog.e("--onResponse--HttpCodeError.checkCodeState--true");
                                     if (listener != null) {
                                         listener.onSuccess(baseBean,response);
@@ -503,9 +503,9 @@ public class PackOkHttpUtilsUpdate
                                     }
                                     return;
                                 }
-                                boolean b = HttpCodeError.checkCodeState(mActivity,
+                                boolean codeOk = HttpCodeError.checkCodeState(mActivity,
                                         Integer.parseInt(baseBean.errCode), "");
-                                if (b) {
+                                if (codeOk) {
                                     if (listener != null) {
                                         listener.onSuccess(baseBean, response);
                                     }
@@ -640,9 +640,9 @@ public class PackOkHttpUtilsUpdate
                                     MLog.e("", "baseBean==null");
                                     return;
                                 }
-                                boolean b = HttpCodeError.checkCodeState(context,
+                                boolean codeOk = HttpCodeError.checkCodeState(context,
                                         Integer.parseInt(baseBean.errCode),"");
-                                if (b) {
+                                if (codeOk) {
                                     MLog.e("--onResponse--HttpCodeError.checkCodeState--true");
                                     if (listener != null) {
                                         listener.onSuccess(baseBean,response);
