@@ -745,8 +745,7 @@ public class PackOkHttpUtilsUpdate
         return heads;
     }
     public static HashMap<String,String>  getTokenHeadsMap(final Context context){
-        HashMap<String, String> heads = new HashMap<>();
-        return heads;
+        return new HashMap<>();
     }
 
     /**
