@@ -74,7 +74,7 @@ public class SFProgrssDialog extends Dialog {
 				LinearLayout.LayoutParams.MATCH_PARENT));
 
 		imageView = m_progrssDialog.findViewById(R.id.imageview);
-		AbAnimationUtil.playRotateAnimation(imageView, 1000, -1,
+		AbAnimationUtil.playRotateAnimation(imageView, 1000, Animation.INFINITE,
 				Animation.RESTART);
 		// The frame animation starts only when the view has a background.
 		AnimationDrawable background = (AnimationDrawable) imageView.getBackground();
