@@ -89,8 +89,8 @@ public class BangKaSuccessfulDialog extends BaseDialog {
         downTimer = new CountDownTimer(3000, 1000) {
             @Override
             public void onTick(long l) {
-                long d = l / 1000;
-                tv_time.setText(d + "s");
+                long seconds = l / 1000;
+                tv_time.setText(seconds + "s");
             }
 
             @Override
