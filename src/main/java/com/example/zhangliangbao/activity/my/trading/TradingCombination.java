@@ -316,9 +316,9 @@ public class TradingCombination extends BaseActivity implements View.OnClickList
         } else if (scrollY <= 300) {
             // alpha must stay within 0..255
             int h = Math.min((scrollY - 150) * 2, 255);
-            rl_top.setBackgroundColor(Color.argb((int) h, 227, 77, 90));
+            rl_top.setBackgroundColor(Color.argb(h, 227, 77, 90));
         } else {
-            rl_top.setBackgroundColor(Color.argb((int) 255, 227, 77, 90));
+            rl_top.setBackgroundColor(Color.argb(255, 227, 77, 90));
         }
     }
 }
