@@ -254,8 +254,8 @@ public class InvestmentFundActivity extends BaseActivity implements View.OnClick
             // the cap holds it at 255, so the bar is already opaque before 300.
             if (y <= 300) {
                 // alpha must stay within 0..255
-                int i = Math.min((y - 150) * 2, 255);
-                rl_top.setBackgroundColor(Color.argb(i, 227, 77, 90));
+                int alpha = Math.min((y - 150) * 2, 255);
+                rl_top.setBackgroundColor(Color.argb(alpha, 227, 77, 90));
             } else {
                 rl_top.setBackgroundColor(Color.argb(255, 227, 77, 90));
             }

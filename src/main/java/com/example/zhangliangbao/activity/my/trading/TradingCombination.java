@@ -315,8 +315,8 @@ public class TradingCombination extends BaseActivity implements View.OnClickList
             rl_top.setBackgroundColor(0x00000000);
         } else if (scrollY <= 300) {
             // alpha must stay within 0..255
-            int h = Math.min((scrollY - 150) * 2, 255);
-            rl_top.setBackgroundColor(Color.argb(h, 227, 77, 90));
+            int alpha = Math.min((scrollY - 150) * 2, 255);
+            rl_top.setBackgroundColor(Color.argb(alpha, 227, 77, 90));
         } else {
             rl_top.setBackgroundColor(Color.argb(255, 227, 77, 90));
         }
