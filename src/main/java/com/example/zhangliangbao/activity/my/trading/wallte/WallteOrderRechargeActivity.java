@@ -373,8 +373,8 @@ public class WallteOrderRechargeActivity extends BaseActivity implements
 		if (chose_one.getText().toString().contains("月")) {
 			choseDay = Arrays.asList(Constants.PLEDGE_DAY);
 		} else if (chose_one.getText().toString().contains("仅一次")) {
-			// 0 is View.VISIBLE, so the month pager is shown only for one-time orders.
-			inflate.findViewById(R.id.month_linear).setVisibility(0);
+			// The month pager is shown only for one-time orders.
+			inflate.findViewById(R.id.month_linear).setVisibility(View.VISIBLE);
 			Calendar calendar = Calendar.getInstance();
 			norYear = calendar.get(Calendar.YEAR);
 			norMonth = calendar.get(Calendar.MONTH) + 1;// 注意，Calendar对象默认一月为0
