@@ -292,42 +292,42 @@ public class RedemptiveFundActivity extends BaseActivity implements View.OnClick
                     }
                 }
 
-                String sa = "";
+                String shareText = "";
                 if (money.getVisibility() == View.VISIBLE) {
                     if (TextUtils.isEmpty(money.getText().toString())) {
-                        sa = "";
+                        shareText = "";
                     } else {
-                        sa = money.getText().toString();
+                        shareText = money.getText().toString();
                     }
                 }
-                MLog.e("赎回--1111sb:" + sa+",maxShuHuiFenE:"+maxShuHuiFenE);
+                MLog.e("赎回--1111sb:" + shareText+",maxShuHuiFenE:"+maxShuHuiFenE);
                 try {
 
                     MLog.e("赎回--1");
-                    double sb = DoubleUtils.parseDouble(sa);
+                    double share = DoubleUtils.parseDouble(shareText);
                     MLog.e("赎回--2--redeemquota:"+redeemquota);
                     double redeemquotaDouble = DoubleUtils.parseDouble(redeemquota);
                     MLog.e("赎回--3");
 
 
 
-                    MLog.e("赎回--sb:" + sb+",maxShuHuiFenE:"+maxShuHuiFenE);
+                    MLog.e("赎回--sb:" + share+",maxShuHuiFenE:"+maxShuHuiFenE);
                     // A positive result means the entered share exceeds maxShuHuiFenE. The checks
                     // run in order: the cap first, then greater than zero, then the minimum share.
-                    float jianFa = DoubleUtils.parseJianFa(sb, maxShuHuiFenE);
+                    float jianFa = DoubleUtils.parseJianFa(share, maxShuHuiFenE);
                     if (jianFa > 0) {
                         MyToast.showMessage("卖出份额最多不得超过" + String.valueOf(maxShuHuiFenE) + "份");
                         MLog.e("赎回--5");
                         return;
                     }
-                    if (sb <= 0) {
+                    if (share <= 0) {
                         MyToast.showMessage("卖出份额必须大于0");
                         return;
                     }
 
                     // redeemquota is the minimum of the entry picked last, or the first bank's
                     // minimum before any entry is picked.
-                    if (sb < redeemquotaDouble) {
+                    if (share < redeemquotaDouble) {
                         MyToast.showMessage("卖出份额低于基金的最低卖出份额");
                         return;
                     }
@@ -337,10 +337,10 @@ public class RedemptiveFundActivity extends BaseActivity implements View.OnClick
                     }
 
                         ShuHuiInputPayPassAlertDialog shuHuiInputPayPassAlertDialog = new ShuHuiInputPayPassAlertDialog(mActivity).builder();
-                        // The share is passed as the typed text sa, not the parsed sb.
+                        // The share is passed as the typed text shareText, not the parsed share.
                         // isShuHuiToBank picks the destination, and jijinName only applies to the
                         // wallet path.
-                        shuHuiInputPayPassAlertDialog.setShuHuiMsg(wallte_fundId, fundId, fundName, custNo, sa, usableShare, balancetype, isShuHuiToBank, bank_name, jijinName);
+                        shuHuiInputPayPassAlertDialog.setShuHuiMsg(wallte_fundId, fundId, fundName, custNo, shareText, usableShare, balancetype, isShuHuiToBank, bank_name, jijinName);
                         shuHuiInputPayPassAlertDialog.show();
 
 
