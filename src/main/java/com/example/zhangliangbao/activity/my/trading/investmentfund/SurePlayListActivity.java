@@ -220,16 +220,16 @@ public class SurePlayListActivity extends BaseActivity implements View.OnClickLi
         MLog.e("定投计划--getFound--pagen:"+pagen);
         Log.e(TAG, "-----getFound()");
         // Row offset for the requested page at 20 rows per page, e.g. pagen 3 gives start 40.
-        int s = (pagen - 1) * 20 + 0;
+        int start = (pagen - 1) * 20 + 0;
 
 
         String url ;
         // Without a fundId extra all plans are queried; with one, the query is limited to that
         // fund.
         if(MStringUtils.isNullOrEmpty(getIntent().getStringExtra("fundId"))) {
-            url = "https://api.fund.example:8443/appservice/pri/fund/queryTradePlan?" + Urls.getUser() + "&start=" + s + "&limit=20&planbalancetype=0";
+            url = "https://api.fund.example:8443/appservice/pri/fund/queryTradePlan?" + Urls.getUser() + "&start=" + start + "&limit=20&planbalancetype=0";
         }else{
-            url = "https://api.fund.example:8443/appservice/pri/fund/queryTradePlan?" + Urls.getUser() + "&fundId=" + getIntent().getStringExtra("fundId") + "&start=" + s + "&limit=20&planbalancetype=0";
+            url = "https://api.fund.example:8443/appservice/pri/fund/queryTradePlan?" + Urls.getUser() + "&fundId=" + getIntent().getStringExtra("fundId") + "&start=" + start + "&limit=20&planbalancetype=0";
 
         }
 
