@@ -289,11 +289,11 @@ public class GetMoneyFActivity extends BaseActivity implements View.OnClickListe
 
 
     /**
-     * t is the quick-withdrawal limit. Example: hint "1000", amount "500", t 300 gives an enabled
-     * button with only normal withdrawal allowed. With amount "200", quick is checked. If t is 0,
-     * normal withdrawal is always used.
+     * available is the quick-withdrawal limit. Example: hint "1000", amount "500", available 300
+     * gives an enabled button with only normal withdrawal allowed. With amount "200", quick is
+     * checked. If available is 0, normal withdrawal is always used.
      */
-    private void setChoseWay(Double t){
+    private void setChoseWay(Double available){
 
         double debit=0.00;
         double marketvalue=0.00;//基金总额
@@ -315,7 +315,7 @@ public class GetMoneyFActivity extends BaseActivity implements View.OnClickListe
             sure_btn.setEnabled(false);
         }
         //取现方式
-        if (t>0.00&&debit<=t){
+        if (available>0.00&&debit<=available){
             // setChecked also fires the group listener. The explicit assignment keeps getMoneyWay
             // in line either way.
             gm_quick.setChecked(true);
