@@ -570,16 +570,16 @@ public class WallteQuXian extends BaseActivity implements View.OnClickListener ,
 				});
 	}
 
-	private void setChoseWay(Double t){
+	private void setChoseWay(Double limit){
 		double quxian_Money = 0;
 		try {
 			quxian_Money = Double.parseDouble(quxian_money.getText().toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// Only amounts above 1 and up to t enable the button. Unparseable text counts as 0, so it
+		// Only amounts above 1 and up to limit enable the button. Unparseable text counts as 0, so it
 		// disables the button.
-		if(quxian_Money>1 && quxian_Money<=t ){
+		if(quxian_Money>1 && quxian_Money<=limit ){
 			sure.setEnabled(true);
 			
 		}else{
