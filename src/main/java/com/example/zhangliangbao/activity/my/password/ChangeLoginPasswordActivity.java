@@ -239,9 +239,9 @@ public class ChangeLoginPasswordActivity extends BaseActivity implements View.On
                 new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
 
             @Override
-            public void onSuccess(BaseBean taskCenterBean, String requestCode) {
+            public void onSuccess(BaseBean taskCenterBean, String json) {
                 // 修改登录密码返回给的是json，然后方便点就用JsonResultHelper处理
-                Helper h = new JsonResultHelper(requestCode);
+                Helper h = new JsonResultHelper(json);
                 // A true ERRCODE means the change was accepted; otherwise the server's ERRMSG is
                 // shown as is.
                 if (h.getERRCODE()) {  // 修改成功，弹出提示框，确定后跳转到登录页重新登录
@@ -262,7 +262,7 @@ public class ChangeLoginPasswordActivity extends BaseActivity implements View.On
                 }
             }
 
-            @Override public void onError(String requestCode) { }
+            @Override public void onError(String error) { }
                 });
     }
 

@@ -214,9 +214,9 @@ public class ChangeTradingPasswordActivity extends BaseActivity implements View.
 
 
             @Override
-            public void onSuccess(BaseBean taskCenterBean, String requestCode) {
+            public void onSuccess(BaseBean taskCenterBean, String json) {
                 // Outcome comes from the raw response text, not from the parsed BaseBean.
-                Helper h = new JsonResultHelper(requestCode);
+                Helper h = new JsonResultHelper(json);
                 if (h.getERRCODE()) {
                     TongYongDanButtonAlertDialog.show(mActivity, "提示",
                             "交易密码修改成功", "确定", new TongYongDanJieKou() {
@@ -232,7 +232,7 @@ public class ChangeTradingPasswordActivity extends BaseActivity implements View.
                 }
             }
             @Override
-            public void onError(String requestCode) {
+            public void onError(String error) {
 
             }
                 });
