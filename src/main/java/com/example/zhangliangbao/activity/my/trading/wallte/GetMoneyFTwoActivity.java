@@ -243,7 +243,7 @@ public class GetMoneyFTwoActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onError(String group) {
+                    public void onError(String error) {
 
                     }
                 });
@@ -285,7 +285,7 @@ public class GetMoneyFTwoActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onError(String helper) {
+                    public void onError(String error) {
                     }
                 });
     }
