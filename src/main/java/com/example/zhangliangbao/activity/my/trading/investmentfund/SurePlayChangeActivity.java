@@ -214,10 +214,10 @@ public class SurePlayChangeActivity extends BaseActivity implements View.OnClick
         PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, false, true, mActivity
                 , "https://m.service.example:8443/appservice/bindcard/bindBanks?" + Urls.getUser(), new HashMap(), new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
             @Override
-            public void onSuccess(BaseBean taskCenterBean, String ad) {
+            public void onSuccess(BaseBean taskCenterBean, String json) {
 
 
-                Helper helper = new JsonResultHelper(ad);
+                Helper helper = new JsonResultHelper(json);
                 if (helper.getERRCODE()) {
                     data = JSONArray.parseArray(helper.getData(), BindBank.class);
                     // With no bound cards, the user is sent to BindCardActivity and this screen
@@ -249,7 +249,7 @@ public class SurePlayChangeActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onError(String ad) {
+            public void onError(String error) {
 
             }
         });
