@@ -321,7 +321,7 @@ public class QianBaoTradeRecordDetailActivity extends BaseActivity implements Vi
 					}
 
 					@Override
-					public void onSuccess(BaseBean tasknumber, String json) {
+					public void onSuccess(BaseBean baseBean, String json) {
 						Helper h = new JsonResultHelper(json);
 						// On success the screen first notifies other subscribers to refresh. It
 						// then switches to the cancelled layout, timed with the server's sysDate
@@ -351,13 +351,13 @@ public class QianBaoTradeRecordDetailActivity extends BaseActivity implements Vi
 							} else {
 								MLog.e("钱包记录详情--333");
 								payPassAlertDialog.hidden();
-								TongYongDanButtonAlertDialog a = new TongYongDanButtonAlertDialog(mActivity).builder().setPositiveButton("确定", new View.OnClickListener() {
+								TongYongDanButtonAlertDialog dialog = new TongYongDanButtonAlertDialog(mActivity).builder().setPositiveButton("确定", new View.OnClickListener() {
 									@Override
 									public void onClick(View view) {
 									}
 								});
-								a.setMsg("您的撤单申请未成功,具体失败原因：" + h.getERRMSG(), "交易未成功");
-								a.show();
+								dialog.setMsg("您的撤单申请未成功,具体失败原因：" + h.getERRMSG(), "交易未成功");
+								dialog.show();
 							}
 						}
 					}
