@@ -228,12 +228,10 @@ public class ForgetTradePasswordThree extends BaseActivity{
             });
     }
     public static boolean isStringFormatCorrect(String strInput) {
-        String sTemp = strInput;
         // 只允许字母、数字和下划线
         String regex = "[a-zA-Z_0-9]+";
         Pattern p = Pattern.compile(regex);
-        Matcher matcher = p.matcher(sTemp);
-        boolean isMatch = matcher.matches();
-        return isMatch;
+        Matcher matcher = p.matcher(strInput);
+        return matcher.matches();
     }
 }
