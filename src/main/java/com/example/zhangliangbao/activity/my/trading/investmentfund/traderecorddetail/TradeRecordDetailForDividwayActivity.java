@@ -79,19 +79,19 @@ public class TradeRecordDetailForDividwayActivity extends BaseActivity implement
     protected void process(Bundle savedInstanceState) {
         // The "trade" extra must be present, because every field below is read from it without a
         // null check.
-        Trade itme = getIntent().getParcelableExtra("trade");
-        fundName.setText(itme.getFundName());
-        subamt_blow.setText(itme.getFundid());
-        String timeToString = MyDate.getTimeToString(itme.getAptm());
-        String dateToString = MyDate.getDateToString(itme.getApdt1());
-        String dateToString1 = MyDate.getDateToString(itme.getAckdt());
-        ChoseWayAdapter.setBankIcon(this, two_icon, itme.getBankName()); // 银行icon
-        two_value.setText(itme.getBankName() + MyDate.getBankClearacctlastFour(itme.getClearacct()));
+        Trade trade = getIntent().getParcelableExtra("trade");
+        fundName.setText(trade.getFundName());
+        subamt_blow.setText(trade.getFundid());
+        String timeToString = MyDate.getTimeToString(trade.getAptm());
+        String dateToString = MyDate.getDateToString(trade.getApdt1());
+        String dateToString1 = MyDate.getDateToString(trade.getAckdt());
+        ChoseWayAdapter.setBankIcon(this, two_icon, trade.getBankName()); // 银行icon
+        two_value.setText(trade.getBankName() + MyDate.getBankClearacctlastFour(trade.getClearacct()));
         // The apply date and time are joined with a space. The same text is reused for the second
         // step row below.
         three_value.setText(dateToString + " " + timeToString);
-        applyst = itme.getApplyst();
-        melonmd = itme.getMelonmd();
+        applyst = trade.getApplyst();
+        melonmd = trade.getMelonmd();
         blow_two_textdetail.setText(dateToString + " " + timeToString);
         // applyst "01" gets the finished layout: the menu button is hidden and the first step is
         // marked confirmed. Any other code gets the pending layout. applyst and melonmd must be
@@ -120,7 +120,7 @@ public class TradeRecordDetailForDividwayActivity extends BaseActivity implement
             blow_one_textdetail.setTextColor(getResources().getColor(R.color.black_1));
             // The expected completion date appears only when an ack date exists. Otherwise the
             // line is blanked.
-            if (itme.getAckdt()!=null){
+            if (trade.getAckdt()!=null){
                 blow_one_textdetail.setText("预计与" + dateToString1 + "完成");
             }else {
                 blow_one_textdetail.setText("");
