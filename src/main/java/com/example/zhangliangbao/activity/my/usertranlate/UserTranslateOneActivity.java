@@ -486,9 +486,9 @@ public class UserTranslateOneActivity extends BaseActivity implements View.OnCli
                     try {
                         // 判断是否存有sd卡,没有sd卡吐司提示
                         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                            Toast me = Toast.makeText(this, "保存失败，SD卡无效", Toast.LENGTH_SHORT);
-                            me.setGravity(Gravity.CENTER, 0, 0);
-                            me.show();
+                            Toast toast = Toast.makeText(this, "保存失败，SD卡无效", Toast.LENGTH_SHORT);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                            toast.show();
                             break;
                         } else {
                             //文件夹不存在，则创建它
