@@ -285,7 +285,7 @@ public class GetMoneyHoldActivity extends BaseActivity implements View.OnClickLi
                 if (choseBanlance == null || choseBanlancePuTong==null) {
                     return;
                 }
-                Intent toE = new Intent(GetMoneyHoldActivity.this, GetMoneyFTwoActivity.class);
+                Intent intent = new Intent(GetMoneyHoldActivity.this, GetMoneyFTwoActivity.class);
 
                 // The empty check must come first so an empty field is reported instead of being
                 // parsed.
@@ -304,25 +304,25 @@ public class GetMoneyHoldActivity extends BaseActivity implements View.OnClickLi
                     }
                     // The next page gets the chosen entry and the whole list for the mode,
                     // including any combined entry at index 0.
-                    toE.putExtra("choseBanlance", choseBanlance);
-                    toE.putExtra("list", (Serializable) fast_walletBankList);
+                    intent.putExtra("choseBanlance", choseBanlance);
+                    intent.putExtra("list", (Serializable) fast_walletBankList);
                 } else {
                     if (getMoneyWay.contains("普通")) {
                         if (getMoney > Double.parseDouble(choseBanlancePuTong.getAvailable() + "")) {
                             MyToast.showMessage("普通取现金额不能大于" + choseBanlancePuTong.getAvailable() + "元！");
                             return;
                         }
-                        toE.putExtra("choseBanlance", choseBanlancePuTong);
-                        toE.putExtra("list", (Serializable) normal_walletBankList);
+                        intent.putExtra("choseBanlance", choseBanlancePuTong);
+                        intent.putExtra("list", (Serializable) normal_walletBankList);
                     }
                 }
-                toE.putExtra("fundName", getIntent().getStringExtra("fundName"));
-                toE.putExtra("fundId", getIntent().getStringExtra("fundId"));
+                intent.putExtra("fundName", getIntent().getStringExtra("fundName"));
+                intent.putExtra("fundId", getIntent().getStringExtra("fundId"));
                 // The amount is passed as the typed text, not as the parsed double.
-                toE.putExtra("debit", edit_get_money.getEditableText().toString());
-                toE.putExtra("getMoneyWay", getMoneyWay);
-                toE.putExtra("comefrome", 1);
-                startActivity(toE);
+                intent.putExtra("debit", edit_get_money.getEditableText().toString());
+                intent.putExtra("getMoneyWay", getMoneyWay);
+                intent.putExtra("comefrome", 1);
+                startActivity(intent);
                 break;
 
             case R.id.tv_all:
