@@ -155,7 +155,7 @@ public class BankCardActivity extends BaseKefuActivity implements View.OnClickLi
                 JsonResultHelper helper = new JsonResultHelper(responseInfo);
                 if (helper.getERRCODE()) {
                     // A null or empty result both count as "no card" in the check below.
-                    data = (List<BindBank>) JSONArray.parseArray(helper.getData(), BindBank.class);
+                    data = JSONArray.parseArray(helper.getData(), BindBank.class);
 
                     if (data == null || data.size() < 1) {
                         add_bindcard_no.setVisibility(View.VISIBLE);
