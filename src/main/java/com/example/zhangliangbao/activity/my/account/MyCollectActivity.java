@@ -237,7 +237,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                         collect_listone.setVisibility(View.GONE);
                         emty_image.setVisibility(View.VISIBLE);
                     } else {
-                        mAdapter = new MyCollectAdapter(MyCollectActivity.this, (List<Object>) datas, MyCollectActivity.this);
+                        mAdapter = new MyCollectAdapter(MyCollectActivity.this, datas, MyCollectActivity.this);
                         collect_listone.setAdapter(mAdapter);
                         Log.e("========dddd=======>", stop_positio + "");
                         collect_listone.setSelection(stop_positio);
