@@ -417,9 +417,9 @@ public class OpeanUserActivity extends BaseKefuActivity {
      * Returns true when the single-character string falls outside a–z, A–Z and U+4E00–U+9FA5. The
      * filter above treats true as "reject".
      */
-    public boolean isChineseOrAhpha(String toString) {
+    public boolean isChineseOrAhpha(String input) {
         String regex = "[^a-zA-Z\\u4E00-\\u9FA5]";
-        if (toString.toString().matches(regex)) {
+        if (input.toString().matches(regex)) {
             return true;
         }
         return false;
