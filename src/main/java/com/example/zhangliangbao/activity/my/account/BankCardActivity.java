@@ -109,8 +109,8 @@ public class BankCardActivity extends BaseKefuActivity implements View.OnClickLi
 
                 modify_deltte_popupWindow.SetOnclickListnener(new Modify_Deltte_PopupWindow.OnclickListnener() {
                     @Override
-                    public void delete(String getCustno, int position) {
-                        deleteBindcard(getCustno, position);
+                    public void delete(String custno, int position) {
+                        deleteBindcard(custno, position);
                     }
 
                     @Override
@@ -190,11 +190,11 @@ public class BankCardActivity extends BaseKefuActivity implements View.OnClickLi
     /**
      * 删除用户绑定的银行卡
      */
-    public void deleteBindcard(String getCustno, final int position) {
+    public void deleteBindcard(String custno, final int position) {
 
         // The body carries custNo and an empty tradePwd, wrapped by Urls.getPostInfo.
         JSONObject obj = new JSONObject();
-        obj.put("custNo", getCustno);
+        obj.put("custNo", custno);
         obj.put("tradePwd", "");
 
         PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, true, true, mActivity, "https://m.fundapp.example:8443/appservice/bindcard/cancelBindBank?" + Urls.getUser(), Urls.getPostInfo(obj.toString()), new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
