@@ -345,12 +345,12 @@ public class CHangLiangWallteActivity extends BaseActivity implements View.OnCli
         if (t <= 150) {
             rl_top.setBackgroundColor(0x00000000);
         } else if (t > 150) {
-            int num = 300;
+            int alpha = 300;
             if (t <= 300) {
-                num = (t - 150) * 2;
+                alpha = (t - 150) * 2;
             }
             // 透明度不能超过255
-            rl_top.setBackgroundColor(Color.argb(Math.min(num, 255), 227, 77, 90));//红色
+            rl_top.setBackgroundColor(Color.argb(Math.min(alpha, 255), 227, 77, 90));//红色
         }
 
     }
