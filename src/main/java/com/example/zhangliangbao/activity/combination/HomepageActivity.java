@@ -383,7 +383,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
        // yet risk-tested until a fresh value is assigned.
        degreecode = "null";
 
-        if(!(boolean)sharedpreferences.readBoolean("isLogin", false)){
+        if(!sharedpreferences.readBoolean("isLogin", false)){
             //未登录
             login_openuser.setVisibility(View.VISIBLE);
             go_wallet_linear.setVisibility(View.GONE);
@@ -422,7 +422,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
             // example, y=400 gives alpha 40 and y=450 gives 140.
             int hh = y > 450 ? 450 : (y-380)*2 ;
 
-            rl_top.setBackgroundColor(Color.argb((int) hh, 255,80, 0));
+            rl_top.setBackgroundColor(Color.argb(hh, 255,80, 0));
 
             // Past 450 the value is pinned at 450, and the fade colour is replaced with the plain
             // text8 colour. So the header switches from about alpha 140 to a solid colour.
@@ -442,7 +442,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 
                 // Not logged in sends the user to login first. The same rule guards the wallet,
                 // follow, account, message and second wallet entries.
-                if(!(boolean)sharedpreferences.readBoolean("isLogin", false)){
+                if(!sharedpreferences.readBoolean("isLogin", false)){
                     startActivityInB(LoginActiivity.class);
 
                 }else{///判断是否已经完善用户信息
@@ -482,7 +482,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 
             case R.id.homepage_lbzt://猎豹主投
 
-                String tt = (String) sharedpreferences.readString("clientId", "");
+                String tt = sharedpreferences.readString("clientId", "");
 
                 // The client id comes from preferences and is an empty string when none is stored,
                 // which leaves the parameter empty.
@@ -498,7 +498,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 
             case R.id.homepage_clqb://长量钱包
 
-                if(!(boolean)sharedpreferences.readBoolean("isLogin", false)){
+                if(!sharedpreferences.readBoolean("isLogin", false)){
                     startActivityInB(LoginActiivity.class);
 
                 }else{
@@ -519,7 +519,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 
             case R.id.homepage_guanzhu://关注
 
-                if(!(boolean)sharedpreferences.readBoolean("isLogin", false)){
+                if(!sharedpreferences.readBoolean("isLogin", false)){
                     startActivityInB(LoginActiivity.class);
 
                 }else{
@@ -538,7 +538,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 
             case R.id.top_Linear://顶部点击事件
 
-                if(!(boolean)sharedpreferences.readBoolean("isLogin", false)){
+                if(!sharedpreferences.readBoolean("isLogin", false)){
                     startActivityInB(LoginActiivity.class);
 
                 }else{
@@ -564,7 +564,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 
             case R.id.go_wallet_linear_one:
 
-                if(!(boolean)sharedpreferences.readBoolean("isLogin", false)){
+                if(!sharedpreferences.readBoolean("isLogin", false)){
                     startActivityInB(LoginActiivity.class);
 
                 }else{
@@ -582,7 +582,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 
             case R.id.lbzt_linear://猎豹主题
 
-                String tt1 = (String) sharedpreferences.readString("clientId", "");
+                String tt1 = sharedpreferences.readString("clientId", "");
 
                 startActivityToWebView(JsWebViewActivity.class, "","http://m.portal.example/appservice/pub/fof/intelligentThemeDetail?clientid="+tt1 , "");
 
@@ -615,14 +615,14 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
             case R.id.lbzt_linear_image://猎豹主题
 
 
-                String tt2 = (String) sharedpreferences.readString("clientId", "");
+                String tt2 = sharedpreferences.readString("clientId", "");
 
                 startActivityToWebView(JsWebViewActivity.class, "","http://m.portal.example/appservice/pub/fof/intelligentThemeDetail?clientid="+tt2 , "");
 
                 break;
 
             case R.id.iv_msg:
-                if(!(boolean)sharedpreferences.readBoolean("isLogin", false)){
+                if(!sharedpreferences.readBoolean("isLogin", false)){
                     startActivityInB(LoginActiivity.class);
 
                 }else{
