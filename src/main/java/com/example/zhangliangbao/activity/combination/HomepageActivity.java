@@ -420,13 +420,13 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
         } else {
             // Between scroll offsets 381 and 450 the header fades in with alpha (y-380)*2. For
             // example, y=400 gives alpha 40 and y=450 gives 140.
-            int hh = y > 450 ? 450 : (y-380)*2 ;
+            int alpha = y > 450 ? 450 : (y-380)*2 ;
 
-            rl_top.setBackgroundColor(Color.argb(hh, 255,80, 0));
+            rl_top.setBackgroundColor(Color.argb(alpha, 255,80, 0));
 
             // Past 450 the value is pinned at 450, and the fade colour is replaced with the plain
             // text8 colour. So the header switches from about alpha 140 to a solid colour.
-            if(hh ==450){
+            if(alpha ==450){
                 rl_top.setBackgroundColor(getResources().getColor(R.color.text8));//滑动到banner下面设置普通颜色
             }
 
@@ -482,11 +482,11 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 
             case R.id.homepage_lbzt://猎豹主投
 
-                String tt = sharedpreferences.readString("clientId", "");
+                String clientId = sharedpreferences.readString("clientId", "");
 
                 // The client id comes from preferences and is an empty string when none is stored,
                 // which leaves the parameter empty.
-                startActivityToWebView(JsWebViewLieBaoActivity.class, "","http://m.portal.example/appservice/pub/fof/intelligentThemeDetail?clientid="+tt , "");
+                startActivityToWebView(JsWebViewLieBaoActivity.class, "","http://m.portal.example/appservice/pub/fof/intelligentThemeDetail?clientid="+clientId , "");
 
                 break;
 
@@ -582,9 +582,9 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 
             case R.id.lbzt_linear://猎豹主题
 
-                String tt1 = sharedpreferences.readString("clientId", "");
+                String clientId1 = sharedpreferences.readString("clientId", "");
 
-                startActivityToWebView(JsWebViewActivity.class, "","http://m.portal.example/appservice/pub/fof/intelligentThemeDetail?clientid="+tt1 , "");
+                startActivityToWebView(JsWebViewActivity.class, "","http://m.portal.example/appservice/pub/fof/intelligentThemeDetail?clientid="+clientId1 , "");
 
                 break;
 
@@ -615,9 +615,9 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
             case R.id.lbzt_linear_image://猎豹主题
 
 
-                String tt2 = sharedpreferences.readString("clientId", "");
+                String clientId2 = sharedpreferences.readString("clientId", "");
 
-                startActivityToWebView(JsWebViewActivity.class, "","http://m.portal.example/appservice/pub/fof/intelligentThemeDetail?clientid="+tt2 , "");
+                startActivityToWebView(JsWebViewActivity.class, "","http://m.portal.example/appservice/pub/fof/intelligentThemeDetail?clientid="+clientId2 , "");
 
                 break;
 
@@ -769,8 +769,8 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
                                 .setNegativeButton("重新绑卡", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        Intent iii = new Intent(mActivity, BankCardActivity.class);
-                                        mActivity.startActivity(iii);
+                                        Intent intent = new Intent(mActivity, BankCardActivity.class);
+                                        mActivity.startActivity(intent);
                                     }
                                 })
                                 .show();
@@ -1074,9 +1074,9 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
                     wjsy_listView.setAdapter(adapter1);
                     Utils.setListViewHeightBasedOnChildren2(wjsy_listView);
 
-                    Home_page_fund_Adapter adapter12 = new Home_page_fund_Adapter(HomepageActivity.this,homepageFundListtwo,R.layout.home_page_fund_item);
-                    wzqj_listView.setAdapter(adapter12);
-                    adapter12.notifyDataSetChanged();
+                    Home_page_fund_Adapter adapter2 = new Home_page_fund_Adapter(HomepageActivity.this,homepageFundListtwo,R.layout.home_page_fund_item);
+                    wzqj_listView.setAdapter(adapter2);
+                    adapter2.notifyDataSetChanged();
                     Utils.setListViewHeightBasedOnChildren2(wzqj_listView);
 
                     //主题界面
