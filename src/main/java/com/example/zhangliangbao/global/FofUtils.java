@@ -113,23 +113,23 @@ public class FofUtils {
     }
 
     public static BigDecimal addBeforAllC(List<CreateCombinationAddFunds> data) {
-        BigDecimal p = new BigDecimal(0.0);
+        BigDecimal sum = new BigDecimal(0.0);
         for (CreateCombinationAddFunds re : data) {
 
-            p = p.add(re.getBeforFofRatio());
+            sum = sum.add(re.getBeforFofRatio());
         }
 
-        return p;
+        return sum;
     }
 
     public static BigDecimal addAll(List<CreateCombinationAddFunds> data) {
-        BigDecimal p = new BigDecimal(0.0);
+        BigDecimal sum = new BigDecimal(0.0);
         for (CreateCombinationAddFunds re : data) {
 
-            p = p.add(re.getFofRatio());
+            sum = sum.add(re.getFofRatio());
         }
 
-        return p;
+        return sum;
     }
 
     /**
@@ -158,13 +158,13 @@ public class FofUtils {
      * @param position group章的position
      */
     public static BigDecimal setGroupFofratio(int position, List<CreateCombinationAddFunds> data) {
-        BigDecimal aa = new BigDecimal(0.0);
+        BigDecimal sum = new BigDecimal(0.0);
         for (int i = position + 1; i < data.size(); i++) {
             if (data.get(position).getFundTypeName().equals(data.get(i).getFundTypeName())) {
-                aa = aa.add(data.get(i).getFofRatio());
+                sum = sum.add(data.get(i).getFofRatio());
             }
         }
-        return aa;
+        return sum;
     }
 
     /**
@@ -287,23 +287,23 @@ public class FofUtils {
      * empty list gives "0.0".
      */
     public static  String addBeforAll(List<FollowAdjust> data) {
-        BigDecimal p = new BigDecimal(0.0);
+        BigDecimal sum = new BigDecimal(0.0);
         for (FollowAdjust re : data) {
 
-            p = p.add(new BigDecimal(re.getBeforeTransferRatio()));
+            sum = sum.add(new BigDecimal(re.getBeforeTransferRatio()));
         }
 
-        return p.doubleValue()+"";
+        return sum.doubleValue()+"";
     }
 
     public static String addAfterALL(List<FollowAdjust> data) {
-        BigDecimal p = new BigDecimal(0.0);
+        BigDecimal sum = new BigDecimal(0.0);
         for (FollowAdjust re : data) {
 
-            p = p.add(new BigDecimal(re.getAfterTransferRatio()));
+            sum = sum.add(new BigDecimal(re.getAfterTransferRatio()));
         }
 
-        return p.doubleValue()+"";
+        return sum.doubleValue()+"";
     }
 
 
