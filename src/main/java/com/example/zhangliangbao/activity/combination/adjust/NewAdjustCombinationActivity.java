@@ -174,11 +174,11 @@ public class NewAdjustCombinationActivity extends BaseActivity implements View.O
             closeable.smoothCloseMenu();
             // Read the id before any removal, because the index is no longer valid after the list
             // changes.
-            String fundsNum = mViewTypeBeanList.get(adapterPosition).getFundId();
-            String ss = sharedpreferences.readString("Create", "");
+            String fundId = mViewTypeBeanList.get(adapterPosition).getFundId();
+            String ids = sharedpreferences.readString("Create", "");
             // Example: "F1,F2," with F1 deleted becomes "F2,".
-            ss = ss.replace(fundsNum + ",", "");
-            sharedpreferences.writeString("Create", ss);
+            ids = ids.replace(fundId + ",", "");
+            sharedpreferences.writeString("Create", ids);
             int position = FofUtils.getGroupPosition(adapterPosition, mViewTypeBeanList);
             // The group row's ratio must be recalculated before the fund row is removed, because
             // the subtraction reads the fund's ratio at adapterPosition.
