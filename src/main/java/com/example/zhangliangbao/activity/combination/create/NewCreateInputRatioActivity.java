@@ -127,7 +127,7 @@ public class NewCreateInputRatioActivity extends BaseActivity implements View.On
         NewCreateFundList newCreateFundList = new NewCreateFundList();
         newCreateFundList.setQueryType("create");
         // Counts group header rows so each fund gets its position among funds only
-        int type0 = 0;
+        int headerCount = 0;
         for (int i = 0; i < mViewTypeBeanList.size(); i++) {
             if (mViewTypeBeanList.get(i).getViewType() == 2) {
                 NewCreateFundList.Fund fund = new NewCreateFundList.Fund();
@@ -136,10 +136,10 @@ public class NewCreateInputRatioActivity extends BaseActivity implements View.On
                 fund.setFofRatio(mViewTypeBeanList.get(i).getFofRatio().doubleValue() + "");
                 newCreateFundList.getFofFundList().add(fund);
                 // Position among fund rows only. For [header, fund, fund, header, fund] the last
-                // fund is at i = 4 with type0 = 2, giving 2.
-                mViewTypeBeanList.get(i).setPosition(i - type0);
+                // fund is at i = 4 with headerCount = 2, giving 2.
+                mViewTypeBeanList.get(i).setPosition(i - headerCount);
             } else {
-                type0++;
+                headerCount++;
             }
         }
 
@@ -247,25 +247,25 @@ public class NewCreateInputRatioActivity extends BaseActivity implements View.On
             String delIds = ids.replace(mViewTypeBeanList.get(adapterPosition).getFundId() + ",", "");
             sharedpreferences.writeString("Create", delIds);
 
-            int largestFundPosition = FofUtils.getGroupPosition(adapterPosition, mViewTypeBeanList);
+            int groupPosition = FofUtils.getGroupPosition(adapterPosition, mViewTypeBeanList);
             // When needDeleteGroup is true the group row stays. Its ratio becomes
             // setGroupFofratio's value minus the removed fund's ratio (e.g. 60 - 20 = 40), and
             // then only the fund row is removed.
             if (FofUtils.needDeleteGroup(adapterPosition, mViewTypeBeanList)) {
-                BigDecimal b1 = FofUtils.setGroupFofratio(largestFundPosition, mViewTypeBeanList);
-                BigDecimal b2 = mViewTypeBeanList.get(adapterPosition).getFofRatio();
-                BigDecimal b = b1.subtract(b2);
-                mViewTypeBeanList.get(largestFundPosition).setFofRatio(b);
-                cAAdapter.notifyItemChanged(largestFundPosition);
+                BigDecimal groupRatio = FofUtils.setGroupFofratio(groupPosition, mViewTypeBeanList);
+                BigDecimal fundRatio = mViewTypeBeanList.get(adapterPosition).getFofRatio();
+                BigDecimal newGroupRatio = groupRatio.subtract(fundRatio);
+                mViewTypeBeanList.get(groupPosition).setFofRatio(newGroupRatio);
+                cAAdapter.notifyItemChanged(groupPosition);
 
-                // Removed only after the ratio update. b2 was read at adapterPosition, and
+                // Removed only after the ratio update. fundRatio was read at adapterPosition, and
                 // removing first would shift the rows after it.
                 mViewTypeBeanList.remove(adapterPosition);
                 cAAdapter.notifyItemRemoved(adapterPosition);
             } else {
                 // Removes the group header, then the fund row that followed it
-                mViewTypeBeanList.remove(largestFundPosition);
-                cAAdapter.notifyItemRemoved(largestFundPosition);
+                mViewTypeBeanList.remove(groupPosition);
+                cAAdapter.notifyItemRemoved(groupPosition);
 
                 // The header sits above the fund, so removing it first moves the fund up by one.
                 // With the header at 3 and the fund at 4, the fund is then removed at 3.
