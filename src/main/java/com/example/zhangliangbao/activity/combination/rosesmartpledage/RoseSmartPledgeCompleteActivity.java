@@ -119,29 +119,29 @@ public class RoseSmartPledgeCompleteActivity extends BaseActivity implements Vie
         jizhunzhishu.setText(string_basicIndexName);
         zhiyingdian.setText(string_profitStop);
         appAmt.setText(string_appAmt+"元");
-        String str1 = string_orderType;
+        String orderTypeText = string_orderType;
         // The first match wins, so "00" is tested before "01". For example, "01" becomes "每两周".
         // Any other value is shown as received. orderType must not be null.
         if (string_orderType.contains("00")) {
-            str1 = "每周";
+            orderTypeText = "每周";
         } else if (string_orderType.contains("01")) {
-            str1 = "每两周";
+            orderTypeText = "每两周";
         }
-        String str2 = string_dayOrder;
+        String dayOrderText = string_dayOrder;
         // The first digit found among 1 to 5 decides the weekday, so "12" shows "周一". With no
         // match the raw value is shown. dayOrder must not be null.
         if (string_dayOrder.contains("1")) {
-            str2 = "周一";
+            dayOrderText = "周一";
         } else if (string_dayOrder.contains("2")) {
-            str2 = "周二";
+            dayOrderText = "周二";
         } else if (string_dayOrder.contains("3")) {
-            str2 = "周三";
+            dayOrderText = "周三";
         } else if (string_dayOrder.contains("4")) {
-            str2 = "周四";
+            dayOrderText = "周四";
         } else if (string_dayOrder.contains("5")) {
-            str2 = "周五";
+            dayOrderText = "周五";
         }
-        day.setText(str1 + str2);
+        day.setText(orderTypeText + dayOrderText);
         // nextOrderDay needs at least six characters for the substrings below, or they throw.
         bank_name_card.setText(string_payway);
         // yyyyMMdd -> yyyy-MM-dd
