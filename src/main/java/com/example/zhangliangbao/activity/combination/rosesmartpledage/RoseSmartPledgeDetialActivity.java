@@ -91,8 +91,8 @@ public class RoseSmartPledgeDetialActivity extends BaseActivity implements View.
             tv_koukuan_recent.setText("--");
         } else {
             // Only status "1" counts as success. Any other non-empty status shows as failure.
-            String s = "1".equals(playPlain.lastCapitalStatus) ? "成功" : "失败";
-            tv_koukuan_recent.setText(playPlain.lastupdt + " " + s);
+            String statusText = "1".equals(playPlain.lastCapitalStatus) ? "成功" : "失败";
+            tv_koukuan_recent.setText(playPlain.lastupdt + " " + statusText);
         }
 
         getRoseSmartFundDetail();
@@ -322,8 +322,8 @@ public class RoseSmartPledgeDetialActivity extends BaseActivity implements View.
                             if (TextUtils.isEmpty(playPlain.lastupdt) || TextUtils.isEmpty(playPlain.lastCapitalStatus)) {
                                 tv_koukuan_recent.setText("--");
                             } else {
-                                String s1 = "1".equals(playPlain.lastCapitalStatus) ? "成功" : "失败";
-                                tv_koukuan_recent.setText(playPlain.lastupdt + " " + s1);
+                                String statusText = "1".equals(playPlain.lastCapitalStatus) ? "成功" : "失败";
+                                tv_koukuan_recent.setText(playPlain.lastupdt + " " + statusText);
                             }
                         }
                     }
