@@ -177,8 +177,8 @@ public class OneTypeActivity extends BaseActivity  implements View.OnClickListen
                 if (this.order_Pop != null && this.order_Pop.isShowing()) {
                     this.order_Pop.dismiss();
                 } else {
-                    Animation anm = AnimationUtils.loadAnimation(this, R.anim.screen);
-                    right_image_two.startAnimation(anm);
+                    Animation animation = AnimationUtils.loadAnimation(this, R.anim.screen);
+                    right_image_two.startAnimation(animation);
                     this.order_Pop.showAsDropDown(right_image_two,1,0);
                 }
                 break;
