@@ -163,7 +163,7 @@ public class ChoseFundNewActivity extends BaseActivity implements View.OnClickLi
 //          清空搜索历史记录
             case R.id.delete_text:
 
-                AlertDialog da=  new AlertDialog(this).builder().setMsg("你确定要清空搜索历史吗?")
+                AlertDialog dialog=  new AlertDialog(this).builder().setMsg("你确定要清空搜索历史吗?")
                         .setNegativeButton("", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -179,7 +179,7 @@ public class ChoseFundNewActivity extends BaseActivity implements View.OnClickLi
                                 emptyView.setVisibility(View.VISIBLE);
                             }
                         });
-                da.show();
+                dialog.show();
                 break;
 
             case R.id.search:
