@@ -132,10 +132,10 @@ public class NewCreateCombinationNameActivity extends BaseActivity implements Vi
      * reserved characters. A network error does nothing.
      */
     private void httpTestName() {
-        HashMap<String, String> paramsss = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, false, true, mActivity
                 , "https://m.fund.example:8443/appservice/pri/fof/fofNameIsRepeat?" + Urls.getUser() +
-                "&fofName=" + Uri.encode(edit_name.getText().toString()), paramsss, new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
+                "&fofName=" + Uri.encode(edit_name.getText().toString()), params, new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean beanBase, String baseBean) {
                         Helper helper = new JsonResultHelper(baseBean);
