@@ -131,8 +131,8 @@ public class NewTacticsActivity extends BaseActivity implements View.OnClickList
             @Override
             public void afterTextChanged(Editable s) {
                 // The counter shows the length before any trimming below.
-                int num2 = s.length();
-                ordernum.setText(num2 + "");
+                int length = s.length();
+                ordernum.setText(length + "");
                 /** 得到光标开始和结束位置 ,超过最大数后记录刚超出的数字索引进行控制 */
                 selectionStart = edit.getSelectionStart();
                 selectionEnd = edit.getSelectionEnd();
@@ -165,8 +165,8 @@ public class NewTacticsActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void afterTextChanged(Editable s) {
-                int num2 = s.length();
-                hasnum.setText(num2 + "");
+                int length = s.length();
+                hasnum.setText(length + "");
                 /** 得到光标开始和结束位置 ,超过最大数后记录刚超出的数字索引进行控制 */
                 selectionStart = edit_text.getSelectionStart();
                 selectionEnd = edit_text.getSelectionEnd();
@@ -273,7 +273,7 @@ public class NewTacticsActivity extends BaseActivity implements View.OnClickList
                 if (helper.getERRCODE()) {
                     // Final so the OK listener can read fofName, fofId and riskLevel from the
                     // returned data after the dialog is shown.
-                    final Helper hp = new JsonResultHelper(helper.getData());
+                    final Helper dataHelper = new JsonResultHelper(helper.getData());
 
                     //点击创建成功
                     dialog = new AlertDialogOne(NewTacticsActivity.this).initView();
@@ -287,7 +287,7 @@ public class NewTacticsActivity extends BaseActivity implements View.OnClickList
                             // The detail page is started before the wizard pages are popped. The
                             // earlier pages are reached through their static getInstance
                             // references.
-                            Intent mIntent = NewCombinationDetailActivity.skipIntent2(NewTacticsActivity.this, hp.getContentByKey("fofName"), hp.getContentByKey("fofId"), hp.getContentByKey("riskLevel"));
+                            Intent mIntent = NewCombinationDetailActivity.skipIntent2(NewTacticsActivity.this, dataHelper.getContentByKey("fofName"), dataHelper.getContentByKey("fofId"), dataHelper.getContentByKey("riskLevel"));
                             startActivity(mIntent);
                             //关闭页面
                             ActivityManagerTool.getActivityManager().popActivity(NewTacticsActivity.this);
