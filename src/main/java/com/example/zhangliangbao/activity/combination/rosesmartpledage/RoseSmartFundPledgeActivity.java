@@ -166,7 +166,7 @@ public class RoseSmartFundPledgeActivity extends BaseActivity {
      */
     public int getScare(String imageURL) {
         // Stays 1 (full size) when the request throws or the status is not 200.
-        int s = 1;
+        int sampleSize = 1;
         try {
             DefaultHttpClient httpclient = (DefaultHttpClient) HttpClientHelper.getCustomClient(MyApplication.mContext);
             final HttpGet httpget = new HttpGet(imageURL);
@@ -191,14 +191,14 @@ public class RoseSmartFundPledgeActivity extends BaseActivity {
                 // The larger ratio wins, so the axis that needs more downscaling decides the
                 // sample size.
                 if (xS >= yS) {
-                    s = xS;
+                    sampleSize = xS;
                 } else {
-                    s = yS;
+                    sampleSize = yS;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return s;
+        return sampleSize;
     }
 }
