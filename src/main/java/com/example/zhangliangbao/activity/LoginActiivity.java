@@ -75,7 +75,7 @@ public class LoginActiivity extends BaseKefuActivity implements EasyPermissions.
     private String current_name= "";
     private LoginUserNameAdapter loginUserNameAdapter;
     private String[] names = null;
-    private String temp1 = "";
+    private String remainingNames = "";
     private CheckBox cbAgree;
     private TextView kfrx;
     private TextView zxkf;
@@ -187,18 +187,18 @@ public class LoginActiivity extends BaseKefuActivity implements EasyPermissions.
                     public void oncallback(int list_sizze) {
                         if (list_sizze == 0) {
                             login_identity_more.setVisibility(View.GONE);
-                            temp1 = "";
+                            remainingNames = "";
                         } else {
                             if (login_list != null && login_list.size() > 0) {
-                                temp1 = "";
+                                remainingNames = "";
                                 for (int i = 0; i < login_list.size(); i++) {
-                                    temp1 = temp1 + login_list.get(i) + "&";
+                                    remainingNames = remainingNames + login_list.get(i) + "&";
                                 }
                             } else {
-                                temp1 = "";
+                                remainingNames = "";
                             }
                         }
-                        sharedpreferences.writeString("user_name_list", temp1);
+                        sharedpreferences.writeString("user_name_list", remainingNames);
                     }
                 });
             }
@@ -477,17 +477,17 @@ public class LoginActiivity extends BaseKefuActivity implements EasyPermissions.
                             sharedpreferences.writeString("user_name_list", name_list);
                         }
                     } else {
-                        String s1;
+                        String keptNames;
                         if (names != null && names.length > 4) {
-                            s1 = "";
+                            keptNames = "";
                             for (int i = 0; i < 4; i++) {
-                                s1 = s1 + names[i] + "&"; /*当名单中的个数大于4时，只保留前4个*/
+                                keptNames = keptNames + names[i] + "&"; /*当名单中的个数大于4时，只保留前4个*/
                             }
                         } else {
-                            s1 = name_list;
+                            keptNames = name_list;
                         }
-                        String s2 = current_name + "&" + s1;
-                        sharedpreferences.writeString("user_name_list", s2);
+                        String newNameList = current_name + "&" + keptNames;
+                        sharedpreferences.writeString("user_name_list", newNameList);
                     }
 
                     sharedpreferences.writeBoolean("isLogin", true);
