@@ -161,15 +161,15 @@ public class ThemeCombinationActivity2 extends BaseActivity implements View.OnCl
     protected void getNetImage(final String imgUrl, final int image_id) {
         try {
             HttpGet httpGet = new HttpGet(imgUrl);
-            DefaultHttpClient bitmap = (DefaultHttpClient) HttpClientHelper.getCustomClient(MyApplication.mContext);
+            DefaultHttpClient httpClient = (DefaultHttpClient) HttpClientHelper.getCustomClient(MyApplication.mContext);
 
-            HttpResponse execute = bitmap.execute(httpGet);
-            if (HttpStatus.SC_OK == execute.getStatusLine().getStatusCode()) {
-                InputStream content = execute.getEntity().getContent();
+            HttpResponse response = httpClient.execute(httpGet);
+            if (HttpStatus.SC_OK == response.getStatusLine().getStatusCode()) {
+                InputStream content = response.getEntity().getContent();
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                Bitmap bitmap1 = BitmapFactory.decodeStream(content, null, options);
+                Bitmap bitmap = BitmapFactory.decodeStream(content, null, options);
                 Message message = Message.obtain();
-                message.obj = bitmap1;
+                message.obj = bitmap;
                 message.arg1 = image_id;
                 handler.sendMessage(message);
             }
