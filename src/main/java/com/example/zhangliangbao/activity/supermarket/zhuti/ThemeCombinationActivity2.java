@@ -1,6 +1,5 @@
 package com.example.zhangliangbao.activity.supermarket.zhuti;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -117,8 +116,8 @@ public class ThemeCombinationActivity2 extends BaseActivity implements View.OnCl
                         // The images become clickable only once two recommendations have loaded.
                         image1.setEnabled(true);
                         image2.setEnabled(true);
-                        Glide.with((Activity) mActivity).load(homepageFofList.get(0).getPic()).into(image1);
-                        Glide.with((Activity) mActivity).load(homepageFofList.get(1).getPic()).into(image2);
+                        Glide.with(mActivity).load(homepageFofList.get(0).getPic()).into(image1);
+                        Glide.with(mActivity).load(homepageFofList.get(1).getPic()).into(image2);
                     }
                 } else {
                     MyToast.showMessage(jsonResultHelper.getERRMSG());
