@@ -306,11 +306,11 @@ public class ThemeCombinationActivity2 extends BaseActivity implements View.OnCl
             backy.setGravity(Gravity.CENTER);
             backy.setPadding(0, 47, 0, 47);
             image = new ImageView(this);
-            LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             image.setLayoutParams(imageParams);
 
             type = new TextView(this);
-            type.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            type.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             type.setPadding(0, 20, 0, 0);
             // Row m, column i maps to list index m*4+i, e.g. m=2, i=1 is index 9. Cells at or past
@@ -382,7 +382,7 @@ public class ThemeCombinationActivity2 extends BaseActivity implements View.OnCl
             }
             View views = new View(this);
             views.setBackgroundColor(getResources().getColor(R.color.gray1));
-            ViewGroup.LayoutParams lineLayoutParam = new ViewGroup.LayoutParams(1, -1);// 竖线宽高
+            ViewGroup.LayoutParams lineLayoutParam = new ViewGroup.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT);// 竖线宽高
             views.setLayoutParams(lineLayoutParam);// 模块间竖线设置样式
             line_item.addView(views);
             // The left divider shows up to and including index list_size. With 9 themes, the
