@@ -325,7 +325,7 @@ public class ThemeCombinationActivity extends BaseActivity implements View.OnCli
      * tv and iv are reassigned to new views on every pass, so the values passed in are never used;
      * callers pass null.
      */
-    public void setChildeView(final List<Theme> list, LinearLayout ll_average, int last_rowCount, TextView tv, ImageView iv, int rowCount, final int list_size) {
+    public void setChildeView(final List<Theme> list, LinearLayout ll_average, int last_rowCount, TextView tv, ImageView iv, int rowIndex, final int list_size) {
         for (int g = 0; g < 4; g++) {
             LinearLayout line_single = new LinearLayout(this);
             line_single.setOrientation(LinearLayout.HORIZONTAL);
@@ -351,9 +351,8 @@ public class ThemeCombinationActivity extends BaseActivity implements View.OnCli
             tv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             tv.setPadding(0, 20, 0, 0);
 
-            // rowCount here is the zero-based row index, not a count, so row 2, column 1 maps to
-            // item 2 * 4 + 1 = 9.
-            final int itemIndex = rowCount * 4 + g;
+            // rowIndex is zero-based, so row 2, column 1 maps to item 2 * 4 + 1 = 9.
+            final int itemIndex = rowIndex * 4 + g;
 
             // Slots past the end of the list still get a cell so every row keeps four equal
             // columns.
