@@ -291,7 +291,7 @@ public class ThemeCombinationActivity2 extends BaseActivity implements View.OnCl
     }
 
 
-    public void setChildeView(final List<Theme> lists, LinearLayout line, int last_rowCount, TextView type, ImageView image, final int m, int list_size) {
+    public void setChildeView(final List<Theme> lists, LinearLayout line, int last_rowCount, TextView type, ImageView image, final int rowIndex, int list_size) {
         for (int i = 0; i < 4; i++) {
             LinearLayout line_item = new LinearLayout(this);
             line_item.setOrientation(LinearLayout.HORIZONTAL);// 设置横线的布局
@@ -313,57 +313,57 @@ public class ThemeCombinationActivity2 extends BaseActivity implements View.OnCl
             type.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             type.setPadding(0, 20, 0, 0);
-            // Row m, column i maps to list index m*4+i, e.g. m=2, i=1 is index 9. Cells at or past
-            // list_size become placeholders.
-            if (m * 4 + i < list_size) {
-                if (lists.get(m * 4 + i).getTheme().contains("科技")) {
+            // Row rowIndex, column i maps to list index rowIndex*4+i, e.g. row 2, column 1 is index 9.
+            // Cells at or past list_size become placeholders.
+            if (rowIndex * 4 + i < list_size) {
+                if (lists.get(rowIndex * 4 + i).getTheme().contains("科技")) {
                     image.setImageDrawable(getResources().getDrawable(R.drawable.keji));
-                } else if (lists.get(m * 4 + i).getTheme().contains("传媒")) {
+                } else if (lists.get(rowIndex * 4 + i).getTheme().contains("传媒")) {
                     image.setImageDrawable(getResources().getDrawable(R.drawable.cmhlw));
-                } else if (lists.get(m * 4 + i).getTheme().contains("消费")) {
+                } else if (lists.get(rowIndex * 4 + i).getTheme().contains("消费")) {
                     image.setImageDrawable(getResources().getDrawable(R.drawable.xiaofei));
-                } else if (lists.get(m * 4 + i).getTheme().contains("医药")) {
+                } else if (lists.get(rowIndex * 4 + i).getTheme().contains("医药")) {
                     image.setImageDrawable(getResources().getDrawable(R.drawable.yiyao));
-                } else if (lists.get(m * 4 + i).getTheme().contains("银行")) {
+                } else if (lists.get(rowIndex * 4 + i).getTheme().contains("银行")) {
                     image.setImageDrawable(getResources().getDrawable(R.drawable.fyjr));
-                } else if (lists.get(m * 4 + i).getTheme().contains("非银金融")) {
+                } else if (lists.get(rowIndex * 4 + i).getTheme().contains("非银金融")) {
                     image.setImageDrawable(getResources().getDrawable(R.drawable.wuzi));
                 }
 
                 // The first matching keyword wins, so a name containing 银行 gets fyjr, even one
                 // that also contains 非银金融. Names matching no keyword fall back to gdzz. This chain
                 // sets the final icon.
-                if (lists.get(m * 4 + i).getTheme().contains("科技")) {
+                if (lists.get(rowIndex * 4 + i).getTheme().contains("科技")) {
                     image.setImageDrawable(getResources().getDrawable(R.drawable.keji));
-                } else if (lists.get(m * 4 + i).getTheme().contains("传媒")) {
+                } else if (lists.get(rowIndex * 4 + i).getTheme().contains("传媒")) {
                     image.setImageDrawable(getResources().getDrawable(R.drawable.cmhlw));
-                } else if (lists.get(m * 4 + i).getTheme().contains("消费")) {
+                } else if (lists.get(rowIndex * 4 + i).getTheme().contains("消费")) {
                     image.setImageDrawable(getResources().getDrawable(R.drawable.xiaofei));
-                } else if (lists.get(m * 4 + i).getTheme().contains("医药")) {
+                } else if (lists.get(rowIndex * 4 + i).getTheme().contains("医药")) {
                     image.setImageDrawable(getResources().getDrawable(R.drawable.yiyao));
-                } else if (lists.get(m * 4 + i).getTheme().contains("银行")) {
+                } else if (lists.get(rowIndex * 4 + i).getTheme().contains("银行")) {
                     image.setImageDrawable(getResources().getDrawable(R.drawable.fyjr));
-                } else if (lists.get(m * 4 + i).getTheme().contains("非银金融")) {
+                } else if (lists.get(rowIndex * 4 + i).getTheme().contains("非银金融")) {
                     image.setImageDrawable(getResources().getDrawable(R.drawable.wuzi));
                 } else {
                     image.setImageDrawable(getResources().getDrawable(R.drawable.gdzz));
                 }
                 backy.addView(image);
-                type.setText(lists.get(m * 4 + i).getTheme() + "");
+                type.setText(lists.get(rowIndex * 4 + i).getTheme() + "");
                 backy.addView(type);
 
                 // The anonymous listener needs an effectively final copy of i. The index into
                 // lists is recomputed when the cell is clicked.
-                final int finalI1 = i;
+                final int column = i;
                 backy.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(ThemeCombinationActivity2.this, ThemeDetail2Activity.class);
                         // Theme must implement Parcelable, otherwise this cast throws
                         // ClassCastException on click.
-                        intent.putExtra("theme", (Parcelable) lists.get(m * 4 + finalI1));
-                        intent.putExtra("webview_name", lists.get(m * 4 + finalI1).getTheme() + "主题");
-                        intent.putExtra("webview_url", themeSubjectUrl(lists.get(m * 4 + finalI1).getFofId()));
+                        intent.putExtra("theme", (Parcelable) lists.get(rowIndex * 4 + column));
+                        intent.putExtra("webview_name", lists.get(rowIndex * 4 + column).getTheme() + "主题");
+                        intent.putExtra("webview_url", themeSubjectUrl(lists.get(rowIndex * 4 + column).getFofId()));
                         startActivity(intent);
                     }
                 });
@@ -387,7 +387,7 @@ public class ThemeCombinationActivity2 extends BaseActivity implements View.OnCl
             line_item.addView(views);
             // The left divider shows up to and including index list_size. With 9 themes, the
             // divider at index 9 shows, while those at indices 10 and 11 are hidden.
-            if (m * 4 + i <= list_size) {
+            if (rowIndex * 4 + i <= list_size) {
                 views.setVisibility(View.VISIBLE);
             } else {
                 views.setVisibility(View.INVISIBLE);
