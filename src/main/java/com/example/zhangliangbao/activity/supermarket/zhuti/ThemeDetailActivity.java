@@ -292,17 +292,17 @@ public class ThemeDetailActivity extends BaseActivity {
         });
         // 滑动到底部时加载下一页
         scroll.setOnTouchListener(new View.OnTouchListener() {
-            private int index = 0;
+            private int moveCount = 0;
 
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                     // Counts move events so that a plain tap, with no drag before ACTION_UP, never
                     // triggers a page load.
-                    index++;
+                    moveCount++;
                 }
-                if (motionEvent.getAction() == MotionEvent.ACTION_UP && index > 0) {
-                    index = 0;
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP && moveCount > 0) {
+                    moveCount = 0;
                     // Loads the next page only when the content bottom is reached. Example: child
                     // height 2000, view height 800, scrollY 1200 gives 2000 <= 2000, so page
                     // pageno + 1 is requested. Only the similar-fund list is paged here (isContent
