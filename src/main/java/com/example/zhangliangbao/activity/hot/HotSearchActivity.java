@@ -289,10 +289,10 @@ public class HotSearchActivity extends BaseActivity implements View.OnClickListe
                     searchLinear.setVisibility(View.VISIBLE);
                     searchList.setVisibility(View.VISIBLE);
                     no_search.setVisibility(View.GONE);
-                    List<Search> object = JSONArray.parseArray(response, Search.class);
+                    List<Search> results = JSONArray.parseArray(response, Search.class);
 
-                    if (object != null && object.size() > 0) {
-                        searchadapter.addItems(object);
+                    if (results != null && results.size() > 0) {
+                        searchadapter.addItems(results);
                         MLog.e("搜索--httpSearch--size:" + searData.size());
                     }
                 }
