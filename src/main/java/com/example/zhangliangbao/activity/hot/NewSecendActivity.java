@@ -259,8 +259,8 @@ public class NewSecendActivity extends BaseActivity implements View.OnClickListe
                 // unchanged.
                 if (result != null && !"[]".equals(result)) {
                     Helper resultHelperNew = new JsonResultHelper(result);
-                    if (resultHelperNew.getContentByKey("fundList") != null && !"[]".equals((String) resultHelperNew.getContentByKey("fundList"))) {
-                        njlists = JSON.parseArray((String) resultHelperNew.getContentByKey("fundList"), SupermarketFundList.class);
+                    if (resultHelperNew.getContentByKey("fundList") != null && !"[]".equals(resultHelperNew.getContentByKey("fundList"))) {
+                        njlists = JSON.parseArray(resultHelperNew.getContentByKey("fundList"), SupermarketFundList.class);
                         fundTopAdapter = new FundTopAdapter(NewSecendActivity.this, njlists, R.layout.item_fundtop);
                         top_list.setAdapter(fundTopAdapter);
                     }
