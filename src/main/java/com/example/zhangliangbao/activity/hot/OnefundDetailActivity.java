@@ -158,8 +158,8 @@ public class OnefundDetailActivity extends BaseActivity implements View.OnClickL
                 List<String> pathSegments = uri.getPathSegments();
                 String query = uri.getQuery(); // 参数
                 MLog.e("单基金详情--query: " + query);
-                String states = uri.getQueryParameter("goodsId"); //对应 key 的 参数值
-                MLog.e("单基金详情--goodsId: " + states);
+                String goodsId = uri.getQueryParameter("goodsId"); //对应 key 的 参数值
+                MLog.e("单基金详情--goodsId: " + goodsId);
             }
         }
     }
