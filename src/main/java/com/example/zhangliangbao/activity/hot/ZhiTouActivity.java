@@ -301,27 +301,27 @@ public class ZhiTouActivity extends BaseActivity {
         });
     }
 
-    public void setJinyi(Adviser adverse){
+    public void setJinyi(Adviser adviser){
         // Buckets are tested in order and the first match wins. Excluding "0" keeps a name with
         // "10" out of the first bucket. A name with none of these digits leaves text3 with its
         // previous text.
-        if(adverse.getFof_name().contains("1") && !adverse.getFof_name().contains("0")){
+        if(adviser.getFof_name().contains("1") && !adviser.getFof_name().contains("0")){
             SpannableString msp = new SpannableString("组合描述:  "+jianyi.get(0));
             // 0..4 covers only the four characters before the colon.
             msp.setSpan(new StyleSpan(Typeface.BOLD), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             msp.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text5)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             text3.setText(msp);
-        }else if(adverse.getFof_name().contains("2") || adverse.getFof_name().contains("3") || adverse.getFof_name().contains("4")){
+        }else if(adviser.getFof_name().contains("2") || adviser.getFof_name().contains("3") || adviser.getFof_name().contains("4")){
             SpannableString msp = new SpannableString("组合描述:  "+jianyi.get(1));
             msp.setSpan(new StyleSpan(Typeface.BOLD), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             msp.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text5)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             text3.setText(msp);
-        }else if(adverse.getFof_name().contains("5") || adverse.getFof_name().contains("6") || adverse.getFof_name().contains("7")){
+        }else if(adviser.getFof_name().contains("5") || adviser.getFof_name().contains("6") || adviser.getFof_name().contains("7")){
             SpannableString msp = new SpannableString("组合描述:  "+jianyi.get(2));
             msp.setSpan(new StyleSpan(Typeface.BOLD), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             msp.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text5)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             text3.setText(msp);
-        }else if(adverse.getFof_name().contains("8") || adverse.getFof_name().contains("9") || adverse.getFof_name().contains("10")){
+        }else if(adviser.getFof_name().contains("8") || adviser.getFof_name().contains("9") || adviser.getFof_name().contains("10")){
             SpannableString msp = new SpannableString("组合描述:  "+jianyi.get(3));
             msp.setSpan(new StyleSpan(Typeface.BOLD), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             msp.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text5)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
