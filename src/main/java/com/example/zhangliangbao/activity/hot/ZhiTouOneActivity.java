@@ -389,9 +389,9 @@ public class ZhiTouOneActivity extends BaseActivity {
 		});
 	}
 	
-	private void startcountDownTimer(int i) {// 开始倒计时
+	private void startcountDownTimer(int millis) {// 开始倒计时
 		if (countDownTimer == null) {
-			countDownTimer = new CountDownTimer(i, 1000) {
+			countDownTimer = new CountDownTimer(millis, 1000) {
 				@Override
 				public void onTick(long millisUntilFinished) {
 				}
