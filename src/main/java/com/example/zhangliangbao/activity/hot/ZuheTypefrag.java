@@ -105,7 +105,7 @@ public class ZuheTypefrag extends BaseFragment {
     /**
      * 基金类型
      */
-    public static String index = "";
+    public static String fundType = "";
     private static int guangboflage = 0;
     private LinearLayout dingtousort;
     private LinearLayout dingtoutime;
@@ -442,10 +442,10 @@ public class ZuheTypefrag extends BaseFragment {
         // Rows are 1-based and 20 per page, so page 3 gives start 41. The limit parameter is sent
         // as start + 19, i.e. 60, which is the last row of the page rather than a row count.
         int start = (pageno - 1) * 20 + 1;
-        index = Utils.getFundType(title);
+        fundType = Utils.getFundType(title);
         Log.e("111111111111111111111------------32", select_params);
         PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, false, true, getActivity(), "https://m.finance-app.example:8443/appservice/pub/fund/list?start=" + start + "&limit=" + (start + 19)
-                + "&fundType=" + index + select_params + "&orderName=" + orderName + "&orderDirection=" + orderDirection, new HashMap<>(), new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
+                + "&fundType=" + fundType + select_params + "&orderName=" + orderName + "&orderDirection=" + orderDirection, new HashMap<>(), new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
             @Override
             public void onSuccess(BaseBean taskCenterBean, String result) {
                 if (pageno != ZuheTypefrag.this.pageno) {
@@ -473,7 +473,7 @@ public class ZuheTypefrag extends BaseFragment {
                         }
                     }
                     List<NewSupermarketFundList> list = JSON.parseArray(helper.getData(), NewSupermarketFundList.class);
-                    Log.e("------------------------------>", index + "================" + title + "   " + list.size() + "");
+                    Log.e("------------------------------>", fundType + "================" + title + "   " + list.size() + "");
                     if (list.size() > 0) {
                         // Page 1 replaces the list and later pages append to it. data is mutated
                         // in place and the adapter is then notified.
