@@ -346,8 +346,8 @@ public class ZuheTypefrag extends BaseFragment {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // The button's tag must carry one of the four return keys. Any other tag still
                 // sorts by that tag but shows the one-year label.
-                RadioButton b = (RadioButton) group.findViewById(checkedId);
-                orderName = b.getTag().toString().trim();
+                RadioButton checkedButton = (RadioButton) group.findViewById(checkedId);
+                orderName = checkedButton.getTag().toString().trim();
                 group.check(checkedId);
                 if (R.id.RadioGroup_time_limit != checkedId) {
                     time_sort.setImageResource(R.drawable.homepage_sort_down);
