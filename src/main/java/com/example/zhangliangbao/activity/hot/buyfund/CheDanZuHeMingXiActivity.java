@@ -51,12 +51,12 @@ public class CheDanZuHeMingXiActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onSuccess(CheDanMingXi taskCenterBean, String response) {
+            public void onSuccess(CheDanMingXi cheDanMingXi, String response) {
                 // A non-empty result replaces the adapter's rows with a fresh list. An empty
                 // result hides the list and shows the empty-state view instead.
-                if (taskCenterBean.data.size() > 0) {
+                if (cheDanMingXi.data.size() > 0) {
                     datas = new ArrayList<>();
-                    datas.addAll(taskCenterBean.data);
+                    datas.addAll(cheDanMingXi.data);
                     mAdapter.setArray((ArrayList<CheDanMingXi.DataBean>) datas);
 
                 } else {
