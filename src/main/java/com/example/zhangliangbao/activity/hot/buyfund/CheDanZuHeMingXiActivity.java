@@ -37,11 +37,11 @@ public class CheDanZuHeMingXiActivity extends BaseActivity implements View.OnCli
     ArrayList<TradeRecord.fofTradeDetailBean> al;
 
     public void getData() {
-        String url = Urls.getUser();
+        String userQuery = Urls.getUser();
         String fofappno = getIntent().getStringExtra("fofappno");
         // The query string from Urls.getUser() comes first, then fofappno. If that extra is
         // absent, string concatenation appends the text "null".
-        PackOkHttpUtilsUpdate.getHttpRequest(CheDanMingXi.class, false, true, mActivity, "https://api.fundapp.example:8443/appservice/pri/fof/query/getFofAppDetail2?" + url + "&fofappno="
+        PackOkHttpUtilsUpdate.getHttpRequest(CheDanMingXi.class, false, true, mActivity, "https://api.fundapp.example:8443/appservice/pri/fof/query/getFofAppDetail2?" + userQuery + "&fofappno="
                 + fofappno, new HashMap<>(), new PackOkHttpUtilsUpdate.HttpCallBackListener<CheDanMingXi>() {
             @Override
             public void onError(String response) {
