@@ -101,12 +101,12 @@ public class CheDanComplete_ZuHeActivity extends BaseActivity implements View.On
         // null, is shown as the wallet. Both branches need clearacct to have at least 4
         // characters, e.g. "6222001234" shows as "(1234)".
         if ("银行卡支付".equals(payway)) {
-            TextView bankName1 = findViewById(R.id.bank_name);
-            bankName1.setText(bankName + "(" + clearacct.substring(clearacct.length() - 4) + ")");
+            TextView tvBankName = findViewById(R.id.bank_name);
+            tvBankName.setText(bankName + "(" + clearacct.substring(clearacct.length() - 4) + ")");
             ChoseWayAdapter.setBankIcon(mActivity, ivBank, bankName);
         } else {
-            TextView bankName1 = findViewById(R.id.bank_name);
-            bankName1.setText("长量钱包" + "-" + bankName + "(" + clearacct.substring(clearacct.length() - 4) + ")");
+            TextView tvBankName = findViewById(R.id.bank_name);
+            tvBankName.setText("长量钱包" + "-" + bankName + "(" + clearacct.substring(clearacct.length() - 4) + ")");
             // Wallet payments show the wallet icon, replacing the bank icon set above.
             ChoseWayAdapter.setBankIcon(mActivity, ivBank, "长量钱包");
         }
