@@ -97,8 +97,8 @@ public class UpdateFenHongTypeCompleteActivity extends BaseActivity implements V
             mListView.setVisibility(View.VISIBLE);
             mRelativeLayout.setVisibility(View.GONE);
         }
-        TextView fundCodeTextView = findViewById(R.id.bank_name);
-        fundCodeTextView.setText(bankName);
+        TextView bankNameTextView = findViewById(R.id.bank_name);
+        bankNameTextView.setText(bankName);
         // melonmd "0" shows reinvested dividends. Any other value, including a missing extra,
         // shows cash dividends.
         if ("0".equals(fendType)) {
