@@ -253,8 +253,7 @@ public class CheDanCompleteActivity extends BaseActivity implements View.OnClick
     public void onBackPressed() {
         // Posts a FinishEBBean on the default EventBus so any subscriber for it can close, then
         // finishes. Unlike the buy result page, this does not start MainActivity.
-        FinishEBBean material = new FinishEBBean();
-        EventBus.getDefault().post(material);
+        EventBus.getDefault().post(new FinishEBBean());
         finish();
         super.onBackPressed();
     }
