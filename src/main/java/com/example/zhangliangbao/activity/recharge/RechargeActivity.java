@@ -466,13 +466,13 @@ public class RechargeActivity extends BaseActivity implements TextWatcher,
 				new PackOkHttpUtilsUpdate.HttpCallBackListener<WalletRechargeVo>() {
 
 					@Override
-					public void onSuccess(WalletRechargeVo taskCenterBean, String success) {
+					public void onSuccess(WalletRechargeVo walletRechargeVo, String success) {
 						// Appends rather than replaces. It is only called once, from process.
-						fundList.addAll(taskCenterBean.data.list);
+						fundList.addAll(walletRechargeVo.data.list);
 						//筛选显示的基金名称，推荐时展示第一支
-						if (taskCenterBean.data.isrecommend.equals("1")) {//如果是推荐基金
-							tvRechargeWalletName.setText(taskCenterBean.data.list.get(0).getFundnm());
-							fundId = taskCenterBean.data.list.get(0).getFundId();
+						if (walletRechargeVo.data.isrecommend.equals("1")) {//如果是推荐基金
+							tvRechargeWalletName.setText(walletRechargeVo.data.list.get(0).getFundnm());
+							fundId = walletRechargeVo.data.list.get(0).getFundId();
 						} else {//否则展示默认基金
 							for (int i = 0; i < fundList.size(); i++) {
 								if (fundList.get(i).getIsDefaultFund().equals("1")) {
