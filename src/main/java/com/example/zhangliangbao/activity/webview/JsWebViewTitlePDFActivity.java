@@ -92,9 +92,9 @@ public class JsWebViewTitlePDFActivity extends BaseActivity {
             // The name is the day string, then fofId, then ".pdf". A fofId of 12 gives a name of
             // the form yyyy-MM-dd12.pdf.
             @SuppressLint("SimpleDateFormat") DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-            String str = formatter.format(time);
+            String day = formatter.format(time);
             File baseDir = Environment.getExternalStorageDirectory();
-            File target = new File(baseDir, str + fofId + ".pdf");
+            File target = new File(baseDir, day + fofId + ".pdf");
             // Rejects a fofId holding path parts such as "../" that would resolve outside the
             // storage root. The exception is caught below, so nothing is downloaded or shown.
             if (!isInsideDirectory(baseDir, target)) {
