@@ -28,11 +28,11 @@ public class TestActivity extends BaseActivity {
                 new TongYongDanJieKou() {
 
                     @Override
-                    public void getResult(int t, String params) {
+                    public void getResult(int position, String params) {
                         // Only result codes 1 and 2 are handled; any other value is ignored.
-                        if (t == 1) {
+                        if (position == 1) {
                             MyToast.showMessage("换更换更换更换更换更换");
-                        } else if (t == 2) {
+                        } else if (position == 2) {
                             MyToast.showMessage("风险揭示书");
                         }
                     }
