@@ -163,10 +163,10 @@ public class LoadingActivity extends BaseActivity{
 						File file = new File(
 								Environment.getExternalStorageDirectory(), "zhangliangtong.apk");
 						fileOutputStream = new FileOutputStream(file);
-						byte[] b = new byte[1024];
-						int charb = -1;
-						while ((charb = is.read(b)) != -1) {
-							fileOutputStream.write(b, 0, charb);
+						byte[] buffer = new byte[1024];
+						int readCount = -1;
+						while ((readCount = is.read(buffer)) != -1) {
+							fileOutputStream.write(buffer, 0, readCount);
 						}
 					}
 					fileOutputStream.flush();
