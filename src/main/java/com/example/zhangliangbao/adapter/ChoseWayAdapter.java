@@ -44,7 +44,7 @@ public class ChoseWayAdapter extends CommonAdapter<Object> {
 		// Any item that is not a Bank is cast to BindBank, and any other type throws
 		// ClassCastException.
 		if(t instanceof Bank){
-			Bank t2=(Bank) t;
+			Bank bank=(Bank) t;
 			
 			TextView imageView = holder.getView(R.id.ischose);
 			// indexOf uses equals, so equal items share the first one's position.
@@ -53,13 +53,13 @@ public class ChoseWayAdapter extends CommonAdapter<Object> {
 			}else{
 				imageView.setVisibility(View.GONE);
 			}
-			setBankIcon(mContext, icon, t2.getBankName());
+			setBankIcon(mContext, icon, bank.getBankName());
 			
-			bankName.setText(t2.getBankName());
-			bankNum.setText("尾号" + t2.getDisplayClearacct() + "储蓄卡");
+			bankName.setText(bank.getBankName());
+			bankNum.setText("尾号" + bank.getDisplayClearacct() + "储蓄卡");
 			
 		}else {
-			BindBank t2=(BindBank) t;
+			BindBank bindBank=(BindBank) t;
 			
 			TextView imageView = holder.getView(R.id.ischose);
 			// The check drawable is set only for BindBank rows; Bank rows leave the compound
@@ -71,19 +71,19 @@ public class ChoseWayAdapter extends CommonAdapter<Object> {
 				imageView.setVisibility(View.GONE);
 			}
 			
-			setBankIcon(mContext, icon, t2.getBank_name());
+			setBankIcon(mContext, icon, bindBank.getBank_name());
 			
 			// The card number needs at least four characters. A card ending 1234 gives "name (
 			// 尾号1234 )".
-			bankName.setText(t2.getBank_name() + " ( " +
-					"尾号" + t2.getBank_card_no().substring(t2.getBank_card_no().length() - 4) + " )");
+			bankName.setText(bindBank.getBank_name() + " ( " +
+					"尾号" + bindBank.getBank_card_no().substring(bindBank.getBank_card_no().length() - 4) + " )");
 			
 			// The notice replaces bankNum's text only when it is longer than five characters. A
 			// null or short notice leaves that text empty.
 			bankNum.setText("");
-			if(t2.getNotice()!=null){
-				if(t2.getNotice().length()>5)
-				  bankNum.setText(t2.getNotice());
+			if(bindBank.getNotice()!=null){
+				if(bindBank.getNotice().length()>5)
+				  bankNum.setText(bindBank.getNotice());
 			}
 			
 		}
