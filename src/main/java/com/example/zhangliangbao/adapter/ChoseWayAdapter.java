@@ -99,118 +99,118 @@ public class ChoseWayAdapter extends CommonAdapter<Object> {
 	 * found wins, so a name containing several keys takes the earliest branch. A new key that
 	 * contains, or is contained in, an existing key must be placed with that order in mind.
 	 */
-	public static void setBankIcon(Context mContext, ImageView icon, String bankNo){
-	    MLog.e("Utils--11setBankIcon:" + bankNo);
+	public static void setBankIcon(Context mContext, ImageView icon, String bankName){
+	    MLog.e("Utils--11setBankIcon:" + bankName);
 		// Null or empty input leaves the icon's background untouched.
-		if (MStringUtils.isNullOrEmpty(bankNo)){
+		if (MStringUtils.isNullOrEmpty(bankName)){
 		    return;
         }
 
-        MLog.e("Utils--22setBankIcon:" + bankNo);
+        MLog.e("Utils--22setBankIcon:" + bankName);
 
-        if (bankNo.contains("长量钱包")){
+        if (bankName.contains("长量钱包")){
             icon.setBackground(mContext.getResources().getDrawable(R.drawable.danjijin_bao));
-        } else if (bankNo.contains("北京农商银行")){
+        } else if (bankName.contains("北京农商银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_0));
-		} else if (bankNo.contains("北京市商业银行")){
+		} else if (bankName.contains("北京市商业银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_1));
-		} else if (bankNo.contains("渤海银行")){
+		} else if (bankName.contains("渤海银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_2));
-		} else if (bankNo.contains("重庆银行")){
+		} else if (bankName.contains("重庆银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_3));
-		} else if (bankNo.contains("东莞农商行")){
+		} else if (bankName.contains("东莞农商行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_4));
-		} else if (bankNo.contains("东莞银行")){
+		} else if (bankName.contains("东莞银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_5));
-		} else if (bankNo.contains("法国巴黎银行")){
+		} else if (bankName.contains("法国巴黎银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_6));
-		} else if (bankNo.contains("富滇银行")){
+		} else if (bankName.contains("富滇银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_7));
-		} else if (bankNo.contains("富友虚拟账户")){
+		} else if (bankName.contains("富友虚拟账户")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_8));
-		} else if (bankNo.contains("广东发展银行")){
+		} else if (bankName.contains("广东发展银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_9));
-		} else if (bankNo.contains("广州农商行")){
+		} else if (bankName.contains("广州农商行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_10));
-		} else if (bankNo.contains("哈尔滨银行")){
+		} else if (bankName.contains("哈尔滨银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_11));
-		} else if (bankNo.contains("汉口银行")){
+		} else if (bankName.contains("汉口银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_12));
-		} else if (bankNo.contains("杭州市商业银行")){
+		} else if (bankName.contains("杭州市商业银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_13));
-		} else if (bankNo.contains("河北银行")){
+		} else if (bankName.contains("河北银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_14));
-		} else if (bankNo.contains("花旗银行")){
+		} else if (bankName.contains("花旗银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_15));
-		} else if (bankNo.contains("华夏银行")){
+		} else if (bankName.contains("华夏银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_16));
-		} else if (bankNo.contains("华一银行")){
+		} else if (bankName.contains("华一银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_17));
-		} else if (bankNo.contains("徽商银行")){
+		} else if (bankName.contains("徽商银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_18));
-		} else if (bankNo.contains("汇丰银行")){
+		} else if (bankName.contains("汇丰银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_19));
-		} else if (bankNo.contains("济南市商业银行")){
+		} else if (bankName.contains("济南市商业银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_20));
-		} else if (bankNo.contains("江苏银行")){
+		} else if (bankName.contains("江苏银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_21));
-		} else if (bankNo.contains("交通银行")){
+		} else if (bankName.contains("交通银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_22));
-		} else if (bankNo.contains("洛阳银行")){
+		} else if (bankName.contains("洛阳银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_23));
-		} else if (bankNo.contains("南京银行")){
+		} else if (bankName.contains("南京银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_24));
-		} else if (bankNo.contains("宁波银行")){
+		} else if (bankName.contains("宁波银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_25));
-		} else if (bankNo.contains("平安银行")){
+		} else if (bankName.contains("平安银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_26));
-		} else if (bankNo.contains("浦发银行")){
+		} else if (bankName.contains("浦发银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_27));
-		} else if (bankNo.contains("青岛银行")){
+		} else if (bankName.contains("青岛银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_28));
-		} else if (bankNo.contains("上海农村商业银行")){
+		} else if (bankName.contains("上海农村商业银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_29));
-		} else if (bankNo.contains("上海银行")){
+		} else if (bankName.contains("上海银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_30));
-		} else if (bankNo.contains("深圳发展银行")){
+		} else if (bankName.contains("深圳发展银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_31));
-		} else if (bankNo.contains("深圳市农村商业银行")){
+		} else if (bankName.contains("深圳市农村商业银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_32));
-		} else if (bankNo.contains("深圳市商业银行")){
+		} else if (bankName.contains("深圳市商业银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_33));
-		} else if (bankNo.contains("天津银行")){
+		} else if (bankName.contains("天津银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_34));
-		} else if (bankNo.contains("温州市商业银行")){
+		} else if (bankName.contains("温州市商业银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_35));
-		} else if (bankNo.contains("兴业银行")){
+		} else if (bankName.contains("兴业银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_36));
-		} else if (bankNo.contains("烟台银行")){
+		} else if (bankName.contains("烟台银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_37));
-		} else if (bankNo.contains("鄞州农村合作银行")){
+		} else if (bankName.contains("鄞州农村合作银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_38));
-		} else if (bankNo.contains("长沙市商业银行")){
+		} else if (bankName.contains("长沙市商业银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_39));
-		} else if (bankNo.contains("招商银行")){
+		} else if (bankName.contains("招商银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_40));
-		} else if (bankNo.contains("浙江稠州商业银行")){
+		} else if (bankName.contains("浙江稠州商业银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_41));
-		} else if (bankNo.contains("浙商银行")){
+		} else if (bankName.contains("浙商银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_42));
-		} else if (bankNo.contains("工商银行")){
+		} else if (bankName.contains("工商银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_43));
-		} else if (bankNo.contains("光大银行")){
+		} else if (bankName.contains("光大银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_44));
-		} else if (bankNo.contains("建设银行")){
+		} else if (bankName.contains("建设银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_45));
-		} else if (bankNo.contains("民生银行")){
+		} else if (bankName.contains("民生银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_46));
-		} else if (bankNo.contains("农业银行")){
+		} else if (bankName.contains("农业银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_47));
-		} else if (bankNo.contains("中国银行")){
+		} else if (bankName.contains("中国银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_48));
-		} else if (bankNo.contains("邮政储蓄")){
+		} else if (bankName.contains("邮政储蓄")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_49));
-		} else if (bankNo.contains("中信银行")){
+		} else if (bankName.contains("中信银行")){
 			icon.setBackground(mContext.getResources().getDrawable(R.drawable.bank_50));
 		}else{
 			
