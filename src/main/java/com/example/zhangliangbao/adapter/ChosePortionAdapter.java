@@ -29,11 +29,11 @@ public class ChosePortionAdapter extends CommonAdapter<BankBanlance> {
 	@Override
 	public void convert(ViewHolder holder, BankBanlance BankBanlance) {
 		
-		TextView imageView = holder.getView(R.id.ischose);
+		TextView ischose = holder.getView(R.id.ischose);
 		if(checkItemPosition5==mData.indexOf(BankBanlance)){
-			imageView.setVisibility(View.VISIBLE);
+			ischose.setVisibility(View.VISIBLE);
 		}else{
-			imageView.setVisibility(View.GONE);
+			ischose.setVisibility(View.GONE);
 		}
 		ImageView icon = (ImageView) holder.getView(R.id.banck_iocn);
 		ChoseWayAdapter.setBankIcon(mContext, icon, BankBanlance.getBankName());

@@ -46,12 +46,12 @@ public class ChoseWayAdapter extends CommonAdapter<Object> {
 		if(t instanceof Bank){
 			Bank bank=(Bank) t;
 			
-			TextView imageView = holder.getView(R.id.ischose);
+			TextView ischose = holder.getView(R.id.ischose);
 			// indexOf uses equals, so equal items share the first one's position.
 			if(checkItemPosition1==mData.indexOf(t)){
-				imageView.setVisibility(View.VISIBLE);
+				ischose.setVisibility(View.VISIBLE);
 			}else{
-				imageView.setVisibility(View.GONE);
+				ischose.setVisibility(View.GONE);
 			}
 			setBankIcon(mContext, icon, bank.getBankName());
 			
@@ -61,14 +61,14 @@ public class ChoseWayAdapter extends CommonAdapter<Object> {
 		}else {
 			BindBank bindBank=(BindBank) t;
 			
-			TextView imageView = holder.getView(R.id.ischose);
+			TextView ischose = holder.getView(R.id.ischose);
 			// The check drawable is set only for BindBank rows; Bank rows leave the compound
 			// drawable as it is.
-			imageView.setCompoundDrawablesWithIntrinsicBounds(null, null, mContext.getResources().getDrawable(R.drawable.icon_choice), null);
+			ischose.setCompoundDrawablesWithIntrinsicBounds(null, null, mContext.getResources().getDrawable(R.drawable.icon_choice), null);
 			if(checkItemPosition1==mData.indexOf(t)){
-				imageView.setVisibility(View.VISIBLE);
+				ischose.setVisibility(View.VISIBLE);
 			}else{
-				imageView.setVisibility(View.GONE);
+				ischose.setVisibility(View.GONE);
 			}
 			
 			setBankIcon(mContext, icon, bindBank.getBank_name());

@@ -28,13 +28,13 @@ public class ChoseWaySurePlayAdapter extends CommonAdapter<BindBank> {
 
 	@Override
 	public void convert(ViewHolder holder, BindBank t) {
-		TextView imageView = holder.getView(R.id.ischose);
+		TextView ischose = holder.getView(R.id.ischose);
 		// A row is marked by position or by a card number equal to the one from setChoseBindbank,
 		// so two rows may be marked. choseBindbank must not be null.
 		if(checkItemPosition==mData.indexOf(t)||choseBindbank.equals(t.getBank_card_no())){
-			imageView.setVisibility(View.VISIBLE);
+			ischose.setVisibility(View.VISIBLE);
 		}else{
-			imageView.setVisibility(View.GONE);
+			ischose.setVisibility(View.GONE);
 		}
 		ImageView icon = (ImageView) holder.getView(R.id.banck_iocn);
 		TextView bankName = holder.getView(R.id.bank_name);
