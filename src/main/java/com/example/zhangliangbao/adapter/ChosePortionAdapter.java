@@ -27,23 +27,23 @@ public class ChosePortionAdapter extends CommonAdapter<BankBanlance> {
 	}
 
 	@Override
-	public void convert(ViewHolder holder, BankBanlance BankBanlance) {
+	public void convert(ViewHolder holder, BankBanlance bankBanlance) {
 		
 		TextView ischose = holder.getView(R.id.ischose);
-		if(checkItemPosition5==mData.indexOf(BankBanlance)){
+		if(checkItemPosition5==mData.indexOf(bankBanlance)){
 			ischose.setVisibility(View.VISIBLE);
 		}else{
 			ischose.setVisibility(View.GONE);
 		}
 		ImageView icon = (ImageView) holder.getView(R.id.banck_iocn);
-		ChoseWayAdapter.setBankIcon(mContext, icon, BankBanlance.getBankName());
+		ChoseWayAdapter.setBankIcon(mContext, icon, bankBanlance.getBankName());
 		
 		TextView bankName = holder.getView(R.id.bank_name);
 		// The full card number is shown here, not only the last four digits.
-		bankName.setText(BankBanlance.getBankName()+"("+BankBanlance.getBankCardNo()+")");
+		bankName.setText(bankBanlance.getBankName()+"("+bankBanlance.getBankCardNo()+")");
 		TextView bankNum = holder.getView(R.id.bank_num);
 		// The usable share count gets the 份 unit; a value of 100 shows as "100份".
-		bankNum.setText(BankBanlance.getUsableShare()+"份");
+		bankNum.setText(bankBanlance.getUsableShare()+"份");
 		
 	}
 	
