@@ -55,16 +55,16 @@ public class ThemeFundAdapter extends CommonAdapter<ThemeFund> {
 	private boolean whetherBindCard = false;
 
 	/**
-	 * The type string picks which return figure convert() shows. The xxx flag is the logged-in
+	 * The type string picks which return figure convert() shows. The isLogin flag is the logged-in
 	 * state: when false, a buy tap opens the login screen. The remaining arguments are kept as
 	 * given and read on every buy tap.
 	 */
-	public ThemeFundAdapter(Context context, List<ThemeFund> mData1, int itemLayoutId, String type, boolean xxx, String userinfoisok, String degreecode, String degreename,
+	public ThemeFundAdapter(Context context, List<ThemeFund> mData1, int itemLayoutId, String type, boolean isLogin, String userinfoisok, String degreecode, String degreename,
 							String investortype, boolean whetherBindCard) {
 		super(context, mData1, itemLayoutId);
 		this.context = context;
 		this.time_type = type;
-		islg = xxx;
+		islg = isLogin;
 		this.userinfoisok = userinfoisok;
 		this.degreecode = degreecode;
 		this.investortype = investortype;
