@@ -253,9 +253,9 @@ public class MyCombinationAdapter extends CommonAdapter<FofAcount> {
      */
     private void httpCanAdjust(final String fofId, final String fofName) {
         // Sent empty; user and fofId travel in the query string.
-        HashMap str = new HashMap();
+        HashMap params = new HashMap();
         Log.e("12344545566---response--", "ddddd");
-        PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, false, true, context, "https://m.fundapp.example:8443/appservice/pri/fof/whetherCanFollowAdjustResult?" + Urls.getUser() + "&fofId=" + fofId, str,
+        PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, false, true, context, "https://m.fundapp.example:8443/appservice/pri/fof/whetherCanFollowAdjustResult?" + Urls.getUser() + "&fofId=" + fofId, params,
                 new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
 
                     @Override
