@@ -263,20 +263,20 @@ public class MyCollectAdapter extends BaseAdapter {
      */
     private void choseNumber(){
         int chosenumber = 0;
-        List<String> other = new ArrayList<>();
-        List<String> hang = new ArrayList<>();
+        List<String> fundIdList = new ArrayList<>();
+        List<String> fofIdList = new ArrayList<>();
         for (int i = 0; i < datas.size(); i++) {
             if (hashMap.get(i)) {
                 chosenumber++;
                 if (datas.get(i) instanceof  FofList){
-                    hang.add(((FofList)datas.get(i)).getFofId());
+                    fofIdList.add(((FofList)datas.get(i)).getFofId());
                 }else {
-                    other.add(((FundList)datas.get(i)).getFundId());
+                    fundIdList.add(((FundList)datas.get(i)).getFundId());
                 }
             }
         }
-        String[] fundids = other.toArray(new String[other.size()]);
-        String[] fofids = hang.toArray(new String[hang.size()]);
+        String[] fundids = fundIdList.toArray(new String[fundIdList.size()]);
+        String[] fofids = fofIdList.toArray(new String[fofIdList.size()]);
         // Also called when nothing is selected, with 0 and two empty arrays.
         callBack.ChangChoseNumber(chosenumber, fundids, fofids);
     }
