@@ -133,7 +133,7 @@ public class AdjustSetAdapter extends BaseAdapter{
         AdjustCab foFundItemInfo = mList.get(position);
         // A fresh row is inflated on every call, so each EditText only ever has the listeners for
         // its own position.
-        view = (View) LayoutInflater.from(mContext).inflate(
+        view = LayoutInflater.from(mContext).inflate(
                 R.layout.item_create_set, null);
         final Double old = precentList.get(position);
 
