@@ -74,11 +74,11 @@ public class CreateSetNoAdapter extends BaseAdapter {
 
 	public String[] getFundIdS() {
 		int c = mList.size();
-		String[] ss = new String[c];
+		String[] fundIds = new String[c];
 		for (int i = 0; i < c; i++) {
-			ss[i] = mList.get(i).getFundId();
+			fundIds[i] = mList.get(i).getFundId();
 		}
-		return ss;
+		return fundIds;
 	}
 
 	@Override
