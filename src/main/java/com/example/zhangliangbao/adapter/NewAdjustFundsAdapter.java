@@ -148,11 +148,11 @@ public class NewAdjustFundsAdapter extends SwipeMenuAdapter<RecyclerView.ViewHol
                     mViewTypeBeanList.get(mViewTypeBeanList.indexOf(viewTypeBean)).setFofRatio(new BigDecimal(
                             TextUtils.isEmpty(preEdit.getText().toString()) ? "0.0" : preEdit.getText().toString()));
                     //修改后计算所属的group_bean的占比，从最新的fund_bean上获取数据
-                    int position = FofUtils.getGroupPosition(mViewTypeBeanList.indexOf(viewTypeBean), mViewTypeBeanList);
-                    mViewTypeBeanList.get(position).setFofRatio(FofUtils.setGroupFofratio(position, mViewTypeBeanList));
+                    int groupPosition = FofUtils.getGroupPosition(mViewTypeBeanList.indexOf(viewTypeBean), mViewTypeBeanList);
+                    mViewTypeBeanList.get(groupPosition).setFofRatio(FofUtils.setGroupFofratio(groupPosition, mViewTypeBeanList));
 
                     //刷新group
-                    specialUpdate(position);
+                    specialUpdate(groupPosition);
                 }
             };
             preEdit.addTextChangedListener(ratioWatcher);
