@@ -41,9 +41,9 @@ public class ChoseTimeAdapter extends CommonAdapter<String>{
 	    }
 		
 	}
-	public void setChose(String postion){
+	public void setChose(String time){
 		
-		choseTime=postion;
+		choseTime=time;
 		notifyDataSetChanged();
 	}
 }
