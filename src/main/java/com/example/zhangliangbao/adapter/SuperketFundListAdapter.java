@@ -112,26 +112,26 @@ public class SuperketFundListAdapter extends CommonAdapter<SupermarketSingleFund
      * is shown as-is, and for other titles it is multiplied by 100 first, so 0.05 becomes 5 before
      * "%" is appended.
      */
-    public void setTextColorAndData(String s,TextView mr6) {
+    public void setTextColorAndData(String s,TextView sumView) {
         // ""+s turns a null reference into "null", so both a null value and the literal "null"
         // show a green "--".
         if("null".equals(""+s)){
-            mr6.setTextColor(mContext.getResources().getColor(R.color.green_text_one));
-            mr6.setText("--");
+            sumView.setTextColor(mContext.getResources().getColor(R.color.green_text_one));
+            sumView.setText("--");
         }else{
             if (s.contains("-")) {
-                mr6.setTextColor(mContext.getResources().getColor(R.color.green_text_one));
+                sumView.setTextColor(mContext.getResources().getColor(R.color.green_text_one));
                 if (title.equals("货币型")||title.equals("理财型")) {
-                    mr6.setText(DoubleUtils.getRegxFor4Dot(DoubleUtils.parseDouble("" + s)) + "%");
+                    sumView.setText(DoubleUtils.getRegxFor4Dot(DoubleUtils.parseDouble("" + s)) + "%");
                 } else {
-                    mr6.setText(DoubleUtils.getRegxFor2Dot(DoubleUtils.parseDouble("" + s) * 100) + "%");
+                    sumView.setText(DoubleUtils.getRegxFor2Dot(DoubleUtils.parseDouble("" + s) * 100) + "%");
                 }
             } else {
-                mr6.setTextColor(mContext.getResources().getColor(R.color.red2));
+                sumView.setTextColor(mContext.getResources().getColor(R.color.red2));
                 if (title.equals("货币型")||title.equals("理财型")) {
-                    mr6.setText(DoubleUtils.getRegxFor4Dot(DoubleUtils.parseDouble("" + s)) + "%");
+                    sumView.setText(DoubleUtils.getRegxFor4Dot(DoubleUtils.parseDouble("" + s)) + "%");
                 } else {
-                    mr6.setText(DoubleUtils.getRegxFor2Dot(DoubleUtils.parseDouble("" + s) * 100) + "%");
+                    sumView.setText(DoubleUtils.getRegxFor2Dot(DoubleUtils.parseDouble("" + s) * 100) + "%");
                 }
             }
         }
