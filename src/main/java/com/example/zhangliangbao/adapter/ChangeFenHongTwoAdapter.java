@@ -131,13 +131,13 @@ public class ChangeFenHongTwoAdapter extends CommonAdapter<FenHong.BankFenHong>
 	
 	private void httpMelonMethod(final CheckedTextView money, final CheckedTextView again_invest,final String melonMd, final FenHong.BankFenHong bankFenHong)
 	{
-		JSONObject o = new JSONObject();
-		o.put("custNo", bankFenHong.getCustno());
-		o.put("fundId", fundId);
-		o.put("chargeTp", Utils.getChargtpR(chargeTp));
-		o.put("melonMD", melonMd);
+		JSONObject json = new JSONObject();
+		json.put("custNo", bankFenHong.getCustno());
+		json.put("fundId", fundId);
+		json.put("chargeTp", Utils.getChargtpR(chargeTp));
+		json.put("melonMD", melonMd);
 		String url = "https://api.fund.example:8443/appservice/pri/fund/changeMelonMethod2?" + Urls.getUser();
-		HashMap<String, String> info = Urls.getPostInfo(o.toString());
+		HashMap<String, String> info = Urls.getPostInfo(json.toString());
 		PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, true, true, context, url, info, new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>()
 		{
 			@Override
