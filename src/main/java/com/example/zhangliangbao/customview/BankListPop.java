@@ -108,9 +108,9 @@ public class BankListPop extends PopupWindow implements OnClickListener {
 		case R.id.rl_newCard:
 		case R.id.add_new:
 			// Both the row and the button open card binding with the same flag.
-			Intent lq = new Intent(mActivity, BindCardActivity.class);
-			lq.putExtra("flag", "danJiJinGouMai");
-			mActivity.startActivity(lq);
+			Intent intent = new Intent(mActivity, BindCardActivity.class);
+			intent.putExtra("flag", "danJiJinGouMai");
+			mActivity.startActivity(intent);
 			// Sets the app-wide flag before dismissing, then resets the mark to the first row for
 			// the reopened list.
 			MyApplication.popBindCardResh = true;
