@@ -73,7 +73,7 @@ public class ChangoverinPopuwindow extends PopupWindow {
 
 
 	public interface ChoseBack {
-		public void choseBackO(int str);
+		public void choseBackO(int position);
 	}
 
 }

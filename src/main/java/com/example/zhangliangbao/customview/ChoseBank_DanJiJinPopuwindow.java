@@ -88,7 +88,7 @@ public class ChoseBank_DanJiJinPopuwindow extends PopupWindow implements
 	}
 
 	public interface ChoseCallBack {
-		public void choseBack(int str);
+		public void choseBack(int position);
 	}
 
 	@Override

@@ -91,7 +91,7 @@ public class ChoseBank_QuXianPopuwindow extends PopupWindow implements
 	}
 
 	public interface ChoseCallBack {
-		public void choseBack(int str);
+		public void choseBack(int position);
 	}
 
 	@Override

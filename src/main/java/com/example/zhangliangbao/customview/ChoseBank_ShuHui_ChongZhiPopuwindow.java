@@ -94,7 +94,7 @@ public class ChoseBank_ShuHui_ChongZhiPopuwindow extends PopupWindow implements
 	}
 
 	public interface ChoseCallBack {
-		public void choseBack(int str);
+		public void choseBack(int position);
 	}
 
 	@Override

@@ -74,7 +74,7 @@ public class ChoseFundPopuwindow extends PopupWindow implements View.OnClickList
 	}
 
 	public interface ChoseCallBack {
-		public void choseBackWB(int str);
+		public void choseBackWB(int position);
 	}
 
 	@Override

@@ -115,7 +115,7 @@ public class ChoseFundPopuwindowOne extends PopupWindow implements
 	private int listItemHeight;
 
 	public interface ChoseCallBack {
-		public void choseBackWB(int str);
+		public void choseBackWB(int position);
 	}
 
 	@Override
