@@ -47,16 +47,16 @@ public class ChosePayDatePopupwindow extends PopupWindow {
      */
     private String select_day = currentDay+"号";
 
-    private static final String[] PLANETS1 = new String[]{ "仅一次" ,"每周","每两周","每月"};
-    private static final String[] PLANETS2 = new String[]{ "周一","周二","周三","周四","周五"};
+    private static final String[] FREQUENCIES = new String[]{ "仅一次" ,"每周","每两周","每月"};
+    private static final String[] WEEKDAYS = new String[]{ "周一","周二","周三","周四","周五"};
     /**
      * Holds only days 1 to 28, which exist in every month. It also serves as the monthly choice
      * list.
      */
-    private static final String[] PLANETS3 = new String[]{ "1日","2日","3日","4日","5日","6日","7日","8日","9日","10日","11日","12日","13日","14日","15日","16日","17日","18日","19日","20日","21日","22日","23日","24日","25日","26日","27日","28日"};
-    private static final String[] PLANETS4 = new String[]{ "1日","2日","3日","4日","5日","6日","7日","8日","9日","10日","11日","12日","13日","14日","15日","16日","17日","18日","19日","20日","21日","22日","23日","24日","25日","26日","27日","28日","29日"};
-    private static final String[] PLANETS5 = new String[]{ "1日","2日","3日","4日","5日","6日","7日","8日","9日","10日","11日","12日","13日","14日","15日","16日","17日","18日","19日","20日","21日","22日","23日","24日","25日","26日","27日","28日","29日","30日"};
-    private static final String[] PLANETS6 = new String[]{ "1日","2日","3日","4日","5日","6日","7日","8日","9日","10日","11日","12日","13日","14日","15日","16日","17日","18日","19日","20日","21日","22日","23日","24日","25日","26日","27日","28日","29日","30日","31日"};
+    private static final String[] DAYS_TO_28 = new String[]{ "1日","2日","3日","4日","5日","6日","7日","8日","9日","10日","11日","12日","13日","14日","15日","16日","17日","18日","19日","20日","21日","22日","23日","24日","25日","26日","27日","28日"};
+    private static final String[] DAYS_TO_29 = new String[]{ "1日","2日","3日","4日","5日","6日","7日","8日","9日","10日","11日","12日","13日","14日","15日","16日","17日","18日","19日","20日","21日","22日","23日","24日","25日","26日","27日","28日","29日"};
+    private static final String[] DAYS_TO_30 = new String[]{ "1日","2日","3日","4日","5日","6日","7日","8日","9日","10日","11日","12日","13日","14日","15日","16日","17日","18日","19日","20日","21日","22日","23日","24日","25日","26日","27日","28日","29日","30日"};
+    private static final String[] DAYS_TO_31 = new String[]{ "1日","2日","3日","4日","5日","6日","7日","8日","9日","10日","11日","12日","13日","14日","15日","16日","17日","18日","19日","20日","21日","22日","23日","24日","25日","26日","27日","28日","29日","30日","31日"};
 
 
     public interface ChoseCallBack {
@@ -134,7 +134,7 @@ public class ChosePayDatePopupwindow extends PopupWindow {
         });
 
         wva1.setOffset(1);
-        wva1.setItems(Arrays.asList(PLANETS1));
+        wva1.setItems(Arrays.asList(FREQUENCIES));
         wva1.setSeletion(0);
         wva1.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
@@ -146,21 +146,21 @@ public class ChosePayDatePopupwindow extends PopupWindow {
                 if (("每周").equals(item)){
                     month_linear.setVisibility(View.GONE);
                     wva2.setOffset(2);
-                    wva2.setItems(Arrays.asList(PLANETS2));
+                    wva2.setItems(Arrays.asList(WEEKDAYS));
                     wva2.setSeletion(0);
-                    select_day = PLANETS2[0];
+                    select_day = WEEKDAYS[0];
                 }else if (("每两周").equals(item)){
                     month_linear.setVisibility(View.GONE);
                     wva2.setOffset(2);
-                    wva2.setItems(Arrays.asList(PLANETS2));
+                    wva2.setItems(Arrays.asList(WEEKDAYS));
                     wva2.setSeletion(0);
-                    select_day = PLANETS2[0];
+                    select_day = WEEKDAYS[0];
                 }else if (("每月").equals(item)){
                     month_linear.setVisibility(View.GONE);
                     wva2.setOffset(2);
                     // The monthly list stops at 28 so every choice falls in every month.
-                    wva2.setItems(Arrays.asList(PLANETS3));
-                    select_day = PLANETS3[0];
+                    wva2.setItems(Arrays.asList(DAYS_TO_28));
+                    select_day = DAYS_TO_28[0];
                     wva2.setSeletion(0);
                 }else if (("仅一次").equals(item)){
                     month_linear.setVisibility(View.VISIBLE);
@@ -260,12 +260,12 @@ public class ChosePayDatePopupwindow extends PopupWindow {
             case 10:
             case 12:
                 if (index_year == currentYear && index_month == currentMonth) {
-                    for (int i = index_day-1; i < PLANETS6.length; i++) {
-                        list.add(PLANETS6[i]);
+                    for (int i = index_day-1; i < DAYS_TO_31.length; i++) {
+                        list.add(DAYS_TO_31[i]);
                     }
                 } else {
-                    for (int i = 0; i < PLANETS6.length; i++) {
-                        list.add(PLANETS6[i]);
+                    for (int i = 0; i < DAYS_TO_31.length; i++) {
+                        list.add(DAYS_TO_31[i]);
                     }
                 }
                 wva2.setItems(list);
@@ -275,12 +275,12 @@ public class ChosePayDatePopupwindow extends PopupWindow {
             case 9:
             case 11:
                 if (index_year == currentYear && index_month == currentMonth) {
-                    for (int i = index_day-1; i < PLANETS5.length; i++) {
-                        list.add(PLANETS5[i]);
+                    for (int i = index_day-1; i < DAYS_TO_30.length; i++) {
+                        list.add(DAYS_TO_30[i]);
                     }
                 } else {
-                    for (int i = 0; i < PLANETS5.length; i++) {
-                        list.add(PLANETS5[i]);
+                    for (int i = 0; i < DAYS_TO_30.length; i++) {
+                        list.add(DAYS_TO_30[i]);
                     }
                 }
                 wva2.setItems(list);
@@ -291,23 +291,23 @@ public class ChosePayDatePopupwindow extends PopupWindow {
                         || index_year % 400 == 0) {
 
                     if (index_year == currentYear && index_month == currentMonth) {
-                        for (int i = index_day-1; i < PLANETS4.length; i++) {
-                            list.add(PLANETS4[i]);
+                        for (int i = index_day-1; i < DAYS_TO_29.length; i++) {
+                            list.add(DAYS_TO_29[i]);
                         }
                     } else {
-                        for (int i = 0; i < PLANETS4.length; i++) {
-                            list.add(PLANETS4[i]);
+                        for (int i = 0; i < DAYS_TO_29.length; i++) {
+                            list.add(DAYS_TO_29[i]);
                         }
                     }
                     wva2.setItems(list);
                 } else {
                     if (index_year == currentYear && index_month == currentMonth) {
-                        for (int i = index_day-1; i < PLANETS3.length; i++) {
-                            list.add(PLANETS3[i]);
+                        for (int i = index_day-1; i < DAYS_TO_28.length; i++) {
+                            list.add(DAYS_TO_28[i]);
                         }
                     } else {
-                        for (int i = 0; i < PLANETS3.length; i++) {
-                            list.add(PLANETS3[i]);
+                        for (int i = 0; i < DAYS_TO_28.length; i++) {
+                            list.add(DAYS_TO_28[i]);
                         }
                     }
                     wva2.setItems(list);
