@@ -39,13 +39,13 @@ public class CradManegerPopwind extends PopupWindow implements View.OnClickListe
         this.cardNo=cardNo;
         initView(mActivity);
     }
-    public CradManegerPopwind(Context mActivity, String cardNo) {
-        this.context=mActivity;
-        if (mActivity instanceof OneCardManagerActiivty) {
-            this.mActivity=(OneCardManagerActiivty) mActivity;
+    public CradManegerPopwind(Context context, String cardNo) {
+        this.context=context;
+        if (context instanceof OneCardManagerActiivty) {
+            this.mActivity=(OneCardManagerActiivty) context;
         }
         this.cardNo=cardNo;
-        initView(mActivity);
+        initView(context);
     }
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.pop_cardmanger, null, false);
