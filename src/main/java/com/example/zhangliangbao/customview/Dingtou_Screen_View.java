@@ -33,7 +33,7 @@ public class Dingtou_Screen_View extends PopupWindow {
 	/**
 	 * Holds the view id of the selected grade; 0 means nothing is selected.
 	 */
-	private int flage_age=0;
+	private int selectedGradeId=0;
 	private List<TextView> riskGradeList=new ArrayList<>();
 	private View backView;
 	private FrameLayout frameLayout;
@@ -166,7 +166,7 @@ public class Dingtou_Screen_View extends PopupWindow {
 				}
 				riskname="";
 				riskcode="";
-				flage_age=0;
+				selectedGradeId=0;
 				
 			}
 		});
@@ -180,12 +180,12 @@ public class Dingtou_Screen_View extends PopupWindow {
 	 */
 	public void selectRiskgrade(View v) {
 
-		if(flage_age==v.getId()){
+		if(selectedGradeId==v.getId()){
 			v.setBackgroundResource(R.drawable.button_background);
 			((TextView)v).setTextColor(context.getResources().getColor(R.color.black_3));
 			riskname="";
 			riskcode="";
-			flage_age=0;
+			selectedGradeId=0;
 		}else{
 			for(int i=0;i<riskGradeList.size();i++){
 				riskGradeList.get(i).setBackgroundResource(R.drawable.button_background);
@@ -196,7 +196,7 @@ public class Dingtou_Screen_View extends PopupWindow {
             ((TextView)v).setTextColor(context.getResources().getColor(R.color.bulue7));
 			riskname=((TextView)v).getText().toString().trim();
 			riskcode=v.getTag().toString().trim();
-			flage_age=v.getId();
+			selectedGradeId=v.getId();
 		}
 
 	}
