@@ -82,9 +82,9 @@ public class HotFund {
                 RoundingMode.HALF_UP);
         // Scales by 100 to two decimals, rounding HALF_UP: "0.12345" formats as "12.35%" and is
         // returned as "12.35".
-        String p2=percentFormat.format(b);
+        String percentText=percentFormat.format(b);
         // drop the trailing percent sign
-        String y1rate1=percentFormat.format(b).substring(0,p2.length()-1);
+        String y1rate1=percentFormat.format(b).substring(0,percentText.length()-1);
         return y1rate1;
     }
 
