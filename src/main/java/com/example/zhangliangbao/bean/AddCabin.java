@@ -62,11 +62,11 @@ public class AddCabin {
      */
     public String getFofBeforeRatio() {
         //单位百分比
-        BigDecimal profitRateNumber = new BigDecimal(fofBeforeRatio);
-        NumberFormat fundSizeNumFormat = NumberFormat.getPercentInstance(Locale.US);
-        fundSizeNumFormat.setMaximumFractionDigits(3);
+        BigDecimal ratio = new BigDecimal(fofBeforeRatio);
+        NumberFormat percentFormat = NumberFormat.getPercentInstance(Locale.US);
+        percentFormat.setMaximumFractionDigits(3);
         // Dropping the last character relies on the US percent format putting the sign at the end.
-        String fundSize = fundSizeNumFormat.format(profitRateNumber).substring(0, fundSizeNumFormat.format(profitRateNumber).length() - 1);
+        String fundSize = percentFormat.format(ratio).substring(0, percentFormat.format(ratio).length() - 1);
         return fundSize;
     }
 
@@ -79,10 +79,10 @@ public class AddCabin {
      */
     public String getFofAfterRatio() {
         //单位百分比
-        BigDecimal profitRateNumber = new BigDecimal(fofAfterRatio);
-        NumberFormat fundSizeNumFormat = NumberFormat.getPercentInstance(Locale.US);
-        fundSizeNumFormat.setMaximumFractionDigits(3);
-        String fundSize = fundSizeNumFormat.format(profitRateNumber).substring(0, fundSizeNumFormat.format(profitRateNumber).length() - 1);
+        BigDecimal ratio = new BigDecimal(fofAfterRatio);
+        NumberFormat percentFormat = NumberFormat.getPercentInstance(Locale.US);
+        percentFormat.setMaximumFractionDigits(3);
+        String fundSize = percentFormat.format(ratio).substring(0, percentFormat.format(ratio).length() - 1);
         return fundSize;
     }
 

@@ -67,14 +67,14 @@ public class AdjustPay {
      */
     public String getFofBeforeRatio() {
         //单位百分比
-        BigDecimal profitRateNumber = new BigDecimal(fofBeforeRatio);
-        NumberFormat fundSizeNumFormat = NumberFormat.getPercentInstance(Locale.US);
-        fundSizeNumFormat.setMaximumFractionDigits(2);
-        fundSizeNumFormat.setMinimumFractionDigits(2);
-        fundSizeNumFormat.setRoundingMode(RoundingMode.HALF_UP);
+        BigDecimal ratio = new BigDecimal(fofBeforeRatio);
+        NumberFormat percentFormat = NumberFormat.getPercentInstance(Locale.US);
+        percentFormat.setMaximumFractionDigits(2);
+        percentFormat.setMinimumFractionDigits(2);
+        percentFormat.setRoundingMode(RoundingMode.HALF_UP);
         // The substring drops the final percent sign, which the US percent format places last.
         // Null or non-numeric ratios throw.
-        String fundSize = fundSizeNumFormat.format(profitRateNumber).substring(0, fundSizeNumFormat.format(profitRateNumber).length() - 1);
+        String fundSize = percentFormat.format(ratio).substring(0, percentFormat.format(ratio).length() - 1);
         return fundSize;
     }
 
@@ -87,12 +87,12 @@ public class AdjustPay {
      */
     public String getFofAfterRatio() {
         //单位百分比
-        BigDecimal profitRateNumber = new BigDecimal(fofAfterRatio);
-        NumberFormat fundSizeNumFormat = NumberFormat.getPercentInstance(Locale.US);
-        fundSizeNumFormat.setMaximumFractionDigits(2);
-        fundSizeNumFormat.setMinimumFractionDigits(2);
-        fundSizeNumFormat.setRoundingMode(RoundingMode.HALF_UP);
-        String fundSize = fundSizeNumFormat.format(profitRateNumber).substring(0, fundSizeNumFormat.format(profitRateNumber).length() - 1);
+        BigDecimal ratio = new BigDecimal(fofAfterRatio);
+        NumberFormat percentFormat = NumberFormat.getPercentInstance(Locale.US);
+        percentFormat.setMaximumFractionDigits(2);
+        percentFormat.setMinimumFractionDigits(2);
+        percentFormat.setRoundingMode(RoundingMode.HALF_UP);
+        String fundSize = percentFormat.format(ratio).substring(0, percentFormat.format(ratio).length() - 1);
         return fundSize;
     }
 
