@@ -66,8 +66,7 @@ public class AddCabin {
         NumberFormat percentFormat = NumberFormat.getPercentInstance(Locale.US);
         percentFormat.setMaximumFractionDigits(3);
         // Dropping the last character relies on the US percent format putting the sign at the end.
-        String fundSize = percentFormat.format(ratio).substring(0, percentFormat.format(ratio).length() - 1);
-        return fundSize;
+        return percentFormat.format(ratio).substring(0, percentFormat.format(ratio).length() - 1);
     }
 
     public void setFofBeforeRatio(String fofBeforeRatio) {
@@ -82,8 +81,7 @@ public class AddCabin {
         BigDecimal ratio = new BigDecimal(fofAfterRatio);
         NumberFormat percentFormat = NumberFormat.getPercentInstance(Locale.US);
         percentFormat.setMaximumFractionDigits(3);
-        String fundSize = percentFormat.format(ratio).substring(0, percentFormat.format(ratio).length() - 1);
-        return fundSize;
+        return percentFormat.format(ratio).substring(0, percentFormat.format(ratio).length() - 1);
     }
 
     public void setFofAfterRatio(String fofAfterRatio) {

@@ -74,8 +74,7 @@ public class AdjustPay {
         percentFormat.setRoundingMode(RoundingMode.HALF_UP);
         // The substring drops the final percent sign, which the US percent format places last.
         // Null or non-numeric ratios throw.
-        String fundSize = percentFormat.format(ratio).substring(0, percentFormat.format(ratio).length() - 1);
-        return fundSize;
+        return percentFormat.format(ratio).substring(0, percentFormat.format(ratio).length() - 1);
     }
 
     public void setFofBeforeRatio(String fofBeforeRatio) {
@@ -92,8 +91,7 @@ public class AdjustPay {
         percentFormat.setMaximumFractionDigits(2);
         percentFormat.setMinimumFractionDigits(2);
         percentFormat.setRoundingMode(RoundingMode.HALF_UP);
-        String fundSize = percentFormat.format(ratio).substring(0, percentFormat.format(ratio).length() - 1);
-        return fundSize;
+        return percentFormat.format(ratio).substring(0, percentFormat.format(ratio).length() - 1);
     }
 
     public void setFofAfterRatio(String fofAfterRatio) {

@@ -155,7 +155,6 @@ public class ColloctFund implements Serializable{
         nf.setMinimumFractionDigits(2);
         // With HALF_UP, 0.012345 gives 1.23% and 0.012355 gives 1.24%.
         nf.setRoundingMode(RoundingMode.HALF_UP);   //指定舍入方向为四舍五入
-        String format = nf.format(a);
-        return format;
+        return nf.format(a);
     }
 }

@@ -110,8 +110,7 @@ public class HoldFundW implements Serializable {
         nf.setMaximumFractionDigits(3);
         nf.setMinimumFractionDigits(3);
         nf.setRoundingMode(RoundingMode.HALF_UP);
-        String weekAdd = nf.format(bidecimal);
-        return weekAdd;
+        return nf.format(bidecimal);
     }
 
     public void setWeekincomerate(String weekincomerate) {

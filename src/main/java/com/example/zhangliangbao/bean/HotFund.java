@@ -84,8 +84,7 @@ public class HotFund {
         // returned as "12.35".
         String percentText=percentFormat.format(b);
         // drop the trailing percent sign
-        String y1rate1=percentFormat.format(b).substring(0,percentText.length()-1);
-        return y1rate1;
+        return percentFormat.format(b).substring(0,percentText.length()-1);
     }
 
     public void setY1rate(String y1rate) {
