@@ -52,7 +52,7 @@ public class SupermarketFundList {
     }
 
     public String getSumrate() {
-        return setPercent(sumrate);
+        return toPercent(sumrate);
     }
 
     public void setSumrate(String sumrate) {
@@ -60,7 +60,7 @@ public class SupermarketFundList {
     }
 
     public String getM1rate() {
-        return setPercent(m1rate);
+        return toPercent(m1rate);
     }
 
     public void setM1rate(String m1rate) {
@@ -68,7 +68,7 @@ public class SupermarketFundList {
     }
 
     public String getM3rate() {
-        return setPercent(m3rate);
+        return toPercent(m3rate);
     }
 
     public void setM3rate(String m3rate) {
@@ -76,7 +76,7 @@ public class SupermarketFundList {
     }
 
     public String getM6rate() {
-        return setPercent(m6rate);
+        return toPercent(m6rate);
     }
 
     public void setM6rate(String m6rate) {
@@ -84,7 +84,7 @@ public class SupermarketFundList {
     }
 
     public String getY1rate() {
-        return setPercent(y1rate);
+        return toPercent(y1rate);
     }
 
     public void setY1rate(String y1rate) {
@@ -96,10 +96,10 @@ public class SupermarketFundList {
      * at most two decimals, so "0.05678" gives "5.68%". Null throws, and non-numeric text throws
      * NumberFormatException.
      */
-    private String setPercent(String str) {
-        BigDecimal xx = new BigDecimal(str);
+    private String toPercent(String str) {
+        BigDecimal fraction = new BigDecimal(str);
         NumberFormat percent = NumberFormat.getPercentInstance();
         percent.setMaximumFractionDigits(2);
-        return percent.format(xx);
+        return percent.format(fraction);
     }
 }
