@@ -106,19 +106,19 @@ public class ColloctFund implements Serializable{
 
     //数字转为百分比
     public String getM1rate() {
-        return toPre(m1rate);
+        return toPercent(m1rate);
     }
     public void setM1rate(String m1rate) {
         this.m1rate = m1rate;
     }
     public String getDayrate() {
-        return toPre(dayrate);
+        return toPercent(dayrate);
     }
     public void setDayrate(String dayrate) {
         this.dayrate = dayrate;
     }
     public String getSumrate() {
-        return toPre(sumrate);
+        return toPercent(sumrate);
     }
     public void setSumrate(String sumrate) {
         this.sumrate = sumrate;
@@ -136,7 +136,7 @@ public class ColloctFund implements Serializable{
         this.fundName = fundName;
     }
     public String getY1rate() {
-        return toPre(y1rate);
+        return toPercent(y1rate);
     }
     public void setY1rate(String y1rate) {
         this.y1rate = y1rate;
@@ -147,7 +147,7 @@ public class ColloctFund implements Serializable{
      * format. Other non-numeric text throws. The percent format multiplies by 100, so "0.05678"
      * gives 5.68%.
      */
-    private String toPre(String num){
+    private String toPercent(String num){
         if (num==null || num.equals("")){num = "0.0";}
         BigDecimal a = new BigDecimal(num);
         NumberFormat nf = NumberFormat.getPercentInstance();
