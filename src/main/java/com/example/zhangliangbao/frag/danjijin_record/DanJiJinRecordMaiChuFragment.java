@@ -49,8 +49,8 @@ public class DanJiJinRecordMaiChuFragment extends BaseNewFragment {
      */
     int queryType = 2;
     /**
-     * Counts calls to getFoundMy. Only the first call sees 1, so firstbo is true once per fragment
-     * instance.
+     * Counts calls to getFoundMy. Only the first call sees 1, so isFirstShowDialog is true once per
+     * fragment instance.
      */
     int count = 1;
     @Override
@@ -133,13 +133,13 @@ public class DanJiJinRecordMaiChuFragment extends BaseNewFragment {
         // read from the host activity's intent, so the fragment must be attached when this runs.
         String url = "https://api.fund.example:8443/appservice/pri/fund/trade_record?" + Urls.getUser() + "&start=" + (0 + (pageno - 1) * 10) + "&limit=10" + "&queryType=" + queryType + "&fundId=" + getActivity().getIntent().getStringExtra("fundId");
         MLog.e("交易记录--getFoundMy--url：" + url);
-        boolean firstbo = false;
+        boolean isFirstShowDialog = false;
         if (count++ == 1) {
-            firstbo = true;
+            isFirstShowDialog = true;
         }
         // The callback captures the pageno parameter, not the field, so a later pull cannot change
         // which page this response counts as.
-        PackOkHttpUtilsUpdate.getHttpRequest(DanJiJinRecordBean.class, false, firstbo, mActivity, url, new HashMap(), new PackOkHttpUtilsUpdate.HttpCallBackListener<DanJiJinRecordBean>() {
+        PackOkHttpUtilsUpdate.getHttpRequest(DanJiJinRecordBean.class, false, isFirstShowDialog, mActivity, url, new HashMap(), new PackOkHttpUtilsUpdate.HttpCallBackListener<DanJiJinRecordBean>() {
             @Override
             public void onSuccess(DanJiJinRecordBean baseBean, String response) {
                 MLog.e("交易记录--onSuccess--response：" + response);
