@@ -131,14 +131,14 @@ public class MsgGongGaoFragment extends BaseNewFragment {
 
         // start and limit are 1-based row numbers, not an offset and a size. For example, pageno 3
         // gives start=21 and limit=30.
-        String params2 = "https://m.fundapp.example:8443/appservice/pri/account/getMessage?" + Urls.getUser() + "&start=" + ((pageno - 1) * 10 + 1) + "&limit=" + (pageno * 10)+"&mesType="+queryType+"&customerid="+ MyApplication.sharePreferences.readString("USERID","");
-        boolean isClear =false;
-        // count rises on every call, so isClear is true only for the first request this instance
-        // makes.
+        String url = "https://m.fundapp.example:8443/appservice/pri/account/getMessage?" + Urls.getUser() + "&start=" + ((pageno - 1) * 10 + 1) + "&limit=" + (pageno * 10)+"&mesType="+queryType+"&customerid="+ MyApplication.sharePreferences.readString("USERID","");
+        boolean isFirstShowDialog =false;
+        // count rises on every call, so isFirstShowDialog is true only for the first request this
+        // instance makes.
         if (count++ == 1){
-            isClear = true;
+            isFirstShowDialog = true;
         }
-        PackOkHttpUtilsUpdate.getHttpRequest(MsgBean.class, false, isClear, mActivity, params2, new HashMap<>(), new PackOkHttpUtilsUpdate.HttpCallBackListener<MsgBean>() {
+        PackOkHttpUtilsUpdate.getHttpRequest(MsgBean.class, false, isFirstShowDialog, mActivity, url, new HashMap<>(), new PackOkHttpUtilsUpdate.HttpCallBackListener<MsgBean>() {
             @Override
             public void onSuccess(MsgBean baseBean, String response) {
                 MLog.e("交易记录--onSuccess--response："+response);

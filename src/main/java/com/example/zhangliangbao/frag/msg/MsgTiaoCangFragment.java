@@ -120,14 +120,14 @@ public class MsgTiaoCangFragment extends BaseNewFragment {
 
         // start and limit are 1-based row numbers. For example, pageno 2 gives start=11 and
         // limit=20.
-        String params2 = "https://m.fundapp.example:8443/appservice/pri/account/getMessage?" + Urls.getUser() + "&start=" + ((pageno - 1) * 10 + 1) + "&limit=" + (pageno * 10)+"&mesType="+queryType+"&customerid="+ MyApplication.sharePreferences.readString("USERID","");
-        boolean isClear =false;
-        // count rises on every call, so only the first request from this instance passes isClear
-        // as true.
+        String url = "https://m.fundapp.example:8443/appservice/pri/account/getMessage?" + Urls.getUser() + "&start=" + ((pageno - 1) * 10 + 1) + "&limit=" + (pageno * 10)+"&mesType="+queryType+"&customerid="+ MyApplication.sharePreferences.readString("USERID","");
+        boolean isFirstShowDialog =false;
+        // count rises on every call, so only the first request from this instance passes
+        // isFirstShowDialog as true.
         if (count++ == 1){
-            isClear = true;
+            isFirstShowDialog = true;
         }
-        PackOkHttpUtilsUpdate.getHttpRequest(MsgBean.class, false, isClear, mActivity, params2, new HashMap<>(), new PackOkHttpUtilsUpdate.HttpCallBackListener<MsgBean>() {
+        PackOkHttpUtilsUpdate.getHttpRequest(MsgBean.class, false, isFirstShowDialog, mActivity, url, new HashMap<>(), new PackOkHttpUtilsUpdate.HttpCallBackListener<MsgBean>() {
             @Override
             public void onSuccess(MsgBean baseBean, String response) {
                 MLog.e("交易记录--onSuccess--response："+response);

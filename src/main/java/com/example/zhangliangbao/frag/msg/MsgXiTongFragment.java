@@ -136,8 +136,8 @@ public class MsgXiTongFragment extends BaseNewFragment {
     public void getFoundMy(final int pageno) {
         String url = "https://m.service.example:8443/appservice/pri/account/getMessage?" + Urls.getUser() + "&start=" +
                 ((pageno - 1) * 10 + 1) + "&limit=" + (pageno * 10)+"&mesType="+queryType+"&customerid="+MyApplication.sharePreferences.readString("USERID", "");
-        boolean isReust=count++ ==1;
-        PackOkHttpUtilsUpdate.getHttpRequest(MsgBean.class, false, isReust, mActivity, url, new HashMap<String, String>
+        boolean isFirstShowDialog=count++ ==1;
+        PackOkHttpUtilsUpdate.getHttpRequest(MsgBean.class, false, isFirstShowDialog, mActivity, url, new HashMap<String, String>
                 (), new PackOkHttpUtilsUpdate.HttpCallBackListener<MsgBean>() {
             @Override
             public void onSuccess(final MsgBean baseBean, String content) {
