@@ -165,14 +165,14 @@ public class ZuHeRecordAllFragment extends BaseNewFragment {
         PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, false, false, mActivity, url, new HashMap(), new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
             @Override
             public void onSuccess(BaseBean t, String json) {
-                Helper JDK1 = new JsonResultHelper(json);
-                if (JDK1.getERRCODE()) {
-                    Helper JDK2 = new JsonResultHelper(JDK1.getData());
+                Helper resultHelper = new JsonResultHelper(json);
+                if (resultHelper.getERRCODE()) {
+                    Helper helper = new JsonResultHelper(resultHelper.getData());
                     // A missing list and the literal "[]" both count as no rows. Parsing happens
                     // only for a non-empty array string.
-                    if (JDK2.getContentByKey("list") != null && !"[]".equals(JDK2.getContentByKey("list"))) {
-                        ArrayList<TradeRecord> bean = new ArrayList<TradeRecord>(JSONArray.parseArray(JDK2.getContentByKey("list"), TradeRecord.class));
-                        if (bean.size() > 0) {
+                    if (helper.getContentByKey("list") != null && !"[]".equals(helper.getContentByKey("list"))) {
+                        ArrayList<TradeRecord> records = new ArrayList<TradeRecord>(JSONArray.parseArray(helper.getContentByKey("list"), TradeRecord.class));
+                        if (records.size() > 0) {
                             // Only a first-page result replaces the shown rows. Later pages are
                             // appended after the existing ones.
                             if (pageno == 1) {
@@ -180,7 +180,7 @@ public class ZuHeRecordAllFragment extends BaseNewFragment {
                             }
                             mListView.setVisibility(View.VISIBLE);
                             linout_accounts_myfund_go.setVisibility(View.GONE);
-                            datas.addAll(bean);
+                            datas.addAll(records);
 
                             // The adapter receives the same datas list each time, which keeps item
                             // clicks indexing the rows it displays.

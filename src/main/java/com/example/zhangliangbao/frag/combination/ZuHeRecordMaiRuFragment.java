@@ -154,15 +154,15 @@ public class ZuHeRecordMaiRuFragment extends BaseNewFragment {
                     JsonResultHelper helper = new JsonResultHelper(resultHelper.getData());
                     // A missing "list" key or a literal "[]" is treated as no rows.
                     if (helper.getContentByKey("list") != null && !"[]".equals(helper.getContentByKey("list"))) {
-                        List<TradeRecord> dzcs = new ArrayList<TradeRecord>(JSONArray.parseArray(helper.getContentByKey("list"), TradeRecord.class));
-                        if (dzcs.size() > 0) {
+                        List<TradeRecord> records = new ArrayList<TradeRecord>(JSONArray.parseArray(helper.getContentByKey("list"), TradeRecord.class));
+                        if (records.size() > 0) {
                             // Page 1 replaces the rows; later pages append to them.
                             if (pageno == 1) {
                                 datas.clear();
                             }
                             mListView.setVisibility(View.VISIBLE);
                             linout_accounts_myfund_go.setVisibility(View.GONE);
-                            datas.addAll(dzcs);
+                            datas.addAll(records);
                             danJiJinRecordAdapter.setList(datas);
                             danJiJinRecordAdapter.notifyDataSetChanged();
                         } else {
