@@ -151,8 +151,8 @@ public class WallteRecordAllFragment extends BaseNewFragment {
         Class cls = BaseBean.class;
         // Offset is (pageno - 1) * 20; for example, page 2 gives start=20. fundId is sent empty
         // and queryType stays 0 here.
-        String url = Urls.getUser()+"&start=" + (pageno - 1) * 20 +"&limit=20&fundId=&queryType="+queryType;
-        String searchUrl = "https://m.wallet-service.example:8443/appservice/pri/wallet/queryWalletApp?"+url;
+        String query = Urls.getUser()+"&start=" + (pageno - 1) * 20 +"&limit=20&fundId=&queryType="+queryType;
+        String searchUrl = "https://m.wallet-service.example:8443/appservice/pri/wallet/queryWalletApp?"+query;
         Map map = new HashMap();
         final PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean> search = new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
 
@@ -162,18 +162,18 @@ public class WallteRecordAllFragment extends BaseNewFragment {
                 Log.e("---------->ss1s",response+"");
                 Helper helper = new JsonResultHelper(response);
                 if (helper.getERRCODE()){
-                    Helper helper2 = new JsonResultHelper(helper.getData());
+                    Helper dataHelper = new JsonResultHelper(helper.getData());
                     // A missing list and the literal "[]" both count as an empty page.
-                    if (helper2.getContentByKey("list") != null && !"[]".equals(helper2.getContentByKey("list"))) {
-                        List<WallteTrade> datas2 = JSON.parseArray(helper2.getContentByKey("list"),WallteTrade.class);
+                    if (dataHelper.getContentByKey("list") != null && !"[]".equals(dataHelper.getContentByKey("list"))) {
+                        List<WallteTrade> trades = JSON.parseArray(dataHelper.getContentByKey("list"),WallteTrade.class);
 
-                        if (datas2 != null &&datas2.size() > 0) {
+                        if (trades != null &&trades.size() > 0) {
                             // Page 1 replaces the current rows; later pages append to them.
                             if (pageno == 1)
                                 datas.clear();
                             mListView.setVisibility(View.VISIBLE);
                             linout_accounts_myfund_go.setVisibility(View.GONE);
-                            datas.addAll(datas2);
+                            datas.addAll(trades);
 
                             // The same datas instance is passed on every load.
                             danJiJinRecordAdapter.setList(datas);

@@ -124,8 +124,8 @@ public class WallteTradeFrag extends BaseFragment {
     private void getFound(final int pageno) {
         Class cls = BaseBean.class;
         // Page number becomes a record offset; for example, page 3 gives start=20 with limit=10.
-        String url = Urls.getUser()+"&start=" + (pageno - 1) * 10 +"&limit=10";
-        String searchUrl = "https://m.wallet-service.example:8443/appservice/pri/wallet/queryWalletApp?"+url;
+        String query = Urls.getUser()+"&start=" + (pageno - 1) * 10 +"&limit=10";
+        String searchUrl = "https://m.wallet-service.example:8443/appservice/pri/wallet/queryWalletApp?"+query;
 
 		Map map = new HashMap();
         final PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean> search = new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
@@ -135,15 +135,15 @@ public class WallteTradeFrag extends BaseFragment {
                 // On a failed result the server's message is shown and the refresh ends; the list
                 // is left as it was.
                 if (helper.getERRCODE()){
-                    Helper helper2 = new JsonResultHelper(helper.getData());
+                    Helper dataHelper = new JsonResultHelper(helper.getData());
                     // A missing list and the literal "[]" both count as an empty page.
-                    if (helper2.getContentByKey("list") != null && !"[]".equals(helper2.getContentByKey("list"))) {
-                        List<WallteTrade> datas2 = JSON.parseArray(helper2.getContentByKey("list"),WallteTrade.class);
-                        if (datas2.size() > 0) {
+                    if (dataHelper.getContentByKey("list") != null && !"[]".equals(dataHelper.getContentByKey("list"))) {
+                        List<WallteTrade> trades = JSON.parseArray(dataHelper.getContentByKey("list"),WallteTrade.class);
+                        if (trades.size() > 0) {
                             // Page 1 replaces the current rows; later pages append to them.
                             if (pageno == 1)
                                 datas.clear();
-                            datas.addAll(datas2);
+                            datas.addAll(trades);
                             mAdapter.notifyDataSetChanged();
                         } else {
                             MyToast.showMessage("没有更多记录");
