@@ -274,13 +274,13 @@ public void setType(String firstType,String choiceType,String selfType){
 		PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, true,true, getActivity(),url , Urls.getPostInfo(post.toString()), new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
 			@Override
 			public void onSuccess(BaseBean baseBean, String response) {
-				final Helper jsonResultHelperKt = new JsonResultHelper(response);
+				final Helper helper = new JsonResultHelper(response);
 				// Any errCode other than "0" shows the server message and leaves the list
 				// unchanged.
-				if (jsonResultHelperKt.getContentByKey("errCode").equals("0")) {
+				if (helper.getContentByKey("errCode").equals("0")) {
 					// An empty array on page 1 empties the list. On a later page, the rows already
 					// loaded stay.
-					if (jsonResultHelperKt.getContentByKey("fofOverviewList")!=null&&"[]".equals(jsonResultHelperKt.getContentByKey("fofOverviewList"))){
+					if (helper.getContentByKey("fofOverviewList")!=null&&"[]".equals(helper.getContentByKey("fofOverviewList"))){
 						// This uses the page number passed in, not the field, so the decision
 						// follows the request that produced this response.
 						if (pageno == 1) {
@@ -295,7 +295,7 @@ public void setType(String firstType,String choiceType,String selfType){
 						return;
 					}
 					// Page 1 replaces the list, and later pages append to it.
-					List<CombinationFund> mlist = JSON.parseArray(jsonResultHelperKt.getContentByKey("fofOverviewList"),CombinationFund.class);
+					List<CombinationFund> mlist = JSON.parseArray(helper.getContentByKey("fofOverviewList"),CombinationFund.class);
 					if (mlist != null && mlist.size() > 0) {
 						if (pageno == 1) {
 							data.clear();
@@ -315,12 +315,12 @@ public void setType(String firstType,String choiceType,String selfType){
 					}
 					mListView.onRefreshComplete();
 				} else {
-					MyToast.showMessage(jsonResultHelperKt.getERRMSG());
+					MyToast.showMessage(helper.getERRMSG());
 					mListView.onRefreshComplete();
 				}
 			}
 			@Override
-			public void onError(String failsucceed) {
+			public void onError(String error) {
 				if (pageno > 1 && Combination_CLJX.this.pageno == pageno) {
 					Combination_CLJX.this.pageno = pageno - 1;
 				}
