@@ -177,9 +177,9 @@ public class JinXuanSupermarketFrag extends BaseFragment implements View.OnClick
      * This switches to filter mode and loads page 1 with the current sort. Later refreshes keep
      * using the filter request until a period is chosen.
      */
-    public void setParams(String parms1, String params2) {
-        selectionptype = parms1;
-        selectionftype = params2;
+    public void setParams(String selectionptype, String selectionftype) {
+        this.selectionptype = selectionptype;
+        this.selectionftype = selectionftype;
         isShaiXuan = true;
         pageno = 1;
         getFundList_shaiXuan(pageno,ordername,ordertype);
@@ -253,7 +253,7 @@ public class JinXuanSupermarketFrag extends BaseFragment implements View.OnClick
                 // This is set as soon as the popup opens, before any choice is made. It stays in
                 // effect for all later requests, including refreshes.
                 ordertype = "asc";
-                JinYiNianPop pop1 = new JinYiNianPop(getActivity(), Constants.jijinChaoShiTime, new JinYiNianPop.ChoseCallBack() {
+                JinYiNianPop pop = new JinYiNianPop(getActivity(), Constants.jijinChaoShiTime, new JinYiNianPop.ChoseCallBack() {
                     @Override
                     public void choseTime(int pos) {
                         MLog.e("基金组合--角标：" + markerIndex);
@@ -295,8 +295,8 @@ public class JinXuanSupermarketFrag extends BaseFragment implements View.OnClick
                         getFundList(pageno, ordername, ordertype);
                     }
                 }, currentPos);
-                pop1.showAsDropDown(viewline);
-                pop1.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                pop.showAsDropDown(viewline);
+                pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         time_sort.setImageResource(R.mipmap.jijin_zuhe_time_down);
@@ -304,7 +304,7 @@ public class JinXuanSupermarketFrag extends BaseFragment implements View.OnClick
                 });
                 // The arrow turns up only if the popup actually opened, and onDismiss turns it
                 // back down.
-                if (pop1.isShowing()) {
+                if (pop.isShowing()) {
                     time_sort.setImageResource(R.mipmap.jijin_zuhe_time_up);
                 }
                 break;
