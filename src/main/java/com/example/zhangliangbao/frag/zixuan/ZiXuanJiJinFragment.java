@@ -55,7 +55,7 @@ public class ZiXuanJiJinFragment extends BaseNewFragment {
     String orderType = "";
 
     int count = 1;
-    int couunt = 0;
+    int countZhangDieFu = 0;
     @Override
     public View initView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.frag_zixuan, null);
@@ -160,7 +160,7 @@ public class ZiXuanJiJinFragment extends BaseNewFragment {
                 orderType = "funds";
 
                 // 每次点击在降序和升序之间切换
-                if (couunt++ % 2 != 0) {
+                if (countZhangDieFu++ % 2 != 0) {
                     order = "0";
                     iv_zhangdiefu.setImageResource(R.mipmap.zixuan_jiantou_up);
                 } else {
@@ -179,9 +179,9 @@ public class ZiXuanJiJinFragment extends BaseNewFragment {
         orderType = "";
         order = "";
 
-        couunt = 0;
-        // reset() sets couunt to 0, so the next click sorts descending again, and the down arrow
-        // matches that.
+        countZhangDieFu = 0;
+        // reset() sets countZhangDieFu to 0, so the next click sorts descending again, and the down
+        // arrow matches that.
         iv_zhangdiefu.setImageResource(R.mipmap.zixuan_jiantou_down);
     }
 

@@ -50,7 +50,7 @@ public class ZiXuanZuHeFragment extends BaseNewFragment {
     //排序品种 funds fofs
     String orderType = "";
 
-    int couunt = 0;
+    int countZhangDieFu = 0;
     int countJingZhi = 0;
     private LinearLayout linout_accounts_myfund_go;
     private TextView tv_shouyi;
@@ -181,7 +181,7 @@ public class ZiXuanZuHeFragment extends BaseNewFragment {
                 orderType = "fofs";
 
                 // 每次点击在降序和升序之间切换
-                if (couunt++ % 2 != 0) {
+                if (countZhangDieFu++ % 2 != 0) {
                     //升序
                     order = "0";
                     iv_zhangdiefu.setImageResource(R.mipmap.zixuan_jiantou_up);
@@ -204,7 +204,7 @@ public class ZiXuanZuHeFragment extends BaseNewFragment {
         // Both counters go back to 0, so each column's next click sorts descending again, matching
         // the down arrows set below.
         countJingZhi = 0;
-        couunt = 0;
+        countZhangDieFu = 0;
         iv_shouyi.setImageResource(R.mipmap.zixuan_jiantou_down);
         iv_zhangdiefu.setImageResource(R.mipmap.zixuan_jiantou_down);
     }
