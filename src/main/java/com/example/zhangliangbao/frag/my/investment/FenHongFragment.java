@@ -97,8 +97,8 @@ public class FenHongFragment extends BaseFragment {
 		String userStr = Urls.getUser();
 		// The user query string goes right after the question mark. The limit in the URL must
 		// match the limit used for the offset.
-		String url1 = url + userStr + "&start=" + start + "&limit=10";
-		PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, false, true,getActivity(), url1, new HashMap<String, String>(), new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
+		String requestUrl = url + userStr + "&start=" + start + "&limit=10";
+		PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, false, true,getActivity(), requestUrl, new HashMap<String, String>(), new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
 			@Override
 			public void onSuccess(BaseBean taskCenterBean, String json) {
 				Helper helper = new JsonResultHelper(json);

@@ -138,8 +138,8 @@ public class RecordFragment extends BaseFragment {
 
 		String url = "https://m.fundservice.example:8443/appservice/pri/fund/trade_record?";
 		String userStr = Urls.getUser();
-		String url1 = url + userStr + "&start=" + start + "&limit=10";
-		PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, false, true,getActivity(), url1, new HashMap<String, String>(), new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
+		String requestUrl = url + userStr + "&start=" + start + "&limit=10";
+		PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, false, true,getActivity(), requestUrl, new HashMap<String, String>(), new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
 			@Override
 			public void onSuccess(BaseBean taskCenterBean, String json) {
 				Helper helper = new JsonResultHelper(json);
@@ -148,10 +148,10 @@ public class RecordFragment extends BaseFragment {
 
 					// The data field is itself a JSON object, and the records are its "tradeList"
 					// array.
-					Helper helper1=new JsonResultHelper(helper.getData());
+					Helper dataHelper=new JsonResultHelper(helper.getData());
 					// An empty first page clears the list and shows the empty-state layout. Empty
 					// later pages only show a toast.
-					if (helper1.getContentByKey("tradeList") == null || "[]".equals(helper1.getContentByKey("tradeList"))) {
+					if (dataHelper.getContentByKey("tradeList") == null || "[]".equals(dataHelper.getContentByKey("tradeList"))) {
 						if(pageno != 1){
 							MyToast.showMessage("没有更多的记录");
 						}else {
@@ -165,7 +165,7 @@ public class RecordFragment extends BaseFragment {
 					}
 					Log.e("nuiioiovfevaova",json);
 
-					List<TradeS> findList = JSONArray.parseArray(helper1.getContentByKey("tradeList"), TradeS.class);
+					List<TradeS> findList = JSONArray.parseArray(dataHelper.getContentByKey("tradeList"), TradeS.class);
 					if (findList.size() > 0) {
 						if (pageno == 1) {
 							datas.clear();
