@@ -70,7 +70,7 @@ public class ZuHeRecordAllFragment extends BaseNewFragment {
 
     //收到刷新事件时重新加载第一页
     @Subscribe
-    public void onDataChange(FreshDataEBBean finishEBBean) {
+    public void onDataChange(FreshDataEBBean freshDataEBBean) {
         //执行刷新
         pageno = 1;
         getFoundMy(pageno);

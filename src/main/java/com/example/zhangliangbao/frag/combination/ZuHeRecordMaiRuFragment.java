@@ -69,7 +69,7 @@ public class ZuHeRecordMaiRuFragment extends BaseNewFragment {
     }
 
     @Subscribe
-    public void onDataChange(FreshDataEBBean finishEBBean) {
+    public void onDataChange(FreshDataEBBean freshDataEBBean) {
         // Any FreshDataEBBean reloads the first page, which replaces the current rows.
         pageno = 1;
         getFoundMy(pageno);

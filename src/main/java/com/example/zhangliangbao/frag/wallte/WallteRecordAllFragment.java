@@ -78,7 +78,7 @@ public class WallteRecordAllFragment extends BaseNewFragment {
      * 1.
      */
     @Subscribe
-    public void onDataChange(FreshDataEBBean finishEBBean) {
+    public void onDataChange(FreshDataEBBean freshDataEBBean) {
         pageno = 1;
         getFoundMy(1);
     }

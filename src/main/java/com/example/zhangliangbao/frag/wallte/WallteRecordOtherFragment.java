@@ -78,7 +78,7 @@ public class WallteRecordOtherFragment extends BaseNewFragment {
         EventBus.getDefault().unregister(this);
     }
     @Subscribe()
-    public void onDataChange(FreshDataEBBean finishEBBean) {
+    public void onDataChange(FreshDataEBBean freshDataEBBean) {
         // Clears and refills datas from the first page.
         pageno = 1;
         getFoundMy(1);
