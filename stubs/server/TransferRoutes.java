@@ -18,10 +18,10 @@ final class TransferRoutes {
             public String answer(FundServer.Req r) {
                 String type = r.param("changeType", "");
                 if (!"1".equals(type) && !"2".equals(type)) {
-                    return FundServer.fail("0001", "转化类型有误");
+                    return FundServer.fail(FundServer.FAIL, "转化类型有误");
                 }
                 if ("2".equals(type) && (r.part("assetscale") == null || r.part("investexp") == null)) {
-                    return FundServer.fail("0001", "尚有未上传的资料");
+                    return FundServer.fail(FundServer.FAIL, "尚有未上传的资料");
                 }
                 return FundServer.ok(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             }
