@@ -114,10 +114,9 @@ final class CombinationEditRoutes {
                 fof.put("fofPolicy", r.param("fofPolicy", ""));
                 fof.put("funds", mix(r.json.get("fofFundList")));
                 s.fofs.add(fof);
-                final String fofId = id;
                 s.route("/appservice/pub/fof/stratrgyDetail2/" + id, new FundServer.Route() {
                     public String answer(FundServer.Req q) {
-                        return CombinationRoutes.detailPage(s, c, fofId);
+                        return CombinationRoutes.detailPage(s, c, id);
                     }
                 });
                 Map<String, Object> market = new LinkedHashMap<String, Object>();
