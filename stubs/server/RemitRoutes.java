@@ -30,19 +30,19 @@ final class RemitRoutes {
         });
         s.route("/appservice/pub/wallet/fastRemittancePage", new FundServer.Route() {
             public String answer(FundServer.Req r) {
-                Map<String, Object> k = remittances.get(r.param("payFlag", ""));
+                Map<String, Object> remittance = remittances.get(r.param("payFlag", ""));
                 StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h3>极速汇款</h3>");
-                if (k == null || !k.get("custNo").equals(r.param("custNo", ""))) {
+                if (remittance == null || !remittance.get("custNo").equals(r.param("custNo", ""))) {
                     return b.append("<p>汇款不存在</p></body></html>").toString();
                 }
-                Map<String, Object> card = TradeRoutes.card(s, (String) k.get("custNo"));
+                Map<String, Object> card = TradeRoutes.card(s, (String) remittance.get("custNo"));
                 String no = (String) card.get("bank_card_no");
-                b.append("<p>汇款金额：").append(k.get("subAmt")).append("元</p>");
+                b.append("<p>汇款金额：").append(remittance.get("subAmt")).append("元</p>");
                 b.append("<p>付款银行卡：").append(card.get("bank_name")).append("(").append(no.substring(no.length() - 4)).append(")</p>");
                 b.append("<p>收款户名：").append(to.get("name")).append("</p>");
                 b.append("<p>收款账号：").append(to.get("account")).append("</p>");
                 b.append("<p>开户银行：").append(to.get("bank")).append("</p>");
-                b.append("<p>汇款附言：").append(k.get("payFlag")).append("</p>");
+                b.append("<p>汇款附言：").append(remittance.get("payFlag")).append("</p>");
                 return b.append("</body></html>").toString();
             }
         });
