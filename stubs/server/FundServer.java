@@ -789,7 +789,7 @@ public class FundServer {
     /** How long a combination created on a yyyy-MM-dd day has run: days to today (China time). */
     static String runCycle(Object createDate) {
         long created = java.time.LocalDate.parse(createDate.toString()).toEpochDay();
-        return String.valueOf(java.time.LocalDate.now(java.time.ZoneId.of("GMT+8")).toEpochDay() - created);
+        return String.valueOf(today().toEpochDay() - created);
     }
 
     /** Sorts rows by a numeric field; rows without the field go last. */
