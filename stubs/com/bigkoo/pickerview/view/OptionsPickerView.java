@@ -23,7 +23,7 @@ import java.util.List;
  * selects it; submit reports the selected indexes to the listener and closes the dialog.
  */
 public class OptionsPickerView<T> {
-    private final OptionsPickerBuilder b;
+    private final OptionsPickerBuilder builder;
     private List<T> options1 = new ArrayList<>();
     private List<List<T>> options2;
     private int sel1;
@@ -33,7 +33,7 @@ public class OptionsPickerView<T> {
     private ListView list2;
 
     public OptionsPickerView(OptionsPickerBuilder builder) {
-        this.b = builder;
+        this.builder = builder;
     }
 
     public void setPicker(List<T> options1Items, List<List<T>> options2Items) {
@@ -52,27 +52,27 @@ public class OptionsPickerView<T> {
     }
 
     private Dialog createDialog() {
-        final Dialog d = new Dialog(b.context);
+        final Dialog d = new Dialog(builder.context);
         d.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LinearLayout root = new LinearLayout(b.context);
+        LinearLayout root = new LinearLayout(builder.context);
         root.setOrientation(LinearLayout.VERTICAL);
 
-        LinearLayout bar = new LinearLayout(b.context);
-        bar.setBackgroundColor(b.titleBgColor);
-        final TextView cancel = button(b.cancelText, b.cancelColor);
-        final TextView submit = button(b.submitText, b.submitColor);
-        View space = new View(b.context);
+        LinearLayout bar = new LinearLayout(builder.context);
+        bar.setBackgroundColor(builder.titleBgColor);
+        final TextView cancel = button(builder.cancelText, builder.cancelColor);
+        final TextView submit = button(builder.submitText, builder.submitColor);
+        View space = new View(builder.context);
         bar.addView(cancel);
         bar.addView(space, new LinearLayout.LayoutParams(0, 1, 1f));
         bar.addView(submit);
         root.addView(bar);
 
-        LinearLayout lists = new LinearLayout(b.context);
-        lists.setBackgroundColor(b.backgroundColor);
-        list1 = new ListView(b.context);
-        list2 = new ListView(b.context);
-        int h = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, b.contentTextSize,
-                b.context.getResources().getDisplayMetrics()) * b.lineSpacingMultiplier * 5);
+        LinearLayout lists = new LinearLayout(builder.context);
+        lists.setBackgroundColor(builder.backgroundColor);
+        list1 = new ListView(builder.context);
+        list2 = new ListView(builder.context);
+        int h = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, builder.contentTextSize,
+                builder.context.getResources().getDisplayMetrics()) * builder.lineSpacingMultiplier * 5);
         lists.addView(list1, new LinearLayout.LayoutParams(0, h, 1f));
         lists.addView(list2, new LinearLayout.LayoutParams(0, h, 1f));
         root.addView(lists);
@@ -80,7 +80,7 @@ public class OptionsPickerView<T> {
         list1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position != sel1 && b.restoreItem) {
+                if (position != sel1 && builder.restoreItem) {
                     sel2 = 0;
                 }
                 sel1 = position;
@@ -104,8 +104,8 @@ public class OptionsPickerView<T> {
             @Override
             public void onClick(View v) {
                 d.dismiss();
-                if (b.listener != null && !options1.isEmpty()) {
-                    b.listener.onOptionsSelect(sel1, sel2, 0, v);
+                if (builder.listener != null && !options1.isEmpty()) {
+                    builder.listener.onOptionsSelect(sel1, sel2, 0, v);
                 }
             }
         });
@@ -119,11 +119,11 @@ public class OptionsPickerView<T> {
     }
 
     private TextView button(String text, int color) {
-        TextView tv = new TextView(b.context);
+        TextView tv = new TextView(builder.context);
         tv.setText(text);
         tv.setTextColor(color);
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, b.subCalSize);
-        int pad = (int) (12 * b.context.getResources().getDisplayMetrics().density);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, builder.subCalSize);
+        int pad = (int) (12 * builder.context.getResources().getDisplayMetrics().density);
         tv.setPadding(pad, pad, pad, pad);
         return tv;
     }
@@ -146,7 +146,7 @@ public class OptionsPickerView<T> {
         private final int selected;
 
         Rows(List<T> items, int selected) {
-            super(b.context, android.R.layout.simple_list_item_1, items);
+            super(builder.context, android.R.layout.simple_list_item_1, items);
             this.selected = selected;
         }
 
@@ -154,8 +154,8 @@ public class OptionsPickerView<T> {
         public View getView(int position, View convertView, ViewGroup parent) {
             TextView tv = (TextView) super.getView(position, convertView, parent);
             tv.setGravity(Gravity.CENTER);
-            tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, b.contentTextSize);
-            tv.setTextColor(position == selected ? b.textColorCenter : b.textColorOut);
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, builder.contentTextSize);
+            tv.setTextColor(position == selected ? builder.textColorCenter : builder.textColorOut);
             return tv;
         }
     }
