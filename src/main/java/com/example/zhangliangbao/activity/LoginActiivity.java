@@ -124,7 +124,7 @@ public class LoginActiivity extends BaseKefuActivity implements EasyPermissions.
             public CharSequence filter(CharSequence source, int start, int end,
                                        Spanned dest, int dstart, int dend) {
                 for (int i = start; i < end; i++) {
-                    if (isNumberOrAhpha(source.charAt(i) + "")) {
+                    if (isNotNumberOrAlpha(source.charAt(i) + "")) {
                         return "";
                     }
                 }
@@ -136,7 +136,7 @@ public class LoginActiivity extends BaseKefuActivity implements EasyPermissions.
             public CharSequence filter(CharSequence source, int start, int end,
                                        Spanned dest, int dstart, int dend) {
                 for (int i = start; i < end; i++) {
-                    if (isNumberOrAhphaOne(source.charAt(i) + "")) {
+                    if (isNotNumberOrAlphaOrStar(source.charAt(i) + "")) {
                         return "";
                     }
                 }
@@ -424,7 +424,7 @@ public class LoginActiivity extends BaseKefuActivity implements EasyPermissions.
     String tempCardOrPhoneNumber = "";
     int count = 0;
 
-    public boolean isNumberOrAhpha(String s) {
+    public boolean isNotNumberOrAlpha(String s) {
         if (s.toString().matches("[^a-zA-Z0-9_]")) {
             return true;
         } else {
@@ -432,7 +432,7 @@ public class LoginActiivity extends BaseKefuActivity implements EasyPermissions.
         }
     }
 
-    public boolean isNumberOrAhphaOne(String s) {
+    public boolean isNotNumberOrAlphaOrStar(String s) {
         if (s.toString().matches("[^a-zA-Z0-9*]")) {
             return true;
         } else {

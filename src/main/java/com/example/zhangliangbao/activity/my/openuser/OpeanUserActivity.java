@@ -123,7 +123,7 @@ public class OpeanUserActivity extends BaseKefuActivity {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 for (int i = start; i < end; i++) {
-                    if (isChineseOrAhpha(source.charAt(i) + "")) {
+                    if (isNotChineseOrAlpha(source.charAt(i) + "")) {
                         return "";
                     }
                 }
@@ -417,7 +417,7 @@ public class OpeanUserActivity extends BaseKefuActivity {
      * Returns true when the single-character string falls outside a–z, A–Z and U+4E00–U+9FA5. The
      * filter above treats true as "reject".
      */
-    public boolean isChineseOrAhpha(String input) {
+    public boolean isNotChineseOrAlpha(String input) {
         String regex = "[^a-zA-Z\\u4E00-\\u9FA5]";
         if (input.toString().matches(regex)) {
             return true;

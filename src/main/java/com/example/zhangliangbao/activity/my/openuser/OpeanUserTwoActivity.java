@@ -105,7 +105,7 @@ public class OpeanUserTwoActivity extends BaseKefuActivity{
 		    // pasting "ab#c" inserts nothing. Returning null keeps the input as typed.
 		    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {  
 		        for (int i = start; i < end; i++) {  
-		        if (isNumberOrAhpha(""+source.charAt(i)))  
+		        if (isNotNumberOrAlpha(""+source.charAt(i)))  
 		            return "";  
 		        }  
 		        return null;  
@@ -289,7 +289,7 @@ user_ps_see2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListen
 	}
 	
 	   //判断字符是否不是字母、数字或下划线
-    public boolean isNumberOrAhpha(String input) {
+    public boolean isNotNumberOrAlpha(String input) {
     	if(input.toString().matches("[^a-zA-Z0-9_]")){
             return true;
         }else{
