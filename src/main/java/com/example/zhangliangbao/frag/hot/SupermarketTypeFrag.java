@@ -900,7 +900,7 @@ public class SupermarketTypeFrag extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 mAdapter.setChosePosition(position);
-                // Only the label and the adapter type change here; orderName stays as it was
+                // Only the label and the chosen row change here; orderName stays as it was
                 // before the page-1 reload.
                 sameTimeRank = (String) data.get(position);
                 cc_type.setText(sameTimeRank);
