@@ -33,7 +33,7 @@ public class CombinationCancelTest extends ServerTestCase {
     /** My combinations' 交易记录: the records list, loaded. */
     private static ListView records(TradingCombination trading) {
         ((MTitle) trading.findViewById(R.id.title)).getTitleRightText().performClick();
-        ZuHeRecordActivity records = CombinationPlanTest.open(trading, ZuHeRecordActivity.class);
+        ZuHeRecordActivity records = AppFlow.open(trading, ZuHeRecordActivity.class);
         ListView list = ((PullToRefreshListView) records.findViewById(R.id.mycombination_list)).getRefreshableView();
         AppFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2 ? list : null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -48,7 +48,7 @@ public class CombinationCancelTest extends ServerTestCase {
         ZuHeRecordActivity records = (ZuHeRecordActivity) list.getContext();
         // the newest record: a buy not yet confirmed, the one that may be cancelled
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        ZuHeTradeRecordDetailActivity detail = CombinationPlanTest.open(records, ZuHeTradeRecordDetailActivity.class);
+        ZuHeTradeRecordDetailActivity detail = AppFlow.open(records, ZuHeTradeRecordDetailActivity.class);
         TextView cancel = ((MTitle) detail.findViewById(R.id.title)).getTitleRightText();
         assertEquals(View.VISIBLE, cancel.getVisibility());
         cancel.performClick();
@@ -67,7 +67,7 @@ public class CombinationCancelTest extends ServerTestCase {
         // the trade password: the order is cancelled, the result page opens
         pwd.setText("135790");
         dialog.findViewById(R.id.tv_sure).performClick();
-        CheDanComplete_ZuHeActivity done = CombinationPlanTest.open(detail, CheDanComplete_ZuHeActivity.class);
+        CheDanComplete_ZuHeActivity done = AppFlow.open(detail, CheDanComplete_ZuHeActivity.class);
         assertTrue(detail.isFinishing());
         View page = done.getWindow().getDecorView();
         assertEquals("撤单成功", AppFlow.text(page, R.id.tv_error_title));
@@ -78,7 +78,7 @@ public class CombinationCancelTest extends ServerTestCase {
 
         // its detail: the combination's funds, each application now void
         page.findViewById(R.id.tv_mingxi).performClick();
-        CheDanZuHeMingXiActivity rows = CombinationPlanTest.open(done, CheDanZuHeMingXiActivity.class);
+        CheDanZuHeMingXiActivity rows = AppFlow.open(done, CheDanZuHeMingXiActivity.class);
         ListView funds = (ListView) rows.findViewById(R.id.combinationtrad_list);
         AppFlow.waitFor(() -> funds.getAdapter() != null && funds.getAdapter().getCount() > 0 ? funds : null);
         assertEquals(2, funds.getAdapter().getCount());

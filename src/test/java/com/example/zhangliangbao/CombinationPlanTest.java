@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -43,13 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CombinationPlanTest extends ServerTestCase {
 
-    static <A extends Activity> A open(Activity from, Class<A> expected) {
-        Intent next = AppFlow.waitFor(() -> AppFlow.startedNow(from));
-        assertNotNull("nothing opened from " + from, next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return AppFlow.launch(next);
-    }
-
     /** Start, login, mine tab, "my combinations" with its holdings loaded. */
     static TradingCombination myCombinations() {
         MainActivity main = AppFlow.startApp();
@@ -59,7 +51,7 @@ public class CombinationPlanTest extends ServerTestCase {
         }
         Activity mine = AppFlow.tab(main, 3);
         mine.findViewById(R.id.my_combination).performClick();
-        TradingCombination trading = open(mine, TradingCombination.class);
+        TradingCombination trading = AppFlow.open(mine, TradingCombination.class);
         ListView list = (ListView) trading.findViewById(R.id.hold_fund);
         AppFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null);
         return trading;
@@ -69,7 +61,7 @@ public class CombinationPlanTest extends ServerTestCase {
     static CombinationTradOnedetatilActivitya heldCombination(TradingCombination trading) {
         ListView list = (ListView) trading.findViewById(R.id.hold_fund);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        CombinationTradOnedetatilActivitya held = open(trading, CombinationTradOnedetatilActivitya.class);
+        CombinationTradOnedetatilActivitya held = AppFlow.open(trading, CombinationTradOnedetatilActivitya.class);
         AppFlow.waitFor(() -> AppFlow.text(held, R.id.marketValue).length() > 0 ? held : null);
         return held;
     }
@@ -78,11 +70,11 @@ public class CombinationPlanTest extends ServerTestCase {
     private static AddZuHeDingTouJiHuaActivity newPlanForm() {
         CombinationTradOnedetatilActivitya held = heldCombination(myCombinations());
         ((MTitle) held.findViewById(R.id.title)).getTitleRightText().performClick();
-        NewCombinationDetailActivity detail = open(held, NewCombinationDetailActivity.class);
+        NewCombinationDetailActivity detail = AppFlow.open(held, NewCombinationDetailActivity.class);
         AppFlow.idle(300);
         assertTrue(detail.findViewById(R.id.dingTou).isEnabled());
         detail.findViewById(R.id.dingTou).performClick();
-        AddZuHeDingTouJiHuaActivity add = open(detail, AddZuHeDingTouJiHuaActivity.class);
+        AddZuHeDingTouJiHuaActivity add = AppFlow.open(detail, AddZuHeDingTouJiHuaActivity.class);
         EditText amount = (EditText) add.findViewById(R.id.et_jine);
         AppFlow.waitFor(() -> amount.getHint() != null && amount.getHint().toString().contains("起投") ? amount : null);
         return add;
@@ -143,7 +135,7 @@ public class CombinationPlanTest extends ServerTestCase {
         ((EditText) add.findViewById(R.id.et_jine)).setText("300");
         guardedClick(add, R.id.tv_sure);
 
-        AddZuHeDingTouJiHua_PassWordActivity pwd = open(add, AddZuHeDingTouJiHua_PassWordActivity.class);
+        AddZuHeDingTouJiHua_PassWordActivity pwd = AppFlow.open(add, AddZuHeDingTouJiHua_PassWordActivity.class);
         assertEquals("稳健理财组合", AppFlow.text(pwd, R.id.tv_name));
         assertEquals("300.00", AppFlow.text(pwd, R.id.tv_meiqijine));
         assertEquals("每两周周三", AppFlow.text(pwd, R.id.tv_zhouqi));
@@ -151,7 +143,7 @@ public class CombinationPlanTest extends ServerTestCase {
         ((EditText) pwd.findViewById(R.id.et_pwd)).setText("135790");
         guardedClick(pwd, R.id.tv_sure);
 
-        AddZuHeDingTouJiHua_CompleteActivity done = open(pwd, AddZuHeDingTouJiHua_CompleteActivity.class);
+        AddZuHeDingTouJiHua_CompleteActivity done = AppFlow.open(pwd, AddZuHeDingTouJiHua_CompleteActivity.class);
         assertEquals("新增组合定投计划成功!", AppFlow.text(done, R.id.tv_title));
         assertEquals("稳健理财组合", AppFlow.text(done, R.id.tv_zuhemingzi));
         assertEquals("300.00", AppFlow.text(done, R.id.tv_meiqijine));
@@ -161,13 +153,13 @@ public class CombinationPlanTest extends ServerTestCase {
 
         // 完成 opens the combination plans, where the new plan is the last row
         done.findViewById(R.id.tv_sure).performClick();
-        SurePlayListZuHeActivity plans = open(done, SurePlayListZuHeActivity.class);
+        SurePlayListZuHeActivity plans = AppFlow.open(done, SurePlayListZuHeActivity.class);
         ListView list = (ListView) plans.findViewById(R.id.play_list);
         AppFlow.waitFor(() -> list.getAdapter().getCount() > 1 ? list : null);
         shadowOf(Looper.getMainLooper()).idle();
         int last = list.getAdapter().getCount() - 1;
         list.performItemClick(list.getAdapter().getView(last, null, list), last, last);
-        SurePlayListZuHeDetailActivity plan = open(plans, SurePlayListZuHeDetailActivity.class);
+        SurePlayListZuHeDetailActivity plan = AppFlow.open(plans, SurePlayListZuHeDetailActivity.class);
         assertEquals("300.00", AppFlow.text(plan, R.id.tv_meiqijine));
         assertEquals("每两周周三", AppFlow.text(plan, R.id.tv_zhouqi));
         assertEquals("开启", AppFlow.text(plan, R.id.tv_status));
@@ -187,7 +179,7 @@ public class CombinationPlanTest extends ServerTestCase {
         assertNull(AppFlow.startedNow(add));
         amount.setText("100");
         guardedClick(add, R.id.tv_sure);
-        AddZuHeDingTouJiHua_PassWordActivity pwd = open(add, AddZuHeDingTouJiHua_PassWordActivity.class);
+        AddZuHeDingTouJiHua_PassWordActivity pwd = AppFlow.open(add, AddZuHeDingTouJiHua_PassWordActivity.class);
         assertEquals("每周周一", AppFlow.text(pwd, R.id.tv_zhouqi));
         assertEquals("请输入密码", clickForToast(pwd, R.id.tv_sure));
         ((EditText) pwd.findViewById(R.id.et_pwd)).setText("000000");
@@ -200,12 +192,12 @@ public class CombinationPlanTest extends ServerTestCase {
 
     /** Opens the first plan of the combination plan list (from my combinations). */
     private static SurePlayListZuHeDetailActivity firstPlan(Activity from) {
-        SurePlayListZuHeActivity plans = open(from, SurePlayListZuHeActivity.class);
+        SurePlayListZuHeActivity plans = AppFlow.open(from, SurePlayListZuHeActivity.class);
         ListView list = (ListView) plans.findViewById(R.id.play_list);
         AppFlow.waitFor(() -> list.getAdapter().getCount() > 0 ? list : null);
         shadowOf(Looper.getMainLooper()).idle();
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        return open(plans, SurePlayListZuHeDetailActivity.class);
+        return AppFlow.open(plans, SurePlayListZuHeDetailActivity.class);
     }
 
     /** Answers 确定 in the confirmation dialog and the trade password on the page it opens. */
@@ -213,7 +205,7 @@ public class CombinationPlanTest extends ServerTestCase {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertNotNull(StartTest.findText(ask.getWindow().getDecorView(), message));
         StartTest.findText(ask.getWindow().getDecorView(), "确定").performClick();
-        AddZuHeDingTouJiHua_PassWordActivity pwd = open(plan, AddZuHeDingTouJiHua_PassWordActivity.class);
+        AddZuHeDingTouJiHua_PassWordActivity pwd = AppFlow.open(plan, AddZuHeDingTouJiHua_PassWordActivity.class);
         ((EditText) pwd.findViewById(R.id.et_pwd)).setText("135790");
         guardedClick(pwd, R.id.tv_sure);
         return pwd;
@@ -234,7 +226,7 @@ public class CombinationPlanTest extends ServerTestCase {
 
         plan.findViewById(R.id.tv_pause).performClick();
         AddZuHeDingTouJiHua_PassWordActivity pwd = confirm(plan, "您确定要暂停组合定投计划吗？");
-        PauseZuHeDingTouJiHua_CompleteActivity paused = open(pwd, PauseZuHeDingTouJiHua_CompleteActivity.class);
+        PauseZuHeDingTouJiHua_CompleteActivity paused = AppFlow.open(pwd, PauseZuHeDingTouJiHua_CompleteActivity.class);
         assertEquals("暂停组合定投计划成功!", AppFlow.text(paused, R.id.tv_title));
         assertEquals("稳健理财组合", AppFlow.text(paused, R.id.tv_name));
         assertEquals("暂停时间:" + today, AppFlow.text(paused, R.id.tv_time));
@@ -249,7 +241,7 @@ public class CombinationPlanTest extends ServerTestCase {
         assertNull(AppFlow.startedNow(plan));
         plan.findViewById(R.id.tv_update).performClick();
         pwd = confirm(plan, "您确定要开启组合定投计划吗？");
-        PauseZuHeDingTouJiHua_CompleteActivity restarted = open(pwd, PauseZuHeDingTouJiHua_CompleteActivity.class);
+        PauseZuHeDingTouJiHua_CompleteActivity restarted = AppFlow.open(pwd, PauseZuHeDingTouJiHua_CompleteActivity.class);
         assertEquals("开启组合定投计划成功!", AppFlow.text(restarted, R.id.tv_title));
         assertEquals("重启时间:" + today, AppFlow.text(restarted, R.id.tv_time));
 
@@ -257,17 +249,17 @@ public class CombinationPlanTest extends ServerTestCase {
         restarted.findViewById(R.id.tv_sure).performClick();
         plan = firstPlan(restarted);
         plan.findViewById(R.id.tv_update).performClick();
-        AddZuHeDingTouJiHuaActivity change = open(plan, AddZuHeDingTouJiHuaActivity.class);
+        AddZuHeDingTouJiHuaActivity change = AppFlow.open(plan, AddZuHeDingTouJiHuaActivity.class);
         AppFlow.waitFor(() -> AppFlow.text(change, R.id.tv_bank_name).length() > 0 ? change : null);
         chooseCycle(change, 2);
         chooseDay(change, 14);
         assertEquals("15日", AppFlow.text(change, R.id.tv_koukuan));
         ((EditText) change.findViewById(R.id.et_jine)).setText("600");
         guardedClick(change, R.id.tv_sure);
-        pwd = open(change, AddZuHeDingTouJiHua_PassWordActivity.class);
+        pwd = AppFlow.open(change, AddZuHeDingTouJiHua_PassWordActivity.class);
         ((EditText) pwd.findViewById(R.id.et_pwd)).setText("135790");
         guardedClick(pwd, R.id.tv_sure);
-        AddZuHeDingTouJiHua_CompleteActivity changed = open(pwd, AddZuHeDingTouJiHua_CompleteActivity.class);
+        AddZuHeDingTouJiHua_CompleteActivity changed = AppFlow.open(pwd, AddZuHeDingTouJiHua_CompleteActivity.class);
         changed.findViewById(R.id.tv_sure).performClick();
         plan = firstPlan(changed);
         assertEquals("600.00", AppFlow.text(plan, R.id.tv_meiqijine));
@@ -275,14 +267,14 @@ public class CombinationPlanTest extends ServerTestCase {
 
         // 修改 of the amount alone keeps the cycle and the day
         plan.findViewById(R.id.tv_update).performClick();
-        AddZuHeDingTouJiHuaActivity amountOnly = open(plan, AddZuHeDingTouJiHuaActivity.class);
+        AddZuHeDingTouJiHuaActivity amountOnly = AppFlow.open(plan, AddZuHeDingTouJiHuaActivity.class);
         AppFlow.waitFor(() -> AppFlow.text(amountOnly, R.id.tv_bank_name).length() > 0 ? amountOnly : null);
         ((EditText) amountOnly.findViewById(R.id.et_jine)).setText("700");
         guardedClick(amountOnly, R.id.tv_sure);
-        pwd = open(amountOnly, AddZuHeDingTouJiHua_PassWordActivity.class);
+        pwd = AppFlow.open(amountOnly, AddZuHeDingTouJiHua_PassWordActivity.class);
         ((EditText) pwd.findViewById(R.id.et_pwd)).setText("135790");
         guardedClick(pwd, R.id.tv_sure);
-        changed = open(pwd, AddZuHeDingTouJiHua_CompleteActivity.class);
+        changed = AppFlow.open(pwd, AddZuHeDingTouJiHua_CompleteActivity.class);
         changed.findViewById(R.id.tv_sure).performClick();
         plan = firstPlan(changed);
         assertEquals("700.00", AppFlow.text(plan, R.id.tv_meiqijine));

@@ -42,7 +42,7 @@ public class CombinationRecordTest extends ServerTestCase {
     public void tradeRecordsByKindAndTheirDetail() {
         TradingCombination trading = CombinationPlanTest.myCombinations();
         ((MTitle) trading.findViewById(R.id.title)).getTitleRightText().performClick();
-        ZuHeRecordActivity records = CombinationPlanTest.open(trading, ZuHeRecordActivity.class);
+        ZuHeRecordActivity records = AppFlow.open(trading, ZuHeRecordActivity.class);
         ListAdapter all = rows(records.getWindow().getDecorView(), R.id.mycombination_list);
         // header, four records (newest first), footer
         ListView list = ((PullToRefreshListView) records.findViewById(R.id.mycombination_list)).getRefreshableView();
@@ -79,7 +79,7 @@ public class CombinationRecordTest extends ServerTestCase {
         // a record opens its detail
         ((RadioButton) records.findViewById(R.id.rb_all)).setChecked(true);
         list.performItemClick(first, 1, 1);
-        ZuHeTradeRecordDetailActivity detail = CombinationPlanTest.open(records, ZuHeTradeRecordDetailActivity.class);
+        ZuHeTradeRecordDetailActivity detail = AppFlow.open(records, ZuHeTradeRecordDetailActivity.class);
         assertEquals("稳健理财组合", AppFlow.text(detail, R.id.fund_name));
         assertEquals("(F0001)", AppFlow.text(detail, R.id.tv_fund_code));
         assertEquals("2,000.00 元", AppFlow.text(detail, R.id.subAmt));
@@ -102,7 +102,7 @@ public class CombinationRecordTest extends ServerTestCase {
         assertEquals("4800.00", AppFlow.text(fund, R.id.nav));
 
         held.findViewById(R.id.rl_jilu).performClick();
-        FofTradeActivity changes = CombinationPlanTest.open(held, FofTradeActivity.class);
+        FofTradeActivity changes = AppFlow.open(held, FofTradeActivity.class);
         ListView list = ((PullToRefreshListView) changes.findViewById(R.id.trade_list)).getRefreshableView();
         AppFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2 ? list : null);
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,7 +1,6 @@
 package com.example.zhangliangbao;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -63,13 +62,6 @@ public class CombinationTradeTest extends ServerTestCase {
         return list.getAdapter().getView(0, null, list);
     }
 
-    private static <A extends Activity> A open(Activity from, Class<A> expected) {
-        Intent next = AppFlow.nextScreen(from);
-        assertNotNull("nothing opened from " + from, next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return AppFlow.launch(next);
-    }
-
     @Test
     public void buyCombinationFromMyCombinations() {
         TradingCombination trading = myCombinations();
@@ -77,7 +69,7 @@ public class CombinationTradeTest extends ServerTestCase {
         View row = firstRow(trading);
         assertEquals("稳健理财组合", ((TextView) row.findViewById(R.id.fofName)).getText().toString());
         row.findViewById(R.id.add_cabin).performClick();
-        BuyCombinationWayActivity buy = open(trading, BuyCombinationWayActivity.class);
+        BuyCombinationWayActivity buy = AppFlow.open(trading, BuyCombinationWayActivity.class);
         EditText money = (EditText) buy.findViewById(R.id.money);
         AppFlow.waitFor(() -> money.getHint() != null && money.getHint().toString().contains("起购") ? money : null);
         assertEquals("1000.00元起购", money.getHint().toString());
@@ -88,7 +80,7 @@ public class CombinationTradeTest extends ServerTestCase {
         buy.findViewById(R.id.next_btn).performClick();
         AppFlow.idle(300);
         AppFlow.pay("135790");
-        BuyCombinationCompleteActivity done = open(buy, BuyCombinationCompleteActivity.class);
+        BuyCombinationCompleteActivity done = AppFlow.open(buy, BuyCombinationCompleteActivity.class);
         assertEquals("稳健理财组合", ((TextView) done.findViewById(R.id.fund_name)).getText().toString());
         assertEquals("2000.00元", ((TextView) done.findViewById(R.id.subAmt)).getText().toString());
 
@@ -96,7 +88,7 @@ public class CombinationTradeTest extends ServerTestCase {
         trading = myCombinations();
         assertEquals(before.add(new BigDecimal("2000.00")), total(trading));
         ((MTitle) trading.findViewById(R.id.title)).getTitleRightText().performClick();
-        ZuHeRecordActivity records = open(trading, ZuHeRecordActivity.class);
+        ZuHeRecordActivity records = AppFlow.open(trading, ZuHeRecordActivity.class);
         ListView list = ((PullToRefreshListView) records.findViewById(R.id.mycombination_list)).getRefreshableView();
         AppFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2 ? list : null);
         View first = list.getAdapter().getView(1, null, list);
@@ -111,7 +103,7 @@ public class CombinationTradeTest extends ServerTestCase {
     public void sellCombinationFromMyCombinations() {
         TradingCombination trading = myCombinations();
         firstRow(trading).findViewById(R.id.reduse_cabin).performClick();
-        SaleCombinationWayActivity sale = open(trading, SaleCombinationWayActivity.class);
+        SaleCombinationWayActivity sale = AppFlow.open(trading, SaleCombinationWayActivity.class);
         BigDecimal held = held(sale);
         BigDecimal before = total(trading);
         // all but the 1000.00 that must stay may be sold
@@ -120,7 +112,7 @@ public class CombinationTradeTest extends ServerTestCase {
         ((EditText) sale.findViewById(R.id.money)).setText("500");
         sale.findViewById(R.id.next_btn).performClick();
         AppFlow.pay("135790");
-        SaleCombinationCompleteActivity done = open(sale, SaleCombinationCompleteActivity.class);
+        SaleCombinationCompleteActivity done = AppFlow.open(sale, SaleCombinationCompleteActivity.class);
         assertEquals("稳健理财组合", ((TextView) done.findViewById(R.id.fund_name)).getText().toString());
         assertTrue(((TextView) done.findViewById(R.id.subAmt)).getText().toString().startsWith("500"));
         assertEquals(before.subtract(new BigDecimal("500.00")), total(myCombinations()));
@@ -136,7 +128,7 @@ public class CombinationTradeTest extends ServerTestCase {
     public void buyChecksAgreementsAmountLimitsAndPassword() {
         TradingCombination trading = myCombinations();
         firstRow(trading).findViewById(R.id.add_cabin).performClick();
-        BuyCombinationWayActivity buy = open(trading, BuyCombinationWayActivity.class);
+        BuyCombinationWayActivity buy = AppFlow.open(trading, BuyCombinationWayActivity.class);
         EditText money = (EditText) buy.findViewById(R.id.money);
         AppFlow.waitFor(() -> money.getHint() != null && money.getHint().toString().contains("起购") ? money : null);
         // the follow-adjust agreement row stays shown: the stand-in offers it for this combination
@@ -164,7 +156,7 @@ public class CombinationTradeTest extends ServerTestCase {
     public void sellChecksAmountRangeFullSaleAndPassword() {
         TradingCombination trading = myCombinations();
         firstRow(trading).findViewById(R.id.reduse_cabin).performClick();
-        SaleCombinationWayActivity sale = open(trading, SaleCombinationWayActivity.class);
+        SaleCombinationWayActivity sale = AppFlow.open(trading, SaleCombinationWayActivity.class);
         BigDecimal held = held(sale);
         EditText money = (EditText) sale.findViewById(R.id.money);
         assertEquals("请输入取现金额", clickForToast(sale, R.id.next_btn));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -62,13 +61,6 @@ public class RosePledgeTest extends ServerTestCase {
         return Robolectric.buildActivity(RoseSmartFundPledgeActivity.class).setup().get();
     }
 
-    private static <A extends Activity> A open(Activity from, Class<A> expected) {
-        Intent next = AppFlow.waitFor(() -> AppFlow.startedNow(from));
-        assertNotNull("nothing opened from " + from, next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return AppFlow.launch(next);
-    }
-
     /** The popup a screen keeps in the named field. */
     private static PopupWindow popup(Activity a, String field) {
         try {
@@ -101,12 +93,12 @@ public class RosePledgeTest extends ServerTestCase {
     public void addPlanFromSpecialSubject() {
         RoseSmartFundPledgeActivity rose = rosePage();
         rose.findViewById(R.id.start).performClick();
-        RoseSmartFundSpecialSubject subject = open(rose, RoseSmartFundSpecialSubject.class);
+        RoseSmartFundSpecialSubject subject = AppFlow.open(rose, RoseSmartFundSpecialSubject.class);
         ListView list = (ListView) subject.findViewById(R.id.fundlist);
         AppFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null);
         assertEquals(3, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        AddRoseSmartPledgeActivity add = open(subject, AddRoseSmartPledgeActivity.class);
+        AddRoseSmartPledgeActivity add = AppFlow.open(subject, AddRoseSmartPledgeActivity.class);
         assertEquals("示例稳利债券A", AppFlow.text(add, R.id.fundname));
         assertEquals("中证全债指数", AppFlow.text(add, R.id.benchmark_index));
         AppFlow.waitFor(() -> AppFlow.text(add, R.id.zhifufanshi).length() > 0 ? add : null);
@@ -121,11 +113,11 @@ public class RosePledgeTest extends ServerTestCase {
         add.findViewById(R.id.text_rose_agreement).performClick();
         assertTrue(add.findViewById(R.id.next).isEnabled());
         add.findViewById(R.id.next).performClick();
-        AddRoseSmartPledgeSureActivity sure = open(add, AddRoseSmartPledgeSureActivity.class);
+        AddRoseSmartPledgeSureActivity sure = AppFlow.open(add, AddRoseSmartPledgeSureActivity.class);
         ((CheckBox) sure.findViewById(R.id.check)).setChecked(true);
         ((EditText) sure.findViewById(R.id.password)).setText("135790");
         sure.findViewById(R.id.sure_btn).performClick();
-        RoseSmartPledgeCompleteActivity done = open(sure, RoseSmartPledgeCompleteActivity.class);
+        RoseSmartPledgeCompleteActivity done = AppFlow.open(sure, RoseSmartPledgeCompleteActivity.class);
         assertEquals("新增定投计划成功！", AppFlow.text(done, R.id.title));
         assertEquals("300元", AppFlow.text(done, R.id.appAmt));
         assertEquals("20%", AppFlow.text(done, R.id.zhiyingdian));
@@ -136,11 +128,11 @@ public class RosePledgeTest extends ServerTestCase {
         RoseSmartFundPledgeActivity rose = rosePage();
         // the page's agreement link
         rose.findViewById(R.id.save).performClick();
-        RoseSmartAgreementWebActivity agreement = open(rose, RoseSmartAgreementWebActivity.class);
+        RoseSmartAgreementWebActivity agreement = AppFlow.open(rose, RoseSmartAgreementWebActivity.class);
         assertEquals("http://s.fund.example/websiteIII/protocol/b.html",
                 shadowOf((android.webkit.WebView) agreement.findViewById(R.id.webview)).getLastLoadedUrl());
         rose.findViewById(R.id.calculator_linear).performClick();
-        CalculatorFundPledgeActivity calc = open(rose, CalculatorFundPledgeActivity.class);
+        CalculatorFundPledgeActivity calc = AppFlow.open(rose, CalculatorFundPledgeActivity.class);
         AppFlow.waitFor(() -> AppFlow.text(calc, R.id.fundname).length() > 0 ? calc : null);
         assertEquals("示例稳利债券A", AppFlow.text(calc, R.id.fundname));
         ((EditText) calc.findViewById(R.id.investment_amount)).setText("100");
@@ -167,7 +159,7 @@ public class RosePledgeTest extends ServerTestCase {
         assertEquals(null, AppFlow.startedNow(calc));
         ((EditText) calc.findViewById(R.id.investment_amount)).setText("100");
         calc.findViewById(R.id.start_jisuan).performClick();
-        CalculatorResultActivity result = open(calc, CalculatorResultActivity.class);
+        CalculatorResultActivity result = AppFlow.open(calc, CalculatorResultActivity.class);
         assertEquals("5300.00", AppFlow.text(result, R.id.all_touru_money));
         assertEquals("53期", AppFlow.text(result, R.id.fund_qishu));
         // each payment grows with the index's 4.52% a year until the end: 5419.45 in all
@@ -179,7 +171,7 @@ public class RosePledgeTest extends ServerTestCase {
     public void addPlanChecksFundAmountAgreementAndPassword() {
         RoseSmartFundPledgeActivity rose = rosePage();
         rose.findViewById(R.id.start).performClick();
-        RoseSmartFundSpecialSubject subject = open(rose, RoseSmartFundSpecialSubject.class);
+        RoseSmartFundSpecialSubject subject = AppFlow.open(rose, RoseSmartFundSpecialSubject.class);
         ListView list = (ListView) subject.findViewById(R.id.fundlist);
         AppFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null);
         // a fund closed to pledge plans only gets a notice
@@ -187,7 +179,7 @@ public class RosePledgeTest extends ServerTestCase {
         assertNotNull(AppFlow.dialogText("该基金暂不适合进行玫瑰定投"));
         assertEquals(null, AppFlow.startedNow(subject));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        AddRoseSmartPledgeActivity add = open(subject, AddRoseSmartPledgeActivity.class);
+        AddRoseSmartPledgeActivity add = AppFlow.open(subject, AddRoseSmartPledgeActivity.class);
         AppFlow.waitFor(() -> AppFlow.text(add, R.id.zhifufanshi).length() > 0 ? add : null);
         pick(add, R.id.title_linear, "choseStopIncomeDatePopupwindow", 1);
         pick(add, R.id.fundpledge_time_linear, "choseZhouQiPopupwindow", 0);
@@ -201,7 +193,7 @@ public class RosePledgeTest extends ServerTestCase {
         assertEquals(null, AppFlow.startedNow(add));
         ((TextView) add.findViewById(R.id.investment_amount)).setText("100");
         add.findViewById(R.id.next).performClick();
-        AddRoseSmartPledgeSureActivity sure = open(add, AddRoseSmartPledgeSureActivity.class);
+        AddRoseSmartPledgeSureActivity sure = AppFlow.open(add, AddRoseSmartPledgeSureActivity.class);
         ((EditText) sure.findViewById(R.id.password)).setText("135790");
         org.robolectric.shadows.ShadowToast.reset();
         sure.findViewById(R.id.sure_btn).performClick();
@@ -224,11 +216,11 @@ public class RosePledgeTest extends ServerTestCase {
         ListView list = (ListView) home.findViewById(R.id.home_page_wjsy);
         AppFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        OnefundDetailActivity detail = open(home, OnefundDetailActivity.class);
+        OnefundDetailActivity detail = AppFlow.open(home, OnefundDetailActivity.class);
         AppFlow.waitFor(() -> detail.rosePledgeFund);
         detail.findViewById(R.id.pledge).performClick();
         detail.findViewById(R.id.pledgeone).performClick();
-        AddRoseSmartPledgeActivityNew add = open(detail, AddRoseSmartPledgeActivityNew.class);
+        AddRoseSmartPledgeActivityNew add = AppFlow.open(detail, AddRoseSmartPledgeActivityNew.class);
         AppFlow.waitFor(() -> AppFlow.text(add, R.id.bank_name).length() > 0 ? add : null);
         AppFlow.idle(200);
         return add;
@@ -240,9 +232,9 @@ public class RosePledgeTest extends ServerTestCase {
         AppFlow.login();
         Activity mine = AppFlow.tab(main, 3);
         mine.findViewById(R.id.investment_fund1).performClick();
-        InvestmentFundActivity funds = open(mine, InvestmentFundActivity.class);
+        InvestmentFundActivity funds = AppFlow.open(mine, InvestmentFundActivity.class);
         funds.findViewById(R.id.rl_yuyuechongzhi).performClick();
-        SurePlayListActivity plans = open(funds, SurePlayListActivity.class);
+        SurePlayListActivity plans = AppFlow.open(funds, SurePlayListActivity.class);
         ListView list = ((PullToRefreshListView) plans.findViewById(R.id.play_list)).getRefreshableView();
         AppFlow.waitFor(() -> list.getAdapter().getCount() > 1 ? list : null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -261,7 +253,7 @@ public class RosePledgeTest extends ServerTestCase {
     private static RoseSmartPledgeDetialActivity rosePlanDetail(SurePlayListActivity plans) {
         ListView list = ((PullToRefreshListView) plans.findViewById(R.id.play_list)).getRefreshableView();
         shadowOf(list).performItemClick(3);
-        RoseSmartPledgeDetialActivity detail = open(plans, RoseSmartPledgeDetialActivity.class);
+        RoseSmartPledgeDetialActivity detail = AppFlow.open(plans, RoseSmartPledgeDetialActivity.class);
         AppFlow.waitFor(() -> AppFlow.text(detail, R.id.fundName).length() > 0 ? detail : null);
         return detail;
     }
@@ -315,7 +307,7 @@ public class RosePledgeTest extends ServerTestCase {
         agree(add);
         add.findViewById(R.id.next).performClick();
         AppFlow.pay("135790");
-        RoseSmartPledgeCompleteActivity2 done = open(add, RoseSmartPledgeCompleteActivity2.class);
+        RoseSmartPledgeCompleteActivity2 done = AppFlow.open(add, RoseSmartPledgeCompleteActivity2.class);
         assertEquals("新增玫瑰定投计划成功！", AppFlow.text(done, R.id.tv_title));
         assertEquals("示例稳利债券A", AppFlow.text(done, R.id.tv_name));
         assertEquals("300.00", AppFlow.text(done, R.id.tv_jine));
@@ -327,7 +319,7 @@ public class RosePledgeTest extends ServerTestCase {
         assertEquals(wednesday.toString(), AppFlow.text(done, R.id.tv_koukuan));
         // the plan list, the new plan last
         done.findViewById(R.id.tv_sure).performClick();
-        SurePlayListActivity plans = open(done, SurePlayListActivity.class);
+        SurePlayListActivity plans = AppFlow.open(done, SurePlayListActivity.class);
         ListView list = ((PullToRefreshListView) plans.findViewById(R.id.play_list)).getRefreshableView();
         AppFlow.waitFor(() -> list.getAdapter().getCount() > 1 ? list : null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -352,7 +344,7 @@ public class RosePledgeTest extends ServerTestCase {
         assertEquals(AppFlow.day(1).with(TemporalAdjusters.nextOrSame(DayOfWeek.WEDNESDAY)).toString().replace('-', '/'),
                 AppFlow.text(detail, R.id.nextOrderDay));
         detail.findViewById(R.id.change).performClick();
-        RoseSmartPledgeChangeActivty2 change = open(detail, RoseSmartPledgeChangeActivty2.class);
+        RoseSmartPledgeChangeActivty2 change = AppFlow.open(detail, RoseSmartPledgeChangeActivty2.class);
         AppFlow.waitFor(() -> AppFlow.text(change, R.id.bank_name).length() > 0 ? change : null);
         assertEquals("示例平衡混合(000201)", AppFlow.text(change, R.id.fund_name));
         assertEquals("15%", AppFlow.text(change, R.id.stop_income_point));
@@ -365,7 +357,7 @@ public class RosePledgeTest extends ServerTestCase {
         agree(change);
         change.findViewById(R.id.next).performClick();
         AppFlow.pay("135790");
-        RoseSmartPledgeCompleteActivity2 done = open(change, RoseSmartPledgeCompleteActivity2.class);
+        RoseSmartPledgeCompleteActivity2 done = AppFlow.open(change, RoseSmartPledgeCompleteActivity2.class);
         assertEquals("修改玫瑰定投计划成功！", AppFlow.text(done, R.id.tv_title));
         assertEquals("500.00", AppFlow.text(done, R.id.tv_jine));
         assertEquals("每周周五", AppFlow.text(done, R.id.tv_zhouqi));
@@ -378,12 +370,12 @@ public class RosePledgeTest extends ServerTestCase {
         assertEquals("暂停", AppFlow.text(detail, R.id.opean));
         detail.findViewById(R.id.opean).performClick();
         StartTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        AddRoseSmartPledgeSureActivity sure = open(detail, AddRoseSmartPledgeSureActivity.class);
+        AddRoseSmartPledgeSureActivity sure = AppFlow.open(detail, AddRoseSmartPledgeSureActivity.class);
         assertEquals("15%", AppFlow.text(sure, R.id.zyd));
         ((CheckBox) sure.findViewById(R.id.check)).setChecked(true);
         ((EditText) sure.findViewById(R.id.password)).setText("135790");
         sure.findViewById(R.id.sure_btn).performClick();
-        SurePlayTwoActivity paused = open(sure, SurePlayTwoActivity.class);
+        SurePlayTwoActivity paused = AppFlow.open(sure, SurePlayTwoActivity.class);
         assertEquals("暂停定投", AppFlow.text(paused, R.id.tv_main));
 
         // the plan list shows the plan changed and paused; 开启 runs it again
@@ -398,11 +390,11 @@ public class RosePledgeTest extends ServerTestCase {
         assertEquals("开启", AppFlow.text(again, R.id.opean));
         again.findViewById(R.id.opean).performClick();
         StartTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        AddRoseSmartPledgeSureActivity restart = open(again, AddRoseSmartPledgeSureActivity.class);
+        AddRoseSmartPledgeSureActivity restart = AppFlow.open(again, AddRoseSmartPledgeSureActivity.class);
         ((CheckBox) restart.findViewById(R.id.check)).setChecked(true);
         ((EditText) restart.findViewById(R.id.password)).setText("135790");
         restart.findViewById(R.id.sure_btn).performClick();
-        assertEquals("开启定投", AppFlow.text(open(restart, SurePlayTwoActivity.class), R.id.tv_main));
+        assertEquals("开启定投", AppFlow.text(AppFlow.open(restart, SurePlayTwoActivity.class), R.id.tv_main));
     }
 
     /** Adding from the detail and changing a plan: the amount's checks and a wrong trade password. */
@@ -438,7 +430,7 @@ public class RosePledgeTest extends ServerTestCase {
 
         RoseSmartPledgeDetialActivity detail = rosePlanDetail();
         detail.findViewById(R.id.change).performClick();
-        RoseSmartPledgeChangeActivty2 change = open(detail, RoseSmartPledgeChangeActivty2.class);
+        RoseSmartPledgeChangeActivty2 change = AppFlow.open(detail, RoseSmartPledgeChangeActivty2.class);
         AppFlow.waitFor(() -> AppFlow.text(change, R.id.bank_name).length() > 0 ? change : null);
         agree(change);
         // below the fund's least amount for pledge plans (200.00)

@@ -92,10 +92,10 @@ public class WalletMoreTest extends ServerTestCase {
                 ((MTitle) wallet.findViewById(R.id.title)).getTitleRightText()));
         ListView lv = AppFlow.waitFor(() -> {
             ListView l = WalletRecordTest.shownList(records);
-            return l != null && WalletRecordTest.rows(l) >= rows ? l : null;
+            return l != null && WalletPlanTest.rows(l) >= rows ? l : null;
         });
         AppFlow.idle(100);
-        int at = lv.getHeaderViewsCount() + (i < 0 ? WalletRecordTest.rows(lv) + i : i);
+        int at = lv.getHeaderViewsCount() + (i < 0 ? WalletPlanTest.rows(lv) + i : i);
         lv.performItemClick(lv.getAdapter().getView(at, null, lv), at, lv.getAdapter().getItemId(at));
         Intent open = AppFlow.nextScreen(records);
         assertEquals(QianBaoTradeRecordDetailActivity.class.getName(), open.getComponent().getClassName());

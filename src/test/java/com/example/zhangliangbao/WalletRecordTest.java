@@ -26,10 +26,6 @@ public class WalletRecordTest extends ServerTestCase {
         return null;
     }
 
-    static int rows(ListView lv) {
-        return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-    }
-
     @Test
     public void recordsOfTheWalletByKind() {
         CHangLiangWallteActivity wallet = WalletTest.openWallet();
@@ -37,9 +33,9 @@ public class WalletRecordTest extends ServerTestCase {
                 ((MTitle) wallet.findViewById(R.id.title)).getTitleRightText()));
         ListView all = AppFlow.waitFor(() -> {
             ListView lv = shownList(records);
-            return lv != null && rows(lv) > 0 ? lv : null;
+            return lv != null && WalletPlanTest.rows(lv) > 0 ? lv : null;
         });
-        assertEquals(1, rows(all));
+        assertEquals(1, WalletPlanTest.rows(all));
         AppFlow.idle(100);
         android.view.View row = all.getAdapter().getView(all.getHeaderViewsCount(), null, all);
         assertEquals("充值", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());

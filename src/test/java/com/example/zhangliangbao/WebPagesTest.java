@@ -82,13 +82,6 @@ public class WebPagesTest extends ServerTestCase {
         ((SharedPreferences) f.get(PreferenceManager.getInstance(RuntimeEnvironment.getApplication()))).edit().clear().commit();
     }
 
-    private static <A extends Activity> A open(Activity from, Class<A> expected) {
-        Intent next = AppFlow.nextScreen(from);
-        assertNotNull("nothing opened from " + from, next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return AppFlow.launch(next);
-    }
-
     private static WebView webView(Activity a, int id) {
         return (WebView) a.findViewById(id);
     }
@@ -121,12 +114,12 @@ public class WebPagesTest extends ServerTestCase {
         Banner banner = (Banner) home.findViewById(R.id.homepage_banner);
         AppFlow.waitFor(() -> bannerPages(banner).isEmpty() ? null : banner);
         bannerPages(banner).get(0).performClick();
-        JsWebViewActivity page = open(home, JsWebViewActivity.class);
+        JsWebViewActivity page = AppFlow.open(home, JsWebViewActivity.class);
         assertEquals(TOPIC, loaded(page, R.id.wv_webview));
         assertTrue(bridge(page, R.id.wv_webview) instanceof JsInteration);
 
         home.findViewById(R.id.homepage_lbzt).performClick();
-        JsWebViewLieBaoActivity liebao = open(home, JsWebViewLieBaoActivity.class);
+        JsWebViewLieBaoActivity liebao = AppFlow.open(home, JsWebViewLieBaoActivity.class);
         assertEquals("http://m.portal.example/appservice/pub/fof/intelligentThemeDetail?clientid=",
                 loaded(liebao, R.id.wv_webview));
         assertTrue(bridge(liebao, R.id.wv_webview) instanceof JsInteration);
@@ -153,20 +146,20 @@ public class WebPagesTest extends ServerTestCase {
         JsWebViewActivity page = topicPage(false);
         JsInteration control = (JsInteration) bridge(page, R.id.wv_webview);
         control.fundnotice("000101");
-        JsWebViewTitleActivity notices = open(page, JsWebViewTitleActivity.class);
+        JsWebViewTitleActivity notices = AppFlow.open(page, JsWebViewTitleActivity.class);
         assertEquals("http://m.fundhouse.example/appservice/pub/fund/detail/000101/fundnotice",
                 loaded(notices, R.id.wv_webview));
         assertEquals("基金公告", ((TextView) notices.findViewById(R.id.title).findViewById(R.id.tv_title_mid)).getText().toString());
         JsInteration noticeControl = (JsInteration) bridge(notices, R.id.wv_webview);
 
         noticeControl.noticedetail("2", "N000101002", "示例成长股票A暂停大额申购公告");
-        JsWebViewTitleGongGaoActivity notice = open(notices, JsWebViewTitleGongGaoActivity.class);
+        JsWebViewTitleGongGaoActivity notice = AppFlow.open(notices, JsWebViewTitleGongGaoActivity.class);
         assertEquals("http://m.fundhouse.example/appservice/pub/fund/detail/noticedetail?finfoid=N000101002",
                 loaded(notice, R.id.wv_webview));
         assertTrue(bridge(notice, R.id.wv_webview) instanceof JsInteration);
 
         noticeControl.noticedetail("1", "N000101001", "示例成长股票A基金合同生效公告");
-        JsWebViewTitlePDFActivity pdf = open(notices, JsWebViewTitlePDFActivity.class);
+        JsWebViewTitlePDFActivity pdf = AppFlow.open(notices, JsWebViewTitlePDFActivity.class);
         PDFView view = (PDFView) pdf.findViewById(R.id.pdfView);
         String name = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "N000101001.pdf";
         AppFlow.waitFor(() -> view.getText().length() > 0 ? view : null);
@@ -348,7 +341,7 @@ public class WebPagesTest extends ServerTestCase {
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         // The stand-in has no such notice: the short answer counts as a failed download.
         control.noticedetail("1", "N404", "不存在的公告");
-        JsWebViewTitlePDFActivity missing = open(page, JsWebViewTitlePDFActivity.class);
+        JsWebViewTitlePDFActivity missing = AppFlow.open(page, JsWebViewTitlePDFActivity.class);
         File file = new File(Environment.getExternalStorageDirectory(), day + "N404.pdf");
         AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog
                 && !ShadowDialog.getLatestDialog().isShowing() ? missing : null);
@@ -356,7 +349,7 @@ public class WebPagesTest extends ServerTestCase {
         assertEquals("", ((PDFView) missing.findViewById(R.id.pdfView)).getText().toString());
         // An id that climbs out of the storage folder is refused before any download.
         control.noticedetail("1", "/../../N000101001", "公告");
-        JsWebViewTitlePDFActivity outside = open(page, JsWebViewTitlePDFActivity.class);
+        JsWebViewTitlePDFActivity outside = AppFlow.open(page, JsWebViewTitlePDFActivity.class);
         AppFlow.idle(500);
         assertEquals("", ((PDFView) outside.findViewById(R.id.pdfView)).getText().toString());
         assertTrue(!new File(Environment.getExternalStorageDirectory().getParentFile(), "N000101001.pdf").exists());
@@ -403,7 +396,7 @@ public class WebPagesTest extends ServerTestCase {
         CheckBox agree = (CheckBox) login.findViewById(R.id.cb_agree);
         ClickableSpan[] spans = ((Spanned) agree.getText()).getSpans(0, agree.getText().length(), ClickableSpan.class);
         spans[0].onClick(agree);
-        return open(login, XiYi2Activity.class);
+        return AppFlow.open(login, XiYi2Activity.class);
     }
 
     @Test
@@ -412,17 +405,17 @@ public class WebPagesTest extends ServerTestCase {
         AppFlow.login();
         Activity mine = AppFlow.tab(main, 3);
         mine.findViewById(R.id.top_Linear).performClick();
-        MyAccountActivity account = open(mine, MyAccountActivity.class);
+        MyAccountActivity account = AppFlow.open(mine, MyAccountActivity.class);
         account.findViewById(R.id.rl_logoff).performClick();
-        JsWebViewTitleActivity logoff = open(account, JsWebViewTitleActivity.class);
+        JsWebViewTitleActivity logoff = AppFlow.open(account, JsWebViewTitleActivity.class);
         assertEquals("http://m.service.example/account/delete", loaded(logoff, R.id.wv_webview));
         account.findViewById(R.id.rl_tousu).performClick();
-        TouSuActivity complaints = open(account, TouSuActivity.class);
+        TouSuActivity complaints = AppFlow.open(account, TouSuActivity.class);
         complaints.findViewById(R.id.ll_xieyi).performClick();
-        JsWebViewActivity rules = open(complaints, JsWebViewActivity.class);
+        JsWebViewActivity rules = AppFlow.open(complaints, JsWebViewActivity.class);
         assertEquals("http://m.fundapp.example/appservice/pub/protocol/complaintSystem", loaded(rules, R.id.wv_webview));
         complaints.findViewById(R.id.tv_zixun).performClick();
-        KeFuActivity kefu = open(complaints, KeFuActivity.class);
+        KeFuActivity kefu = AppFlow.open(complaints, KeFuActivity.class);
         // The chat page is the screen's own address; it offers the page no bridge.
         assertEquals("http://uchat.im-cc.com/webchat_new/static/html/index.html?ht=6980", loaded(kefu, R.id.wv_about_us));
         assertEquals(null, bridge(kefu, R.id.wv_about_us));
@@ -473,7 +466,7 @@ public class WebPagesTest extends ServerTestCase {
         MainActivity main = AppFlow.startApp();
         Activity home = AppFlow.tab(main, 0);
         home.findViewById(R.id.homepage_lbzt).performClick();
-        JsWebViewLieBaoActivity liebao = open(home, JsWebViewLieBaoActivity.class);
+        JsWebViewLieBaoActivity liebao = AppFlow.open(home, JsWebViewLieBaoActivity.class);
         ((JsInteration) bridge(liebao, R.id.wv_webview)).buyIntelligentFOF("3", "F0001", "稳健理财组合");
         loginFor(liebao);
         assertEquals("http://m.portal.example/appservice/pub/fof/intelligentThemeDetail?clientid=C10001",
