@@ -104,13 +104,7 @@ public class CombinationPlanTest extends ServerTestCase {
      * real clock): the 3 s a user waits between clicks stand in as a guard that remembers no click.
      */
     static void guardedClick(Activity a, int id) {
-        try {
-            java.lang.reflect.Field last = com.util.ButtonTwoCLick.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        AppFlow.userPause();
         a.findViewById(id).performClick();
     }
 
