@@ -5,13 +5,11 @@
 package server;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 
 final class FofCancelRoutes {
 
@@ -47,8 +45,8 @@ final class FofCancelRoutes {
                 Date now = new Date();
                 Map<String, Object> out = new LinkedHashMap<String, Object>();
                 out.put("appNo", appNo);
-                out.put("sysDate", format("yyyyMMdd").format(now));
-                out.put("sysTime", format("HHmmss").format(now));
+                out.put("sysDate", FofTradeRoutes.format("yyyyMMdd").format(now));
+                out.put("sysTime", FofTradeRoutes.format("HHmmss").format(now));
                 // The app reads the date and time beside errCode, so they are given both there
                 // and in data.
                 Map<String, Object> m = new LinkedHashMap<String, Object>();
@@ -104,11 +102,5 @@ final class FofCancelRoutes {
             }
         }
         return null;
-    }
-
-    static SimpleDateFormat format(String pattern) {
-        SimpleDateFormat f = new SimpleDateFormat(pattern);
-        f.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-        return f;
     }
 }

@@ -90,7 +90,7 @@ final class FofPlanRoutes {
                 p.put("lastupdt", "");
                 p.put("lastCapitalStatus", "");
                 p.put("fromchannel", "app");
-                p.put("custno", FofTradeRoutes.card(s).get("custno"));
+                p.put("custno", HoldingRoutes.card(s).get("custno"));
                 p.put("netPoint", r.param("netpoint2", ""));
                 take(p, r);
                 plans.add(p);

@@ -89,7 +89,7 @@ final class FofTradeRoutes {
                 risk.put("degreecode", account.get("degreecode"));
                 risk.put("isMatch", riskMatches(account, fof));
                 out.put("risk", risk);
-                Map<String, Object> card = card(s);
+                Map<String, Object> card = HoldingRoutes.card(s);
                 Map<String, Object> wallet = new LinkedHashMap<String, Object>();
                 wallet.put("walletPayAvailable", walletBalance(s));
                 wallet.put("clearacct", card.get("bank_card_no"));
@@ -141,7 +141,7 @@ final class FofTradeRoutes {
                 out.put("limitMinAmt", sell.get("limitMinAmt"));
                 out.put("limitMaxAmt", FundServer.money(usable.subtract(FundServer.num(sell.get("keepMinAmt"))).max(BigDecimal.ZERO)));
                 out.put("usableAmount", FundServer.money(usable));
-                Map<String, Object> card = card(s);
+                Map<String, Object> card = HoldingRoutes.card(s);
                 Map<String, Object> w = new LinkedHashMap<String, Object>();
                 w.put("displayClearacct", masked(card));
                 w.put("bankno", card.get("bank_id"));
@@ -223,8 +223,8 @@ final class FofTradeRoutes {
                         if (amt.compareTo(FundServer.num(walletBalance(s))) > 0) {
                             return FundServer.fail(FundServer.FAIL, "钱包余额不足");
                         }
-                    } else if (amt.compareTo(FundServer.num(card(s).get("maxLimit"))) > 0) {
-                        return FundServer.fail(FundServer.FAIL, "超出银行卡单笔限额" + card(s).get("maxLimit") + "元");
+                    } else if (amt.compareTo(FundServer.num(HoldingRoutes.card(s).get("maxLimit"))) > 0) {
+                        return FundServer.fail(FundServer.FAIL, "超出银行卡单笔限额" + HoldingRoutes.card(s).get("maxLimit") + "元");
                     }
                 }
                 Calendar now = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
@@ -243,7 +243,7 @@ final class FofTradeRoutes {
                     TradeRoutes.walletHolding(s).put("marketValue", FundServer.money(TradeRoutes.walletBalance(s).subtract(amt)));
                 }
                 // the order in the user's combination records (fofRecord.json), newest first
-                Map<String, Object> card = card(s);
+                Map<String, Object> card = HoldingRoutes.card(s);
                 Map<String, Object> rec = new LinkedHashMap<String, Object>();
                 rec.put("fofAppNo", out.get("FOFApplyNo"));
                 rec.put("tradeType", "buy".equals(kind) ? "买入" : "卖出");
@@ -343,7 +343,7 @@ final class FofTradeRoutes {
             acc.put("transferDate", "");
             acc.put("whetherNotCanUnderWeight", false);
             acc.put("whetherCanPurchase", true);
-            acc.put("custno", card(s).get("custno"));
+            acc.put("custno", HoldingRoutes.card(s).get("custno"));
             accounts.add(acc);
         }
     }
@@ -356,10 +356,6 @@ final class FofTradeRoutes {
             }
         }
         return new LinkedHashMap<String, Object>();
-    }
-
-    static Map<String, Object> card(FundServer s) {
-        return FundServer.map(FundServer.list(s.user.get("bindBanks")).get(0));
     }
 
     static String masked(Map<String, Object> card) {
