@@ -71,7 +71,7 @@ final class CombinationEditRoutes {
                 Map<String, Object> data = new LinkedHashMap<String, Object>();
                 data.put("nRate", n);
                 data.put("marketIndexRate", index);
-                return CombinationRoutes.beside(data);
+                return FundServer.beside(data);
             }
         });
 

@@ -46,7 +46,7 @@ final class CombinationRoutes {
                 Map<String, Object> data = new LinkedHashMap<String, Object>();
                 data.put("fofOverviewList", page);
                 data.put("total", String.valueOf(rows.size()));
-                return beside(data);
+                return FundServer.beside(data);
             }
         });
 
@@ -74,7 +74,7 @@ final class CombinationRoutes {
                 }
                 Map<String, Object> data = new LinkedHashMap<String, Object>();
                 data.put("themeClassifyResult", out);
-                return beside(data);
+                return FundServer.beside(data);
             }
         });
 
@@ -99,7 +99,7 @@ final class CombinationRoutes {
                 Map<String, Object> data = new LinkedHashMap<String, Object>();
                 data.put("componentFundInfoResult", themeFunds(s, theme.get("funds")));
                 data.put("themeFundInfoResult", FundServer.page(similar, r.param("start", "1"), r.param("limit", "5")));
-                return beside(data);
+                return FundServer.beside(data);
             }
         });
 
@@ -122,16 +122,6 @@ final class CombinationRoutes {
     /** An empty filter matches every row. */
     static boolean matches(String filter, Object value) {
         return filter.isEmpty() || filter.equals(value);
-    }
-
-    /** The answer with data's keys given both beside errCode and inside data. */
-    static String beside(Map<String, Object> data) {
-        Map<String, Object> m = new LinkedHashMap<String, Object>();
-        m.put("errCode", FundServer.OK);
-        m.put("errMsg", null);
-        m.putAll(data);
-        m.put("data", data);
-        return Json.write(m);
     }
 
     /** Whether the id sent is the stand-in user's. */

@@ -49,12 +49,7 @@ final class FofCancelRoutes {
                 out.put("sysTime", FofTradeRoutes.format("HHmmss").format(now));
                 // The app reads the date and time beside errCode, so they are given both there
                 // and in data.
-                Map<String, Object> m = new LinkedHashMap<String, Object>();
-                m.put("errCode", FundServer.OK);
-                m.put("errMsg", null);
-                m.putAll(out);
-                m.put("data", out);
-                return Json.write(m);
+                return FundServer.beside(out);
             }
         });
 

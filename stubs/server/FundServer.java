@@ -378,6 +378,16 @@ public class FundServer {
         return Json.write(m);
     }
 
+    /** The answer with data's keys given both beside errCode and inside data. */
+    static String beside(Map<String, Object> data) {
+        Map<String, Object> m = new LinkedHashMap<String, Object>();
+        m.put("errCode", OK);
+        m.put("errMsg", null);
+        m.putAll(data);
+        m.put("data", data);
+        return Json.write(m);
+    }
+
     // ---------------------------------------------------------------- routes
 
     /** Adds the answer of one path (the areas' route files call this). */
@@ -396,12 +406,7 @@ public class FundServer {
                 data.put("desc", u.get("desc"));
                 // The keys are given both inside data and beside it, so they are found whether
                 // the reader looks in the answer itself or in its data.
-                Map<String, Object> m = new LinkedHashMap<String, Object>();
-                m.put("errCode", OK);
-                m.put("errMsg", null);
-                m.putAll(data);
-                m.put("data", data);
-                return Json.write(m);
+                return beside(data);
             }
         });
         routes.put("/appservice/login", new Route() {

@@ -44,12 +44,7 @@ final class WalletRoutes {
             public String answer(FundServer.Req r) {
                 Map<String, Object> data = new LinkedHashMap<String, Object>();
                 data.put("list", w.get("fastRedeemLimit"));
-                Map<String, Object> m = new LinkedHashMap<String, Object>();
-                m.put("errCode", FundServer.OK);
-                m.put("errMsg", null);
-                m.put("list", w.get("fastRedeemLimit"));
-                m.put("data", data);
-                return Json.write(m);
+                return FundServer.beside(data);
             }
         });
         s.route("/appservice/pri/wallet/withdraw", new FundServer.Route() {
@@ -141,12 +136,7 @@ final class WalletRoutes {
                 Object limit = FundServer.map(w.get("plan")).get("limitAmt");
                 Map<String, Object> data = new LinkedHashMap<String, Object>();
                 data.put("limitAmt", limit);
-                Map<String, Object> m = new LinkedHashMap<String, Object>();
-                m.put("errCode", FundServer.OK);
-                m.put("errMsg", null);
-                m.put("limitAmt", limit);
-                m.put("data", data);
-                return Json.write(m);
+                return FundServer.beside(data);
             }
         });
         // The first order day of a plan (yyyyMMdd), from its kind and day.
