@@ -558,10 +558,7 @@ final class WalletRoutes {
                     String orderType = r.param("orderType", "02");
                     String day = r.param("dayOrder", "1");
                     String next = nextOrderDay(orderType, day);
-                    p.put("amount", FundServer.money(amount));
-                    p.put("cycle", "00".equals(orderType) ? "每周" : "01".equals(orderType) ? "每两周" : "每月");
-                    p.put("day", day);
-                    p.put("nextDate", next.substring(0, 4) + "-" + next.substring(4, 6) + "-" + next.substring(6));
+                    PlanRoutes.keep(p, amount, orderType, day, next);
                     Map<String, Object> data = new LinkedHashMap<String, Object>();
                     data.put("appno", p.get("planId"));
                     data.put("appAmt", p.get("amount"));
