@@ -510,7 +510,6 @@ public class LoginActiivity extends BaseKefuActivity implements EasyPermissions.
                     sharedpreferences.writeString("investortype", instance.getContentByKey("investortype"));
                     sharedpreferences.writeString("loginTime",  MyDate.getDateEN());
                     sharedpreferences.writeString("loginName", current_name); //保存loginName
-                    sharedpreferences.writeString("loginPwd", login_password.getText().toString()); //保存密码
                     String errorMessage = "登陆后接口返回的信息：cliendId:"+sharedpreferences.readString("clientId","");
                     PackOkHttpUtilsUpdate.upErrorMessageToServer(mActivity, sharedpreferences.readString("USERID","")
                             ,sharedpreferences.readString("loginTime",""),errorMessage);
