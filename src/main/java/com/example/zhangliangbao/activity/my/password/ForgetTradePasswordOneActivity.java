@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.example.zhangliangbao.R;
 import com.example.zhangliangbao.activity.BaseKefuActivity;
 import com.example.zhangliangbao.bean.BaseBean;
@@ -456,7 +457,10 @@ public class ForgetTradePasswordOneActivity extends BaseKefuActivity implements 
         }
     }
     public void httpsumbitpassword(String password) {
-        PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, true, true, mActivity, "https://m.fund.example:8443/appservice/pri/account/saveTradePwd?" + Urls.getUser()+"&password=" + encodeParam(password)+"&uuid="+encodeParam(uuid), Urls.getPostInfo(""), new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
+        // The password goes in the post body, so no URL in a log or cache holds it.
+        JSONObject object = new JSONObject();
+        object.put("password", password);
+        PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, true, true, mActivity, "https://m.fund.example:8443/appservice/pri/account/saveTradePwd?" + Urls.getUser()+"&uuid="+encodeParam(uuid), Urls.getPostInfo(object.toString()), new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
 
             @Override
             public void onSuccess(BaseBean taskCenterBean, String result) {

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSONObject;
 import com.example.zhangliangbao.R;
 import com.example.zhangliangbao.activity.BaseActivity;
 import com.example.zhangliangbao.bean.BaseBean;
@@ -210,7 +211,10 @@ public class ForgetTradePasswordThree extends BaseActivity{
         String user = Urls.getUser();
         String uuidValue = uuid;
 
-            PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, true, true, mActivity, "https://m.service.example:8443/appservice/pri/account/saveTradePwd?" + user + "&password=" + password + "&uuid=" + uuidValue, Urls.getPostInfo(""), new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
+        // The password goes in the post body, so no URL in a log or cache holds it.
+        JSONObject object = new JSONObject();
+        object.put("password", password);
+            PackOkHttpUtilsUpdate.getHttpRequest(BaseBean.class, true, true, mActivity, "https://m.service.example:8443/appservice/pri/account/saveTradePwd?" + user + "&uuid=" + uuidValue, Urls.getPostInfo(object.toString()), new PackOkHttpUtilsUpdate.HttpCallBackListener<BaseBean>() {
                 public void onSuccess(BaseBean taskCenterBean, String result) {
                     JsonResultHelper resultHelper = new JsonResultHelper(result);
                     if (resultHelper.getERRCODE()) {
