@@ -66,7 +66,8 @@ public class KeFuActivity extends Activity {
         //LOAD_NO_CACHE: 不使用缓存，只从网络获取数据
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        settings.setAllowFileAccess(true);
+        // 聊天页面来自网络，不需要读取本地文件
+        settings.setAllowFileAccess(false);
         settings.setDatabaseEnabled(true);
 
         // 不允许file协议的页面访问其他file资源
@@ -74,7 +75,7 @@ public class KeFuActivity extends Activity {
         // 不允许file协议的页面访问任意源
         settings.setAllowUniversalAccessFromFileURLs(false);
 
-        wv_about_us.loadUrl("http://uchat.im-cc.com/webchat_new/static/html/index.html?ht=6980"); // 加载地址
+        wv_about_us.loadUrl("https://uchat.im-cc.com/webchat_new/static/html/index.html?ht=6980"); // 加载地址
 
         wv_about_us.setWebViewClient(new WebViewClient(){
 
