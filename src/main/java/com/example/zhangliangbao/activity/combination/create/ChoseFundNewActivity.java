@@ -24,7 +24,7 @@ import com.example.zhangliangbao.activity.BaseActivity;
 import com.example.zhangliangbao.activity.hot.OnefundDetailActivity;
 import com.example.zhangliangbao.adapter.HotListRcAdapter;
 import com.example.zhangliangbao.adapter.HotRecommendAdapter;
-import com.example.zhangliangbao.adapter.SearchCreateAdapter;
+import com.example.zhangliangbao.adapter.SearchAdapter;
 import com.example.zhangliangbao.bean.BaseBean;
 import com.example.zhangliangbao.bean.ColloctFund;
 import com.example.zhangliangbao.bean.Search;
@@ -50,7 +50,7 @@ public class ChoseFundNewActivity extends BaseActivity implements View.OnClickLi
     private EditText edit_search;
     private ListView searchList;
     private LinearLayout no_search;
-    private SearchCreateAdapter searchadapter;
+    private SearchAdapter searchadapter;
     private RecyclerView mRecyclerView;//历史记录不推荐的基金
     private List<ColloctFund> mList;//历史记录不推荐的基金列表
     private HotListRcAdapter mRAdapter;//现实历史记录不推荐基金的适配器
@@ -285,6 +285,7 @@ public class ChoseFundNewActivity extends BaseActivity implements View.OnClickLi
                     searchLinear.setVisibility(View.VISIBLE);
                     no_search.setVisibility(View.GONE);
                     searData=JSONArray.parseArray(response,Search.class);
+                    searchadapter = new SearchAdapter(ChoseFundNewActivity.this, searData, R.layout.item_search_hot);
                     searchList.setAdapter(searchadapter);
                 }
             }
