@@ -110,6 +110,7 @@ public class MessageActivity extends BaseActivity implements OnClickListener {
 		mdata.add(1);
 		mAdapter = new MessageAdapter(this, mdata, R.layout.item_message);// 适配器
 		mListView.setAdapter(mAdapter);
+		mListView.onRefreshComplete();
 	}
 
 }
