@@ -1,8 +1,12 @@
 package com.example.zhangliangbao.activity.my.account;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -136,7 +140,7 @@ public class CommonProblemActivity extends BaseActivity implements View.OnClickL
         switch (view.getId()) {
             case R.id.linout_btn_main_menu:
                 // Asks for confirmation before dialing. ACTION_CALL places the call directly and
-                // needs the CALL_PHONE permission.
+                // needs the CALL_PHONE permission, which is asked for first while it is missing.
                 new AlertDialog(this).builder()
                         .setTitle("联系客服")
                         .setMsg("确定拨打400 000 0000")
@@ -148,6 +152,10 @@ public class CommonProblemActivity extends BaseActivity implements View.OnClickL
                         .setPositiveButton("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                    ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                                    return;
+                                }
                                 Intent intent = new Intent(Intent.ACTION_CALL);
                                 intent.setData(Uri.parse("tel:" + "400 000 0000"));
                                 startActivity(intent);
