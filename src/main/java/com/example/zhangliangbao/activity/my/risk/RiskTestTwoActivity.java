@@ -140,7 +140,7 @@ public class RiskTestTwoActivity extends BaseActivity implements View.OnClickLis
         // Subscribers are told to reload, tagged with "JsWebViewActivity", and result code 100 is
         // set for the caller. super is not called, so the default back handling never runs here.
         EventBus.getDefault().post(new FreshDataEBBean("JsWebViewActivity"));
-        ActivityManagerTool.getActivityManager().popActivity(this);
         setResult(100, new Intent());
+        ActivityManagerTool.getActivityManager().popActivity(this);
     }
 }
