@@ -348,12 +348,12 @@ public class CHangLiangWallteActivity2 extends BaseActivity implements View.OnCl
 
 
     public void initHeadView(Helper hp) {
-        // The header view is inflated once per activity. Later calls reuse it and only rebind the
-        // click listeners and texts.
+        // The header view is inflated once per activity. Later calls reuse it, set it on the new
+        // adapter and only rebind the click listeners and texts.
         if (view1 == null) {
             view1 = LayoutInflater.from(mActivity).inflate(R.layout.head_wallet, null);
-            mAdapter.setHeaderView(view1);
         }
+        mAdapter.setHeaderView(view1);
 
         wallet_asset = view1.findViewById(R.id.wallet_asset);//总资产
         yesterday_income = view1.findViewById(R.id.yesterday_income);//昨日收益
