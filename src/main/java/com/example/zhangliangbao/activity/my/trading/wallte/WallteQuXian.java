@@ -284,7 +284,7 @@ public class WallteQuXian extends BaseActivity implements View.OnClickListener ,
 			// to entry 0, which is the aggregate row whenever the list has more than one card.
 			if(positionFlag != flage){
 				selectPopwindowPosition = 0;
-				bank_xiane.setText(moneyKind = flage == 0?FAST_MONEY:NORMAL_MONEY+balanceList.get(0).getRealAvailable()+"元");
+				bank_xiane.setText(moneyKind = (flage == 0?FAST_MONEY+balanceList.get(0).getRealAvailable():NORMAL_MONEY+balanceList.get(0).getAvailable())+"元");
 				bank_name_number.setText(balanceList.get(0).getBankName());
 			}
 			KeyBordOpenUtils.closeKeybord(quxian_money, mActivity);
@@ -635,8 +635,10 @@ public class WallteQuXian extends BaseActivity implements View.OnClickListener ,
 						JsonResultHelper re = new JsonResultHelper(response);
 						if (re.getERRCODE()) {
 							// The dialog is closed and dropped before leaving, so the field is
-							// null if this screen is resumed.
-							passwordDialog.dismiss();
+							// null if this screen is resumed. Cancel may have dropped it already.
+							if (passwordDialog != null) {
+								passwordDialog.dismiss();
+							}
 							passwordDialog = null;
 							JsonResultHelper json = new JsonResultHelper(re.getData());
 							String ackDate = json.getContentByKey("ackDate");
@@ -706,7 +708,9 @@ public class WallteQuXian extends BaseActivity implements View.OnClickListener ,
 								}
 							}else{
 								MyToast.showMessage(re.getERRMSG());
-								passwordDialog.dismiss();
+								if (passwordDialog != null) {
+									passwordDialog.dismiss();
+								}
 								passwordDialog = null;
 							}
 						}
