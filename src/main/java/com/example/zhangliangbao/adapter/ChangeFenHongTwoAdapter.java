@@ -156,6 +156,7 @@ public class ChangeFenHongTwoAdapter extends CommonAdapter<FenHong.BankFenHong>
 					{
 						bankFenHong.setMelonMd("1");
 					}
+					notifyDataSetChanged();
 					MyToast.showMessage("修改分红方式成功");
 				}
 				else
