@@ -40,11 +40,10 @@ public class ShuaiXuanJingXuanAdapter_Zi_gongsi extends BaseAdapter {
         mList= arrayList;
     }
     /**
-     * clear() empties the list held until now, which may also be held by the caller or a bean.
-     * After that the adapter keeps the new list by reference. A null list throws in the log line.
+     * The adapter keeps the new list by reference and leaves the one held until now, which may
+     * also be held by the caller or a bean, as it is. A null list throws in the log line.
      */
     public void setList(ArrayList<JingXuanBean.DataBean.ListBean.ListZiBean.ListZiZiBean> mList){
-        this.mList.clear();
         this.mList =mList;
 
         Log.e("超市--适配器", "setList："+mList.size());
