@@ -10,6 +10,7 @@ import com.example.zhangliangbao.adapter.util.ViewHolder;
 import com.example.zhangliangbao.bean.WallteTrade;
 import com.example.zhangliangbao.global.Utils;
 
+import java.util.Collections;
 import java.util.List;
 
 public class WalletHolderFundTardeAdapter extends CommonAdapter<WallteTrade> {
@@ -33,10 +34,10 @@ public class WalletHolderFundTardeAdapter extends CommonAdapter<WallteTrade> {
 
 		date.setText(Utils.doData(value.getApdt(), "****年**月"));
 
-		// Every month row receives the same adapterOne, so each group lists the same trades.
-		item_list.setAdapter(adapterOne);
+		// Each row is one trade, so its month group lists that trade alone.
+		item_list.setAdapter(new WalletHolderFundTardeAdapterOne(context, Collections.singletonList(value), R.layout.item_wallet_hold_fund_trade_record_list));
 
-		// Called after setAdapter so the nested list's height is measured from the rows adapterOne
+		// Called after setAdapter so the nested list's height is measured from the rows its adapter
 		// supplies.
 		Utils.setListViewHeightBasedOnChildren(item_list);
 	}

@@ -150,8 +150,8 @@ public class WalletHoldFundTradeRecordActivity extends BaseActivity implements V
         fundAsset = intent.getStringExtra("fundAsset");
         tv_title1.setText(fundName + "");
         mmAdapterOne = new WalletHolderFundTardeAdapterOne(this, datas, R.layout.item_wallet_hold_fund_trade_record_list);
-        // Both adapters are built on the same datas list. Changing datas and notifying mAdapter is
-        // how the list refreshes.
+        // mAdapter is built on datas, one row a trade. Changing datas and notifying mAdapter is how
+        // the list refreshes.
         mAdapter = new WalletHolderFundTardeAdapter(this, datas, R.layout.item_wallet_hold_fund_trade_record, mmAdapterOne);
         tradeList.setAdapter(mAdapter);
         // Loads the first page of the "all" tab.
