@@ -2,8 +2,10 @@ package com.example.zhangliangbao.frag.hot;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.example.zhangliangbao.R;
@@ -66,6 +68,32 @@ public class HotFrag extends BaseFragment {
 		mListView
 				.setMode(mListView.getMode() == PullToRefreshBase.Mode.BOTH ? PullToRefreshBase.Mode.PULL_FROM_START
 						: PullToRefreshBase.Mode.BOTH);
+		mListView
+				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+					@Override
+					public void onRefresh(
+							PullToRefreshBase<ListView> refreshView) {
+						String label = DateUtils.formatDateTime(getActivity(),
+								System.currentTimeMillis(),
+								DateUtils.FORMAT_SHOW_TIME
+										| DateUtils.FORMAT_SHOW_DATE
+										| DateUtils.FORMAT_ABBREV_ALL);
+
+						// Pulling from the start goes back to page 1, and any other pull asks for
+						// the next page.
+						currentMode = refreshView.getCurrentMode();
+						refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(
+								label);
+						if (currentMode
+								.compareTo(PullToRefreshBase.Mode.PULL_FROM_START) == 0) {
+							pageno = 1;
+							getFound(pageno);
+						} else {
+							pageno++;
+							getFound(pageno);
+						}
+					}
+				});
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -92,12 +120,14 @@ public class HotFrag extends BaseFragment {
 					@Override
 					public void onSuccess(BaseBean taskCenterBean,
 							String response) {
+						mListView.onRefreshComplete();
 						Helper jsonResultHelper = new JsonResultHelper(response);
 						// The data array is parsed only when the result code reports success, and
-						// the new rows are added after the existing ones. Otherwise the server's
-						// message is shown in a dialog.
+						// the new rows replace the shown ones, as the request sends no page. Otherwise
+						// the server's message is shown in a dialog.
 						if (jsonResultHelper.getERRCODE()) {
 							List<HotFund> dataList = JSONArray.parseArray(jsonResultHelper.getData(), HotFund.class);
+							data.clear();
 							data.addAll(dataList);
 							mAdapter.notifyDataSetChanged();
 						} else {
@@ -107,7 +137,7 @@ public class HotFrag extends BaseFragment {
 
 					@Override
 					public void onError(String response) {
-
+						mListView.onRefreshComplete();
 					}
 				});
 	}
