@@ -93,51 +93,57 @@ public class JSTopicPage {
      */
     @JavascriptInterface
     public void buyfund(String fundId, String fundNm, String risk, String pbidQuota, String shareClass) {
-        if (!context.sharedpreferences.readBoolean("isLogin", false)) {
-            context.startActivityInB(LoginActiivity.class);
-        } else {
-            isShowDialogTishi();
-            if (dialogIsShow1 || dialogIsShow2 || dialogIsShow3) {
-                setCheck();
-            } else {
-                if (investortype.equals("1")) {
-                    // All three purchase paths pass the same five extras under the same keys, so a
-                    // key change must be made in each. "fundType" carries the risk argument and
-                    // "showFeerate" carries pbidQuota.
-                    Intent intent = new Intent(context, BuyFundActivity.class);
-                    intent.putExtra("fundId", fundId);
-                    intent.putExtra("fundName", fundNm);
-                    intent.putExtra("fundType", risk);
-                    intent.putExtra("showFeerate", pbidQuota);
-                    intent.putExtra("shareClass", shareClass);
-                    context.startActivity(intent);
+        // The page calls in on its bridge thread; the checks and dialogs run on the UI thread.
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (!context.sharedpreferences.readBoolean("isLogin", false)) {
+                    context.startActivityInB(LoginActiivity.class);
                 } else {
-                    // An empty or "null" risk string returns with no dialog or message.
-                    if (risk.equals("") || risk.equals("null")) {
-                        return;
-                    }
-                    // Concatenating with "" turns a null into the text "null", so the check always
-                    // receives non-null strings.
-                    if (Utils.degrecodeANDfundriskcode("" + degreecode, "" + risk)) {
-                        Intent intent = new Intent(context, BuyFundActivity.class);
-                        intent.putExtra("fundId", fundId);
-                        intent.putExtra("fundName", fundNm);
-                        intent.putExtra("fundType", risk);
-                        intent.putExtra("showFeerate", pbidQuota);
-                        intent.putExtra("shareClass", shareClass);
-                        context.startActivity(intent);
+                    isShowDialogTishi();
+                    if (dialogIsShow1 || dialogIsShow2 || dialogIsShow3) {
+                        setCheck();
                     } else {
-                        // For "6001" the mismatch dialog offers only a retest. Any other level may
-                        // continue the purchase.
-                        if (degreecode.equals("6001")) {
-                            isShowAlertDiaglog();
+                        if (investortype.equals("1")) {
+                            // All three purchase paths pass the same five extras under the same keys, so a
+                            // key change must be made in each. "fundType" carries the risk argument and
+                            // "showFeerate" carries pbidQuota.
+                            Intent intent = new Intent(context, BuyFundActivity.class);
+                            intent.putExtra("fundId", fundId);
+                            intent.putExtra("fundName", fundNm);
+                            intent.putExtra("fundType", risk);
+                            intent.putExtra("showFeerate", pbidQuota);
+                            intent.putExtra("shareClass", shareClass);
+                            context.startActivity(intent);
                         } else {
-                            isShowAlertDiaglog1(fundId, fundNm, risk, pbidQuota, shareClass);
+                            // An empty or "null" risk string returns with no dialog or message.
+                            if (risk.equals("") || risk.equals("null")) {
+                                return;
+                            }
+                            // Concatenating with "" turns a null into the text "null", so the check always
+                            // receives non-null strings.
+                            if (Utils.degrecodeANDfundriskcode("" + degreecode, "" + risk)) {
+                                Intent intent = new Intent(context, BuyFundActivity.class);
+                                intent.putExtra("fundId", fundId);
+                                intent.putExtra("fundName", fundNm);
+                                intent.putExtra("fundType", risk);
+                                intent.putExtra("showFeerate", pbidQuota);
+                                intent.putExtra("shareClass", shareClass);
+                                context.startActivity(intent);
+                            } else {
+                                // For "6001" the mismatch dialog offers only a retest. Any other level may
+                                // continue the purchase.
+                                if (degreecode.equals("6001")) {
+                                    isShowAlertDiaglog();
+                                } else {
+                                    isShowAlertDiaglog1(fundId, fundNm, risk, pbidQuota, shareClass);
+                                }
+                            }
                         }
                     }
                 }
             }
-        }
+        });
     }
 
     @JavascriptInterface

@@ -230,32 +230,38 @@ public class JsInteration {
 	@JavascriptInterface
 	public void buyfund(final String fundid, final String fundname, final String risk,
 			final String isoldfof, final String shareClass, String fundSt) {
-		MLog.e("JsInteration--养老fof买入--fundid：" + fundid + ",fundname:" + fundname
-				+ ",risk:" + risk + ",isoldfof:" + isoldfof + ",degreecode:" + degreecode + "fundSt:" + fundSt);
+		// The page calls in on its bridge thread; the checks and dialogs run on the UI thread.
+		context.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				MLog.e("JsInteration--养老fof买入--fundid：" + fundid + ",fundname:" + fundname
+						+ ",risk:" + risk + ",isoldfof:" + isoldfof + ",degreecode:" + degreecode + "fundSt:" + fundSt);
 
-		combinationriskcode = risk;
-		if (context.sharedpreferences.readBoolean("isLogin", false)) {
-			getLocalData();
-			// 当款基金的风险是否适合当前用户
-			if (Utils.combinationfundRiskmine(degreecode + "",
-					combinationriskcode + "")) {// 适合
-				Intent intent = new Intent(context, BuyFundActivity.class);
-				intent.putExtra("fundId", fundid);
-				intent.putExtra("fundName", fundname);
-				intent.putExtra("isoldfof", isoldfof);
-				intent.putExtra("shareClass", shareClass);
-				intent.putExtra("fundSt", fundSt);
-				context.startActivity(intent);
-			} else {
-				if (degreecode.equals("6001")) {
-					isShowAlertDiaglogLieBao();
+				combinationriskcode = risk;
+				if (context.sharedpreferences.readBoolean("isLogin", false)) {
+					getLocalData();
+					// 当款基金的风险是否适合当前用户
+					if (Utils.combinationfundRiskmine(degreecode + "",
+							combinationriskcode + "")) {// 适合
+						Intent intent = new Intent(context, BuyFundActivity.class);
+						intent.putExtra("fundId", fundid);
+						intent.putExtra("fundName", fundname);
+						intent.putExtra("isoldfof", isoldfof);
+						intent.putExtra("shareClass", shareClass);
+						intent.putExtra("fundSt", fundSt);
+						context.startActivity(intent);
+					} else {
+						if (degreecode.equals("6001")) {
+							isShowAlertDiaglogLieBao();
+						} else {
+							isShowAlertDiaglog1_yangLaoFof(fundid, fundname, isoldfof, shareClass, fundSt);
+						}
+					}
 				} else {
-					isShowAlertDiaglog1_yangLaoFof(fundid, fundname, isoldfof, shareClass, fundSt);
+					context.startActivityInB(LoginActiivity.class);
 				}
 			}
-		} else {
-			context.startActivityInB(LoginActiivity.class);
-		}
+		});
 	}
 
 	// 基金详情
