@@ -176,6 +176,15 @@ public class LoadingActivity extends BaseActivity{
 					installAPK();
 				} catch (Exception e) {
 					e.printStackTrace();
+					// A failed download closes the progress dialog and goes on into the app.
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							pd.dismiss();
+							startActivityInB(MainActivity.class);
+							finish();
+						}
+					});
 				} finally {
 					try {
 						if (fileOutputStream != null) {
