@@ -168,6 +168,8 @@ public class ZuheTypefrag extends BaseFragment {
         // isPrepared is set only in onActivityCreated, so this check keeps a visibility change
         // that arrives before the views exist from starting a request.
         if (isPrepared && isVisible && isFirst) {//进入到这里表明，已经创建了view
+            // Showing the list again, e.g. with a filter set on another tab, loads it from page 1.
+            pageno = 1;
             getSupermarketFound(pageno, orderName, orderDirection);//第一次加载数据
         }
     }
