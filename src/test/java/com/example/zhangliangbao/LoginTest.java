@@ -3,6 +3,7 @@ package com.example.zhangliangbao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -44,6 +45,8 @@ public class LoginTest extends ServerTestCase {
         assertTrue(prefs().readBoolean("isLogin", false));
         assertEquals(AppFlow.PHONE, prefs().readString("mobile", ""));
         assertFalse(prefs().readString("clientId", "").isEmpty());
+        // the login password is not kept on the device
+        assertNull("the login password is stored", prefs().readString("loginPwd", null));
     }
 
     @Test
