@@ -21,6 +21,9 @@ import com.example.zhangliangbao.activity.my.password.ForgetPasswordActivity;
 import com.example.zhangliangbao.activity.my.password.ForgetTradePasswordOneActivity;
 import com.example.zhangliangbao.activity.my.password.PasswordManegerActivity;
 import com.example.zhangliangbao.service.RegisterCodeTimerService;
+import com.zhy.http.okhttp.OkHttpUtils;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -217,6 +220,13 @@ public class PasswordTest extends ServerTestCase {
     /** The forgotten trade password: the change screen's "forgot", then its three steps. */
     @Test
     public void forgetTradePasswordInThreeSteps() {
+        // every address the app asks for
+        List<String> urls = new CopyOnWriteArrayList<>();
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder()
+                .addInterceptor(chain -> {
+                    urls.add(chain.request().url().toString());
+                    return chain.proceed(chain.request());
+                }).build());
         PasswordManegerActivity menu = passwords(loginPassword);
         ChangeTradingPasswordActivity change = open(menu, R.id.change_trading_password, ChangeTradingPasswordActivity.class);
         ForgetTradePasswordOneActivity forget = open(change, R.id.lose_password, ForgetTradePasswordOneActivity.class);
@@ -256,6 +266,10 @@ public class PasswordTest extends ServerTestCase {
         View three = forget.findViewById(R.id.ll_three);
         assertNotNull(AppFlow.waitFor(() -> three.getVisibility() == View.VISIBLE ? three : null));
         tradePassword = "g24680";
+        // the new password went in the request's body, not in its address
+        String save = urls.stream().filter(u -> u.contains("/saveTradePwd")).findFirst().orElse(null);
+        assertNotNull("no saveTradePwd request", save);
+        assertFalse("the password is in the address: " + save, save.contains("password="));
         forget.findViewById(R.id.tv_back).performClick();
         assertTrue(forget.isFinishing());
         // the new trade password is the one the change screen now needs
