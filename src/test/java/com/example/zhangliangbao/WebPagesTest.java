@@ -416,9 +416,10 @@ public class WebPagesTest extends ServerTestCase {
         assertEquals("http://m.fundapp.example/appservice/pub/protocol/complaintSystem", loaded(rules, R.id.wv_webview));
         complaints.findViewById(R.id.tv_zixun).performClick();
         KeFuActivity kefu = AppFlow.open(complaints, KeFuActivity.class);
-        // The chat page is the screen's own address; it offers the page no bridge.
-        assertEquals("http://uchat.im-cc.com/webchat_new/static/html/index.html?ht=6980", loaded(kefu, R.id.wv_about_us));
+        // The chat page is the screen's own address over https; it offers the page no bridge and no files.
+        assertEquals("https://uchat.im-cc.com/webchat_new/static/html/index.html?ht=6980", loaded(kefu, R.id.wv_about_us));
         assertEquals(null, bridge(kefu, R.id.wv_about_us));
+        assertFalse("the chat page may read files", webView(kefu, R.id.wv_about_us).getSettings().getAllowFileAccess());
     }
 
     @Test
