@@ -55,6 +55,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -389,6 +390,31 @@ public class WebPagesTest extends ServerTestCase {
         assertEquals(null, AppFlow.startedNow(page));
         topic.walletBuy();
         next(page, CHangLiangWallteActivity.class);
+    }
+
+    @Test
+    public void topicPageBuyCalledFromThePagesThreadShowsItsDialog() throws Exception {
+        AppFlow.startApp();
+        AppFlow.login();
+        XiYi2Activity page = openAgreement(Robolectric.buildActivity(LoginActiivity.class).setup().get());
+        // the account info the bridge fetches when made: its progress dialog closes with the answer
+        AppFlow.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() ? null : page);
+        drain(page);
+        JSTopicPage topic = (JSTopicPage) bridge(page, R.id.webview);
+        // The page's script calls the bridge on the WebView's own thread, not the main one.
+        AtomicReference<Throwable> failed = new AtomicReference<>();
+        Thread script = new Thread(() -> topic.buyfund("000101", "示例成长股票A", "5", "10", "A"));
+        script.setUncaughtExceptionHandler((t, e) -> failed.set(e));
+        script.start();
+        script.join();
+        if (failed.get() != null) {
+            throw new AssertionError("buyfund failed on the page's thread", failed.get());
+        }
+        // a stock fund is above the user's level: the mismatch dialog, with the user's level
+        Dialog warning = AppFlow.dialogWith(R.id.text_self_type);
+        assertNotNull("no dialog after buyfund", warning);
+        assertEquals("平衡型", AppFlow.text(warning, R.id.text_self_type));
+        assertEquals(null, AppFlow.startedNow(page));
     }
 
     /** Taps 《投资人权益须知》 in the login screen's agreement line. */
