@@ -66,6 +66,24 @@ public class StartTest extends ServerTestCase {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void failedUpdateDownloadStillOpensMain() throws Exception {
+        FundServer.setVersion("2.0");
+        FundServer other = FundServer.start(0);
+        System.setProperty("fundserver.url", other.url());
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        AppFlow.idle(2600);
+        Dialog dialog = AppFlow.waitFor(() -> ShadowDialog.getLatestDialog());
+        assertNotNull("no update dialog", dialog);
+        // the update is downloaded from the server that answered the check, now gone
+        other.stop();
+        findText(dialog.getWindow().getDecorView(), "确定").performClick();
+        Intent next = AppFlow.nextScreen(loading);
+        assertNotNull("nothing opened when the update download failed", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue("the download's progress is still shown", !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     static TextView findText(android.view.View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
             return (TextView) v;
