@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,10 +19,13 @@ import java.math.BigDecimal;
 import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.my.MineActivity;
 import com.example.zhangliangbao.activity.my.trading.CHangLiangWallteActivity;
+import com.example.zhangliangbao.activity.my.trading.CHangLiangWallteActivity2;
 import com.example.zhangliangbao.activity.my.trading.wallte.ChongZhiActivity;
 import com.example.zhangliangbao.activity.my.trading.wallte.ChongzhiCompleteActivity;
 import com.example.zhangliangbao.activity.my.trading.wallte.QianBaoQuXianCompleteActivity;
 import com.example.zhangliangbao.activity.my.trading.wallte.WallteQuXian2;
+import com.example.zhangliangbao.bean.eventbus.FreshDataEBBean;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -181,5 +185,37 @@ public class WalletTest extends ServerTestCase {
         assertEquals("示例现金宝货币A(000701)", ((TextView) complete.findViewById(R.id.fund_name)).getText().toString());
         // the wallet holds 300 less
         assertEquals(balance.subtract(new BigDecimal(300)), balance(openWallet()));
+    }
+
+    /** Lays the screen out at 480x800, so its lists make their rows. */
+    static void layOut(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+    }
+
+    @Test
+    public void theWalletHeaderStaysOnTopAfterARefresh() {
+        AppFlow.startApp();
+        AppFlow.login();
+        CHangLiangWallteActivity2 wallet = AppFlow.launch(new Intent(RuntimeEnvironment.getApplication(), CHangLiangWallteActivity2.class));
+        RecyclerView hold = (RecyclerView) wallet.findViewById(R.id.hold_fund);
+        RecyclerView.Adapter<?> first = AppFlow.waitFor(hold::getAdapter);
+        assertNotNull("the holdings never came", first);
+        // the totals' header, then the one wallet fund held
+        assertEquals(2, first.getItemCount());
+        layOut(wallet);
+        String total = AppFlow.text(hold.getChildAt(0), R.id.wallet_asset);
+        assertTrue(total.length() > 0);
+        // a refresh (as posted after a trade) loads the holdings again into a new adapter:
+        // the totals still head the list
+        EventBus.getDefault().post(new FreshDataEBBean());
+        RecyclerView.Adapter<?> again = AppFlow.waitFor(() -> hold.getAdapter() != first ? hold.getAdapter() : null);
+        assertNotNull("the refresh loaded nothing", again);
+        assertEquals("rows after the refresh (header and holding)", 2, again.getItemCount());
+        layOut(wallet);
+        assertNotNull("the first row is not the header", hold.getChildAt(0).findViewById(R.id.wallet_asset));
+        assertEquals(total, AppFlow.text(hold.getChildAt(0), R.id.wallet_asset));
     }
 }
