@@ -2,9 +2,11 @@ package com.example.zhangliangbao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -238,5 +240,32 @@ public class PersonalDataTest extends ServerTestCase {
         XiYi2Activity web = AppFlow.launch(next);
         assertEquals("基金网上交易服务协议", AppFlow.text(web, R.id.tv_main));
         assertEquals(next.getStringExtra("url"), shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    /** The call intent the screen has started so far, or null. */
+    private static Intent startedCall(Activity from) {
+        Intent i;
+        while ((i = shadowOf(from).getNextStartedActivity()) != null && !Intent.ACTION_CALL.equals(i.getAction())) {
+            // other screens
+        }
+        return i;
+    }
+
+    @Test
+    public void customerServiceCallAsksForThePermissionFirst() {
+        CommonProblemActivity faq = open(accountMenu(), R.id.common_problem, CommonProblemActivity.class);
+        // without the call permission, confirming asks for it and dials nothing
+        faq.findViewById(R.id.linout_btn_main_menu).performClick();
+        AppFlow.dialogText("确定").performClick();
+        assertNull("dialled without the call permission", startedCall(faq));
+        assertNotNull("the call permission was not asked for", shadowOf(faq).getLastRequestedPermission());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(faq).getLastRequestedPermission().requestedPermissions[0]);
+        // once it is given, confirming dials the service number
+        shadowOf(faq.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        faq.findViewById(R.id.linout_btn_main_menu).performClick();
+        AppFlow.dialogText("确定").performClick();
+        Intent call = startedCall(faq);
+        assertNotNull("the call did not start", call);
+        assertEquals("tel:400 000 0000", call.getDataString());
     }
 }
