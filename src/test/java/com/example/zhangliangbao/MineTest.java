@@ -13,15 +13,18 @@ import android.widget.TextView;
 import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.combination.msg.MsgActivity;
 import com.example.zhangliangbao.activity.my.InvestorTypeActivity;
+import com.example.zhangliangbao.activity.my.MessageActivity;
 import com.example.zhangliangbao.activity.my.MineActivity;
 import com.example.zhangliangbao.activity.my.MyAccountActivity;
 import com.example.zhangliangbao.activity.my.bankcard.BindCardActivity;
 import com.example.zhangliangbao.activity.my.trading.CHangLiangWallteActivity;
 import com.example.zhangliangbao.activity.my.trading.InvestmentFundActivity;
 import com.example.zhangliangbao.activity.my.trading.TradingCombination;
+import com.util.view.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The mine tab, the account menu, investor type, messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +127,26 @@ public class MineTest extends ServerTestCase {
             Activity screen = AppFlow.launch(next);
             assertTrue(next.getComponent().getClassName(), !screen.isFinishing());
         }
+    }
+
+    /**
+     * A pull from the start on the message list (a screen nothing in the app opens) reloads it and
+     * ends: the header goes back from its refreshing text.
+     */
+    @Test
+    public void pullOnTheMessageListEnds() {
+        MessageActivity messages = AppFlow.launch(new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class));
+        PullToRefreshListView pull = messages.findViewById(R.id.message_list);
+        pull.setRefreshing();
+        assertEquals("正在刷新...", pullState(pull));
+        AppFlow.idle(300);
+        assertEquals("the pull did not end", "下拉刷新", pullState(pull));
+    }
+
+    /** The state text of a pull list's header ("下拉刷新", "正在刷新..."). */
+    static String pullState(PullToRefreshListView pull) {
+        ListView l = pull.getRefreshableView();
+        return texts(l.getAdapter().getView(0, null, l)).split("\\|")[0];
     }
 
     static ListView visibleList(Activity a) {
