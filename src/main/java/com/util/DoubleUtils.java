@@ -304,15 +304,15 @@ public class DoubleUtils {
     * 减法
     * @param minuend 被减数
     * @param subtrahend  减数
-    * @return float difference 差
+    * @return double difference 差
     */
-    public static float parseJianFa(Double minuend, Double subtrahend) {
+    public static double parseJianFa(Double minuend, Double subtrahend) {
         // Double.toString gives the short decimal form ("0.1"), not the full binary expansion that
-        // new BigDecimal(0.1) would hold. The result is narrowed to float, which keeps about 7
+        // new BigDecimal(0.1) would hold. The result is returned as double, which keeps about 15
         // significant digits. Null arguments throw on unboxing.
         BigDecimal bd1 = new BigDecimal(Double.toString(minuend));
         BigDecimal bd2 = new BigDecimal(Double.toString(subtrahend));
-        return bd1.subtract(bd2).floatValue();
+        return bd1.subtract(bd2).doubleValue();
     }
 
     /**

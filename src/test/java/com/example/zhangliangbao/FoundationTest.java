@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import com.example.zhangliangbao.activity.BaseActivity;
+import com.util.DoubleUtils;
 import com.util.MD5Utils;
 import com.util.fastjson.Helper;
 import com.util.fastjson.JsonResultHelper;
@@ -57,6 +58,11 @@ public class FoundationTest {
     @Test
     public void md5IsTheLowerCaseHexDigest() {
         assertEquals("900150983cd24fb0d6963f7d28e17f72", MD5Utils.MD532("abc"));
+    }
+
+    @Test
+    public void aMoneySubtractionKeepsTheCents() {
+        assertEquals(1000000.03, DoubleUtils.parseJianFa(1000000.05, 0.02), 0.001);
     }
 
     @Test

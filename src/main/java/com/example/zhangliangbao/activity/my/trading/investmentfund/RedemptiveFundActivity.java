@@ -314,7 +314,7 @@ public class RedemptiveFundActivity extends BaseActivity implements View.OnClick
                     MLog.e("赎回--sb:" + share+",maxShuHuiFenE:"+maxShuHuiFenE);
                     // A positive result means the entered share exceeds maxShuHuiFenE. The checks
                     // run in order: the cap first, then greater than zero, then the minimum share.
-                    float jianFa = DoubleUtils.parseJianFa(share, maxShuHuiFenE);
+                    double jianFa = DoubleUtils.parseJianFa(share, maxShuHuiFenE);
                     if (jianFa > 0) {
                         MyToast.showMessage("卖出份额最多不得超过" + String.valueOf(maxShuHuiFenE) + "份");
                         MLog.e("赎回--5");
