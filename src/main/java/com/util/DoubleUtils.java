@@ -319,12 +319,12 @@ public class DoubleUtils {
     * 加法
     * @param augend 被加数
     * @param addend  加数
-    * @return float sum 和
+    * @return double sum 和
     */
-    public static float parseAdd(Double augend, Double addend) {
+    public static double parseAdd(Double augend, Double addend) {
         BigDecimal bd1 = new BigDecimal(Double.toString(augend));
         BigDecimal bd2 = new BigDecimal(Double.toString(addend));
-        return bd1.add(bd2).floatValue();
+        return bd1.add(bd2).doubleValue();
     }
 
     /**

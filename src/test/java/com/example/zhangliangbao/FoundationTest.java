@@ -66,6 +66,11 @@ public class FoundationTest {
     }
 
     @Test
+    public void aMoneyAdditionKeepsTheCents() {
+        assertEquals(1000000.01, DoubleUtils.parseAdd(999999.99, 0.02), 0.001);
+    }
+
+    @Test
     public void aScreenSetsItsLayoutThenViewsListenersAndProcessInOrder() {
         Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
         assertEquals("[layout, views, listeners, process]", screen.calls.toString());
