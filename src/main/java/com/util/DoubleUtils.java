@@ -331,12 +331,12 @@ public class DoubleUtils {
     * 乘法
     * @param multiplicand 被乘数
      * @param multiplier  乘数
-    * @return float product 积
+    * @return double product 积
     */
-    public static float parseChengFa(Double multiplicand, Double multiplier) {
+    public static double parseChengFa(Double multiplicand, Double multiplier) {
         BigDecimal bd1 = new BigDecimal(Double.toString(multiplicand));
         BigDecimal bd2 = new BigDecimal(Double.toString(multiplier));
-        return bd1.multiply(bd2).floatValue();
+        return bd1.multiply(bd2).doubleValue();
     }
 
 
@@ -344,15 +344,15 @@ public class DoubleUtils {
     * 除法
     * @param dividend 被除数
 	* @param divisor  除数
-	* @return float quotient 商
+	* @return double quotient 商
     */
-	public static float parseChuFa(Double dividend, Double divisor) {
+	public static double parseChuFa(Double dividend, Double divisor) {
 		// DECIMAL64 keeps 16 digits, rounding half-even. A zero divisor still throws
 		// ArithmeticException.
 		BigDecimal bd1 = new BigDecimal(Double.toString(dividend));
 		BigDecimal bd2 = new BigDecimal(Double.toString(divisor));
 		// 限定精度，避免除不尽时抛出异常
-		return bd1.divide(bd2, MathContext.DECIMAL64).floatValue();
+		return bd1.divide(bd2, MathContext.DECIMAL64).doubleValue();
 	}
     
 }
