@@ -1,5 +1,7 @@
 package com.util.http;
 
+import android.net.Uri;
+
 import java.util.Map;
 
 public class URLContainer{
@@ -12,7 +14,7 @@ public class URLContainer{
 			buffer.append(url);
 			buffer.append("&");
 			for (String key : paramMap.keySet()) {
-				buffer.append(key + "=" + paramMap.get(key)+ "&");
+				buffer.append(key + "=" + Uri.encode(paramMap.get(key))+ "&");
 			}
 			return buffer.substring(0, buffer.length() - 1);
 		}

@@ -5,15 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
 import android.os.Bundle;
 import com.example.zhangliangbao.activity.BaseActivity;
 import com.util.DoubleUtils;
 import com.util.MD5Utils;
 import com.util.fastjson.Helper;
 import com.util.fastjson.JsonResultHelper;
+import com.util.http.URLContainer;
 import com.util.http_new.HttpCodeError;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,6 +72,14 @@ public class FoundationTest {
     @Test
     public void aMoneyAdditionKeepsTheCents() {
         assertEquals(1000000.01, DoubleUtils.parseAdd(999999.99, 0.02), 0.001);
+    }
+
+    @Test
+    public void aUrlParameterValueKeepsItsSpacesAndAmpersands() {
+        Map<String, String> params = new HashMap<>();
+        params.put("summary", "转入 & 转出");
+        String url = URLContainer.getUrl("https://m.wallet-service.example:8443/appservice/pub/wallet/fastRemittancePage?custNo=1", params);
+        assertEquals("转入 & 转出", Uri.parse(url).getQueryParameter("summary"));
     }
 
     @Test
