@@ -52,6 +52,7 @@ public class KeFuBottomView extends LinearLayout {
 		title = LayoutInflater.from(context).inflate(R.layout.view_kefu,
 				null);
 		ll_kefu = (RelativeLayout) title.findViewById(R.id.ll_kefu);
+		rl_parent = ll_kefu;
 		// Index 1 is the background color. The default of -1 is 0xFFFFFFFF, opaque white, when the
 		// attribute is absent.
 		TypedArray array = context.obtainStyledAttributes(attrs,

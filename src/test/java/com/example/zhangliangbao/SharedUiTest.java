@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.example.zhangliangbao.adapter.util.CommonAdapter;
 import com.example.zhangliangbao.adapter.util.ViewHolder;
+import com.util.view.KeFuBottomView;
 import com.util.view.ios_xuanzeqi.DatePickerDialog;
 import com.util.view.pulltorefresh.library.PullToRefreshBase;
 import com.util.view.pulltorefresh.library.PullToRefreshListView;
@@ -94,6 +96,14 @@ public class SharedUiTest {
         View again = adapter.getView(1, first, parent);
         assertSame(first, again);
         assertEquals("二", ((TextView) again.findViewById(android.R.id.text1)).getText().toString());
+    }
+
+    @Test
+    public void theServiceBarTakesTheBackgroundItIsGiven() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        KeFuBottomView bar = new KeFuBottomView(a, null);
+        bar.setParentBgColor(a, R.color.grayf3);
+        assertEquals(0xFFF3F3F3, ((ColorDrawable) bar.findViewById(R.id.ll_kefu).getBackground()).getColor());
     }
 
     @Test
