@@ -614,15 +614,16 @@ public class WallteQuXian extends BaseActivity implements View.OnClickListener ,
 	 */
 	private void httpComm(String password,final String url,final int flage) {
 		Log.e(TAG, "-----httpComm()");
+		final WHBanlance chose = flage == 1 ? choseBanlancePuTong : choseBanlance;
 		JSONObject object = new JSONObject();
 		object.put("debit", "" + quxian_money.getText().toString().trim());	 // 金額
 		object.put("passWd", "" + password);	//交易密碼
 		// Concatenating a null custno gives the text "null", so that case sends an empty customer
 		// number.
-		if((choseBanlance.getCustno()+"").equals("null")){
+		if((chose.getCustno()+"").equals("null")){
 			object.put("custNo", "");	// 客戶號
 		}else{
-			object.put("custNo", "" + choseBanlance.getCustno());	// 客戶號
+			object.put("custNo", "" + chose.getCustno());	// 客戶號
 		}
 		object.put("fundId", "");	// 基金代碼
 
@@ -691,7 +692,7 @@ public class WallteQuXian extends BaseActivity implements View.OnClickListener ,
 							intent.putExtra("sysTime", sysTime);
 							intent.putExtra("map_bankContainFunds",(Serializable) map_bankContainFunds);
 							intent.putExtra("map_bankInfos",(Serializable) map_bankInfos);
-							intent.putExtra("choseBanlance",choseBanlance);
+							intent.putExtra("choseBanlance",chose);
 							
 							intent.putExtra("flage",flage+"");	//判断普通取现或快取
 							startActivity(intent);
