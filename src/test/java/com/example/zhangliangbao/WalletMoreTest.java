@@ -16,6 +16,7 @@ import com.example.zhangliangbao.activity.my.trading.CHangLiangWallteActivity;
 import com.example.zhangliangbao.activity.my.trading.wallte.OrderPlayMainActivity;
 import com.example.zhangliangbao.activity.my.trading.wallte.QianBaoRecordActivity;
 import com.example.zhangliangbao.activity.my.trading.wallte.QianBaoTradeRecordDetailActivity;
+import com.example.zhangliangbao.activity.my.trading.wallte.WTradeRemoveOrderActivity;
 import com.example.zhangliangbao.activity.my.trading.wallte.WalletQuXianTiShiActivity;
 import com.example.zhangliangbao.activity.my.trading.wallte.WallteQuXian2;
 import com.util.view.MTitle;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -157,6 +159,15 @@ public class WalletMoreTest extends ServerTestCase {
         TextView result = (TextView) detail.findViewById(R.id.tv_error_title);
         AppFlow.waitFor(() -> "撤单成功".equals(result.getText().toString()) ? result : null);
         assertFalse("the detail closed itself", detail.isFinishing());
+    }
+
+    @Test
+    public void aFailedOrderCancelKeepsItsPasswordScreen() {
+        WTradeRemoveOrderActivity remove = AppFlow.launch(new Intent(RuntimeEnvironment.getApplication(), WTradeRemoveOrderActivity.class));
+        AppFlow.type(remove, R.id.password, "135790");
+        remove.findViewById(R.id.login_btn).performClick();
+        assertEquals("链接超时,请检查网络或返回重试", AppFlow.waitToast("链接超时,请检查网络或返回重试"));
+        assertFalse("the screen closed before the cancellation answered", remove.isFinishing());
     }
 
     @Test

@@ -142,8 +142,9 @@ public class WTradeRemoveOrderActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void onSuccess(BaseBean teamBean, String resContent) {
-
-
+                        // The screen closes only once the cancellation has succeeded; on a failure
+                        // it stays open, so the error shown can be read and the order tried again.
+                        finish();
                     }
 
                     @Override
@@ -151,11 +152,6 @@ public class WTradeRemoveOrderActivity extends BaseActivity implements View.OnCl
 
                     }
                 });
-
-
-        // The screen closes right after the request is issued, not from the callbacks, so it does
-        // not wait for a reply.
-        finish();
     }
 
 }
