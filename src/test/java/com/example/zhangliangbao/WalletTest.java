@@ -23,7 +23,9 @@ import com.example.zhangliangbao.activity.my.trading.CHangLiangWallteActivity2;
 import com.example.zhangliangbao.activity.my.trading.wallte.ChongZhiActivity;
 import com.example.zhangliangbao.activity.my.trading.wallte.ChongzhiCompleteActivity;
 import com.example.zhangliangbao.activity.my.trading.wallte.QianBaoQuXianCompleteActivity;
+import com.example.zhangliangbao.activity.my.trading.wallte.WallteChongZhiActivity;
 import com.example.zhangliangbao.activity.my.trading.wallte.WallteQuXian2;
+import com.example.zhangliangbao.bean.HoldFundW;
 import com.example.zhangliangbao.bean.eventbus.FreshDataEBBean;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -117,6 +119,31 @@ public class WalletTest extends ServerTestCase {
         assertNull(clickOpens(chongzhi, sure, 1500));
         Dialog refusal = ShadowDialog.getLatestDialog();
         assertNotNull(StartTest.findText(refusal.getWindow().getDecorView(), "交易密码错误"));
+    }
+
+    @Test
+    public void aRechargeRefusedAfterItsPasswordDialogIsCancelled() {
+        AppFlow.startApp();
+        AppFlow.login();
+        // as the wallet holding's detail opens it
+        HoldFundW fund = new HoldFundW();
+        fund.setFundid("000701");
+        fund.setFundnm("示例现金宝货币A");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WallteChongZhiActivity.class);
+        open.putExtra("class", "WallteHoldDetailActivity");
+        open.putExtra("HoldFundW", fund);
+        WallteChongZhiActivity chongzhi = AppFlow.launch(open);
+        TextView card = (TextView) chongzhi.findViewById(R.id.bank_name_number);
+        AppFlow.waitFor(() -> card.getText().length() > 0 ? card : null);
+        ((EditText) chongzhi.findViewById(R.id.chongzhi_money)).setText("200");
+        ((android.widget.CheckBox) chongzhi.findViewById(R.id.check)).setChecked(true);
+        chongzhi.findViewById(R.id.sure).performClick();
+        Dialog pass = AppFlow.dialogWith(R.id.et_password);
+        ((EditText) pass.findViewById(R.id.et_password)).setText("111111");
+        pass.findViewById(R.id.tv_sure).performClick();
+        // cancelled before the answer comes: the refusal still reaches the user
+        pass.findViewById(R.id.tv_cancle).performClick();
+        assertEquals("交易密码错误", AppFlow.waitToast("交易密码错误"));
     }
 
     /** The wallet's balance its screen shows ("2,000.00"). */

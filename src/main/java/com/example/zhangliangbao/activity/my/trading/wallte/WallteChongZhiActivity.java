@@ -432,9 +432,9 @@ public class WallteChongZhiActivity extends BaseActivity implements View.OnClick
                     ChongzhiCompleteActivity.startAction(WallteChongZhiActivity.this, chongzhi_money.getText().toString(), fund_name.getText().toString(), bank_name_number.getText().toString(), fundId,
                             helper.getContentByKey("ackDate"), helper.getContentByKey("sysDate"), helper.getContentByKey("sysTime"), helper.getContentByKey("queryIncomeDate"));
                 } else {
-                    // Errors that mention 交易密码 are shown inside the password dialog; all other
-                    // errors appear as a toast.
-                    if (("" + helper.getERRMSG()).contains("交易密码")) {
+                    // Errors that mention 交易密码 are shown inside the password dialog while it is
+                    // open; all other errors, and any after cancel dropped it, appear as a toast.
+                    if (("" + helper.getERRMSG()).contains("交易密码") && passwordDialog != null) {
                         passwordDialog.getError().setVisibility(View.VISIBLE);
                         passwordDialog.getError().setText("" + helper.getERRMSG());
                     } else {
