@@ -92,6 +92,8 @@ public class FundHotFrag extends BaseFragment {
 				// 发送详情
 				Intent intent = new Intent(getActivity(),
 						OnefundDetailActivity.class);
+				intent.putExtra("fundId", ((HotFund) data.get(position - 1)).getFundId());
+				intent.putExtra("name", ((HotFund) data.get(position - 1)).getFundName());
 				startActivity(intent);
 			}
 		});
