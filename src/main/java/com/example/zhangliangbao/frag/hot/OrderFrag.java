@@ -87,6 +87,8 @@ public class OrderFrag extends BaseFragment{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
                 Intent intent = new Intent(getActivity(), OnefundDetailActivity.class);
+                intent.putExtra("fundId", ((HotFund) data.get(i - 1)).getFundId());
+                intent.putExtra("name", ((HotFund) data.get(i - 1)).getFundName());
                 startActivity(intent);
             }
         });
