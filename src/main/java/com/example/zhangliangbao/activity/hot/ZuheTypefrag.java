@@ -118,6 +118,9 @@ public class ZuheTypefrag extends BaseFragment {
     public ZuheTypefrag(String title) {
         super();
         this.title = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        setArguments(args);
     }
 
     /**
@@ -196,7 +199,9 @@ public class ZuheTypefrag extends BaseFragment {
         dingtoutime = (LinearLayout) baseMainView.findViewById(R.id.dingtoutime);
         cc_type = (TextView) baseMainView.findViewById(R.id.cc_type);
 
-        // This call needs a non-null title, which only the String constructor supplies.
+        // The title comes from the arguments the String constructor set, which the system keeps
+        // when it recreates this fragment through the empty constructor.
+        title = getArguments().getString("title");
         if (title.equals("货币型")) {
             text_jinzhi_wanghualv.setText("七日年化");
         }
