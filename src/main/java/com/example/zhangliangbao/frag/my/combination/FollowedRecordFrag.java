@@ -85,6 +85,7 @@ public class FollowedRecordFrag extends BaseFragment {
         datas.add("1");
         mAdapter = new FolowedRecordAdapter(getActivity(), datas, R.layout.item_followedrecord);
         mListView.setAdapter(mAdapter);
+        mListView.onRefreshComplete();
 
     }
 }
