@@ -254,10 +254,12 @@ public class MyConbinationCreateNewAdater extends BaseAdapter {
                     waitingHolder.sumMarketValue.setText(t.getSumMarketValue());
                 }
                 waitingHolder.follow_waite.setText("调仓待确认");
-                // Without a confirm date, the expected-confirmation line is left unchanged.
+                // Without a confirm date, the expected-confirmation line is cleared.
                 if (!TextUtils.isEmpty(t.getConfirmDate())) {
 
                     waitingHolder.follow_waite_time.setText("预计" + t.getConfirmDate() + "完成确认");
+                } else {
+                    waitingHolder.follow_waite_time.setText("");
                 }
                 break;
 
@@ -267,6 +269,8 @@ public class MyConbinationCreateNewAdater extends BaseAdapter {
                 waitingHolder.follow_waite.setText("加仓待确认");
                 if (!TextUtils.isEmpty(t.getConfirmDate())) {
                     waitingHolder.follow_waite_time.setText("预计" + t.getConfirmDate() + "完成确认");
+                } else {
+                    waitingHolder.follow_waite_time.setText("");
                 }
 
                 break;
@@ -279,6 +283,8 @@ public class MyConbinationCreateNewAdater extends BaseAdapter {
                 waitingHolder.follow_waite.setText("减仓待确认");
                 if (!TextUtils.isEmpty(t.getConfirmDate())) {
                     waitingHolder.follow_waite_time.setText("预计" + t.getConfirmDate() + "完成确认");
+                } else {
+                    waitingHolder.follow_waite_time.setText("");
                 }
 
                 break;
@@ -426,6 +432,8 @@ public class MyConbinationCreateNewAdater extends BaseAdapter {
                 waitingHolder.follow_waite.setText("发布待确认");
                 if (!TextUtils.isEmpty(t.getConfirmDate())) {
                     waitingHolder.follow_waite_time.setText("预计" + t.getConfirmDate() + "完成确认");
+                } else {
+                    waitingHolder.follow_waite_time.setText("");
                 }
 
                 break;
