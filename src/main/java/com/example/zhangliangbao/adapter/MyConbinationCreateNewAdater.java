@@ -339,7 +339,7 @@ public class MyConbinationCreateNewAdater extends BaseAdapter {
                 nameClick(profitHolder.fofName, t);
                 profitHolder.fofName.setText(t.getFofName());
 
-                // An empty profit string leaves both the colour and the text untouched.
+                // An empty profit string clears the amount and leaves the colours as they are.
                 if (!TextUtils.isEmpty(t.getSumFlowProfit())) {
                     // Any minus sign marks a loss. For example, "-12.30" is shown in green_text
                     // and "12.30" in red_text. Both the amount and its label get the same colour.
@@ -356,6 +356,8 @@ public class MyConbinationCreateNewAdater extends BaseAdapter {
                                 (R.color.red_text));
                         profitHolder.sumFlowProfit.setText(t.getSumFlowProfit());
                     }
+                } else {
+                    profitHolder.sumFlowProfit.setText("");
                 }
 
 
@@ -403,6 +405,8 @@ public class MyConbinationCreateNewAdater extends BaseAdapter {
                                 .getColor(R.color.red_text));
                         profitCabinHolder.sumFlowProfit.setText(t.getSumFlowProfit());
                     }
+                } else {
+                    profitCabinHolder.sumFlowProfit.setText("");
                 }
 
 
