@@ -249,9 +249,11 @@ public class MyConbinationCreateNewAdater extends BaseAdapter {
             case 0:
                 nameClick(waitingHolder.fofName, t);
                 waitingHolder.fofName.setText(t.getFofName());
-                // An empty market value leaves the text view as it is.
+                // An empty market value clears the text view.
                 if (!TextUtils.isEmpty(t.getSumMarketValue())) {
                     waitingHolder.sumMarketValue.setText(t.getSumMarketValue());
+                } else {
+                    waitingHolder.sumMarketValue.setText("");
                 }
                 waitingHolder.follow_waite.setText("调仓待确认");
                 // Without a confirm date, the expected-confirmation line is cleared.
@@ -279,6 +281,8 @@ public class MyConbinationCreateNewAdater extends BaseAdapter {
                 waitingHolder.fofName.setText(t.getFofName());
                 if (!TextUtils.isEmpty(t.getSumMarketValue())) {
                     waitingHolder.sumMarketValue.setText(t.getSumMarketValue());
+                } else {
+                    waitingHolder.sumMarketValue.setText("");
                 }
                 waitingHolder.follow_waite.setText("减仓待确认");
                 if (!TextUtils.isEmpty(t.getConfirmDate())) {
@@ -384,9 +388,11 @@ public class MyConbinationCreateNewAdater extends BaseAdapter {
                 profitCabinHolder.fofName.setText(t.getFofName());
                 nameClick(profitCabinHolder.fofName, t);
 
-                // An empty market value leaves the text view as it is.
+                // An empty market value clears the text view.
                 if (!TextUtils.isEmpty(t.getSumMarketValue())) {
                     profitCabinHolder.sumMarketValue.setText(t.getSumMarketValue());
+                } else {
+                    profitCabinHolder.sumMarketValue.setText("");
                 }
 
                 // Same colouring rule as type 5: a value containing "-" is green, any other value
@@ -432,6 +438,8 @@ public class MyConbinationCreateNewAdater extends BaseAdapter {
                 waitingHolder.fofName.setText(t.getFofName());
                 if (!TextUtils.isEmpty(t.getSumMarketValue())) {
                     waitingHolder.sumMarketValue.setText(t.getSumMarketValue());
+                } else {
+                    waitingHolder.sumMarketValue.setText("");
                 }
                 waitingHolder.follow_waite.setText("发布待确认");
                 if (!TextUtils.isEmpty(t.getConfirmDate())) {
