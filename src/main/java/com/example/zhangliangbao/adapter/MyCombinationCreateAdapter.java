@@ -89,13 +89,14 @@ public class MyCombinationCreateAdapter extends CommonAdapter<FofAcount>{
 		initData(holder,t);
 	}
 	/**
-	 * Shows one of seven layouts chosen by the transferStat and fofStat pair.
+	 * Shows one of seven layouts chosen by the transferStat and fofStat pair. Any other pair shows
+	 * the market value with no status and no buttons.
 	 */
 	private void initData(ViewHolder holder, FofAcount t) {
 		// Transfer states 4, 2 and 3 are tested before the transferStat 0 branches, so a pending
-		// adjust, add or reduce takes priority for fofStat 1 or 2. Any other combination matches
-		// no branch and leaves the views as the last row bound to them set them. Constants go
-		// first in equals so a null status just fails to match.
+		// adjust, add or reduce takes priority for fofStat 1 or 2. Any other combination, such as
+		// a null status, falls to the last branch. Constants go first in equals so a null status
+		// just fails to match.
 		sumMarketValue.setText("");
 		follow_waite_time.setText("");
 		sumFlowProfit.setText("");
@@ -255,6 +256,23 @@ public class MyCombinationCreateAdapter extends CommonAdapter<FofAcount>{
 					sumFlowProfit.setTextColor(mContext.getResources().getColor(R.color.red));
 					sumFlowProfit.setText(t.getSumFlowProfit());
 				}
+			}
+		}else{
+			modify.setVisibility(View.GONE);
+			tishi.setVisibility(View.GONE);
+			message_no.setVisibility(View.GONE);
+			delete.setVisibility(View.GONE);
+			sumMarketValue_linear.setVisibility(View.VISIBLE);
+			sumMarketValue_tishi.setVisibility(View.VISIBLE);
+			no_pay.setVisibility(View.GONE);
+			follow_linear.setVisibility(View.VISIBLE);
+			follow_waite_linear.setVisibility(View.GONE);
+			btn_go_complete_message.setVisibility(View.GONE);
+			go_pay.setVisibility(View.GONE);
+			sumFlowProfit_linear.setVisibility(View.GONE);
+			three_btn.setVisibility(View.GONE);
+			if(!TextUtils.isEmpty(t.getSumMarketValue())){
+				sumMarketValue.setText(t.getSumMarketValue());
 			}
 		}
 	}
