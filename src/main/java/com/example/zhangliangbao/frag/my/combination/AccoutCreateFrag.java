@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.zhangliangbao.R;
+import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.my.trading.combination.CombinationTradOnedetatilActivity;
 import com.example.zhangliangbao.activity.my.trading.combination.CombinationTradOnedetatilActivitya;
 import com.example.zhangliangbao.activity.my.trading.combination.FollowedIncomeActivity;
@@ -117,6 +118,11 @@ public class AccoutCreateFrag extends BaseFragment implements View.OnClickListen
         switch (v.getId()) {
             case R.id.obtain_money:
                 Intent intent = new Intent(getActivity(), FollowedIncomeActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.btn_accounts_myfund_go:
+                startActivity(new Intent(getActivity(), MainActivity.class));
+                MainActivity.setCurrentActivity(0);
                 break;
         }
     }
