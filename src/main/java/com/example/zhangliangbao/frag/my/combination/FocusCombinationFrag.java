@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.example.zhangliangbao.R;
+import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.combination.NewCombinationDetailActivity;
 import com.example.zhangliangbao.activity.my.trading.combination.FollowedIncomeActivity;
 import com.example.zhangliangbao.adapter.FocusComBinationAdapter;
@@ -114,6 +115,11 @@ public class FocusCombinationFrag extends BaseFragment implements View.OnClickLi
         switch (v.getId()) {
             case R.id.obtain_money:
                 Intent intent = new Intent(getActivity(), FollowedIncomeActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.btn_accounts_myfund_go:
+                startActivity(new Intent(getActivity(), MainActivity.class));
+                MainActivity.setCurrentActivity(0);
                 break;
         }
     }
