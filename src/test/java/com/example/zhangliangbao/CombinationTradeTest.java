@@ -17,12 +17,15 @@ import com.util.view.pulltorefresh.library.PullToRefreshListView;
 import java.math.BigDecimal;
 import com.example.zhangliangbao.activity.MainActivity;
 import com.example.zhangliangbao.activity.combination.buycombination.BuyCombinationCompleteActivity;
+import com.example.zhangliangbao.activity.combination.buycombination.BuyCombinationSureActivity;
+import com.example.zhangliangbao.activity.hot.buyfund.CheDanZuHeMingXiActivity;
 import com.example.zhangliangbao.activity.combination.buycombination.BuyCombinationWayActivity;
 import com.example.zhangliangbao.activity.combination.saleCombination.SaleCombinationCompleteActivity;
 import com.example.zhangliangbao.activity.combination.saleCombination.SaleCombinationWayActivity;
 import com.example.zhangliangbao.activity.my.trading.TradingCombination;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,6 +119,21 @@ public class CombinationTradeTest extends ServerTestCase {
         assertEquals("稳健理财组合", ((TextView) done.findViewById(R.id.fund_name)).getText().toString());
         assertTrue(((TextView) done.findViewById(R.id.subAmt)).getText().toString().startsWith("500"));
         assertEquals(before.subtract(new BigDecimal("500.00")), total(myCombinations()));
+    }
+
+    @Test
+    public void confirmPageBuyShowsItsOrderDetail() {
+        AppFlow.login();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        BuyCombinationSureActivity sure = AppFlow.launch(BuyCombinationSureActivity.skipIntent(from, "false", "false",
+                "F0001", "F0001", "稳健理财组合", "2000", "示例工商银行", null, "0"));
+        ((EditText) sure.findViewById(R.id.password)).setText("135790");
+        sure.findViewById(R.id.sure).performClick();
+        BuyCombinationCompleteActivity done = AppFlow.open(sure, BuyCombinationCompleteActivity.class);
+        done.findViewById(R.id.tv_mingxi).performClick();
+        Intent detail = AppFlow.nextScreen(done);
+        assertEquals(CheDanZuHeMingXiActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(String.valueOf(detail.getStringExtra("fofappno")).startsWith("FA"));
     }
 
     private static String clickForToast(Activity a, int id) {

@@ -39,12 +39,13 @@ public class BuyCombinationCompleteActivity extends BaseActivity implements View
     /**
      * Builds the launch intent for this result page. The caller starts it.
      */
-    public static Intent skipIntent(Activity activity, String name, String money, String date, String payWay) {
+    public static Intent skipIntent(Activity activity, String name, String money, String date, String payWay, String fofappno) {
         Intent intent = new Intent(activity, BuyCombinationCompleteActivity.class);
         intent.putExtra("fundName", name);
         intent.putExtra("subAmt", money);
         intent.putExtra("bankName", payWay);
         intent.putExtra("date", date);
+        intent.putExtra("fofappno", fofappno);
         return intent;
     }
 

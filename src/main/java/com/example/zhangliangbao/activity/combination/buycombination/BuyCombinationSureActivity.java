@@ -248,9 +248,9 @@ public class BuyCombinationSureActivity extends BaseActivity implements View.OnC
                 JsonResultHelper resultHelper = new JsonResultHelper(ERR_OBJ);
                 if (resultHelper.getERRCODE()) {            //购买成功
                     JsonResultHelper infoHelper = new JsonResultHelper(resultHelper.getData());
-                    // Only ackDate comes from the response. Name, money and payWay are this page's
-                    // own extras.
-                    Intent intent = BuyCombinationCompleteActivity.skipIntent(BuyCombinationSureActivity.this, name, money, infoHelper.getContentByKey("ackDate"), payWay);
+                    // ackDate and the order number come from the response. Name, money and payWay
+                    // are this page's own extras.
+                    Intent intent = BuyCombinationCompleteActivity.skipIntent(BuyCombinationSureActivity.this, name, money, infoHelper.getContentByKey("ackDate"), payWay, infoHelper.getContentByKey("FOFApplyNo"));
                     startActivity(intent);
                     // Finished on success, so back from the result page cannot reopen this form
                     // and resubmit.
