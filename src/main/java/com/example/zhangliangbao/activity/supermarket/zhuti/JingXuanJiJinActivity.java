@@ -76,6 +76,7 @@ public class JingXuanJiJinActivity extends BaseActivity {
     protected void initPageView() {
         titleName = getIntent().getStringExtra("webview_name");
         url = getIntent().getStringExtra("webview_url");
+        theme = getIntent().getParcelableExtra("theme");
 
         mTitle = (MTitle) findViewById(R.id.title1);
         mTitle.setTitleVisiableGone();

@@ -74,6 +74,7 @@ public class JingXuanJiJinWebViewActivity extends BaseActivity {
     protected void initPageView() {
         titleName = getIntent().getStringExtra("webview_name");
         url = getIntent().getStringExtra("webview_url");
+        theme = getIntent().getParcelableExtra("theme");
         mTitle = (MTitle) findViewById(R.id.title1);
         mTitle.setGrayStyle();
         mTitle.setTitleVisiableGone();
