@@ -80,6 +80,7 @@ public class IncomeRecordFrag extends BaseFragment {
 
 		mAdapter = new IncomeRecordAdapter(getActivity(), datas, R.layout.item_incomerecord);
 		mListView.setAdapter(mAdapter);
+		mListView.onRefreshComplete();
 
 
 
