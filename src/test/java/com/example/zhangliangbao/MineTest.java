@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.example.zhangliangbao.activity.MainActivity;
+import com.example.zhangliangbao.activity.combination.create.ChosefundActivity;
 import com.example.zhangliangbao.activity.combination.msg.MsgActivity;
 import com.example.zhangliangbao.activity.my.InvestorTypeActivity;
 import com.example.zhangliangbao.activity.my.MessageActivity;
@@ -20,6 +21,7 @@ import com.example.zhangliangbao.activity.my.bankcard.BindCardActivity;
 import com.example.zhangliangbao.activity.my.trading.CHangLiangWallteActivity;
 import com.example.zhangliangbao.activity.my.trading.InvestmentFundActivity;
 import com.example.zhangliangbao.activity.my.trading.TradingCombination;
+import com.example.zhangliangbao.activity.my.trading.combination.SeeReCordActivity;
 import com.util.view.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,6 +143,24 @@ public class MineTest extends ServerTestCase {
         assertEquals("正在刷新...", pullState(pull));
         AppFlow.idle(300);
         assertEquals("the pull did not end", "下拉刷新", pullState(pull));
+    }
+
+    /**
+     * The same on the income-record tab of the record page and the hot-recommend tab of the fund
+     * choice page (screens nothing in the app opens).
+     */
+    @Test
+    public void pullOnTheIncomeRecordAndHotRecommendListsEnds() {
+        Class<?>[] screens = {SeeReCordActivity.class, ChosefundActivity.class};
+        int[] lists = {R.id.mycreate_list, R.id.m_listView};
+        for (int k = 0; k < screens.length; k++) {
+            Activity screen = AppFlow.launch(new Intent(RuntimeEnvironment.getApplication(), screens[k]));
+            PullToRefreshListView pull = screen.findViewById(lists[k]);
+            pull.setRefreshing();
+            assertEquals("正在刷新...", pullState(pull));
+            AppFlow.idle(300);
+            assertEquals(screens[k].getSimpleName(), "下拉刷新", pullState(pull));
+        }
     }
 
     /** The state text of a pull list's header ("下拉刷新", "正在刷新..."). */

@@ -76,6 +76,7 @@ public class HotRecommendFrag extends BaseFragment{
         mlist = new ArrayList<>();
         mdapter = new HotRecommendAdapter(getActivity(), mlist, R.layout.item_hotrecommend);
         mListView.setAdapter(mdapter);
+        mListView.onRefreshComplete();
 
 
     }
