@@ -197,7 +197,7 @@ public class SupermarketTest extends ServerTestCase {
         market.findViewById(R.id.right_image2).performClick();
         AppFlow.idle(300);
         AppFlow.inWindows(market, R.id.reset).performClick();
-        AppFlow.idle(300);
+        AppFlow.waitFor(() -> names(list(0)).size() == 8 ? market : null);
         assertEquals(8, names(list(0)).size());
         market.findViewById(R.id.right_image2).performClick();
         AppFlow.idle(300);
