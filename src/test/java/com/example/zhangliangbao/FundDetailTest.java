@@ -173,14 +173,14 @@ public class FundDetailTest extends ServerTestCase {
         HistoryValueActivity history = AppFlow.launch(new Intent(RuntimeEnvironment.getApplication(), HistoryValueActivity.class));
         PullToRefreshListView pull = (PullToRefreshListView) history.findViewById(R.id.mlist);
         ListView list = pull.getRefreshableView();
-        AppFlow.idle(100);
+        AppFlow.waitFor(() -> list.getCount() == 3 ? list : null);
         // the header row and the page's two rows
         assertEquals(3, list.getCount());
         // two pulls up at the end, each a new page, the second accepted after the first completed
         for (int i = 0; i < 2; i++) {
             ListAdapter page = list.getAdapter();
             drag(pull, -400);
-            AppFlow.idle(100);
+            AppFlow.waitFor(() -> page != list.getAdapter() ? list : null);
             assertTrue("the pull loaded no page", page != list.getAdapter());
             assertEquals(3, list.getCount());
         }

@@ -141,7 +141,7 @@ public class MineTest extends ServerTestCase {
         PullToRefreshListView pull = messages.findViewById(R.id.message_list);
         pull.setRefreshing();
         assertEquals("正在刷新...", pullState(pull));
-        AppFlow.idle(300);
+        AppFlow.waitFor(() -> "下拉刷新".equals(pullState(pull)) ? pull : null);
         assertEquals("the pull did not end", "下拉刷新", pullState(pull));
     }
 
@@ -158,7 +158,7 @@ public class MineTest extends ServerTestCase {
             PullToRefreshListView pull = screen.findViewById(lists[k]);
             pull.setRefreshing();
             assertEquals("正在刷新...", pullState(pull));
-            AppFlow.idle(300);
+            AppFlow.waitFor(() -> "下拉刷新".equals(pullState(pull)) ? pull : null);
             assertEquals(screens[k].getSimpleName(), "下拉刷新", pullState(pull));
         }
     }
